@@ -1,0 +1,4 @@
+package com.evvoto.horoscope.astrology.activity;
+
+public class AndroidPublisher {
+}

@@ -1,0 +1,242 @@
+package com.evvoto.horoscope.astrology.adapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvoto.horoscope.astrology.R;
+import com.evvoto.horoscope.astrology.activity.DataBaseHelperActivity;
+import com.evvoto.horoscope.astrology.intface.KundaliInterface;
+import com.evvoto.horoscope.astrology.model.SQLData;
+import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved moon sign entries. list holds the rows on screen and is the caller's own list, kept
+ * by reference; list1 is a copy of every entry, taken once here, that the filter searches.
+ */
+public class SaveMoonSignAdapter extends RecyclerView.a_2<SaveMoonSignAdapter.ViewHolder> implements Filterable
+{
+    private Context context;
+    KundaliInterface kInterface;
+    private ArrayList<SQLData> list,list1;
+    RecyclerView recyclerView;
+    private TextView noData;
+    private SharedPrefUtil prefUtil;
+    SaveMoonSignAdapter saveMoonSignAdapter;
+
+    public SaveMoonSignAdapter(Context paramContext, ArrayList<SQLData> paramArrayList, KundaliInterface paramKundaliInterface,RecyclerView paramRecyclerView,TextView paramTextView)
+    {
+        this.list = paramArrayList;
+        this.list1=new ArrayList<SQLData>();
+        list1.addAll(list);
+        this.context = paramContext;
+        this.kInterface = paramKundaliInterface;
+        this.recyclerView=paramRecyclerView;
+        this.noData=paramTextView;
+        saveMoonSignAdapter=this;
+        prefUtil = SharedPrefUtil.getSharedPrefUtil(paramContext);
+    }
+
+    private void showAlert(final String kundalitype,final int ids)
+    {
+        d_2.a_2 builder = new d_2.a_2(context);
+        builder.b(context.getString(R.string.IDS_Delete_detail))
+                .a(false)
+                .a(context.getString(R.string.ok), new DialogInterface.OnClickListener()
+                {
+                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                    {
+                        // Deletes database rows in table "kundali" whose kundalitype column equals
+                        // this entry's value.
+                        new DataBaseHelperActivity(context).deleteKundali("kundali", "kundalitype", kundalitype);
+                        // ids is a position in the shown list; list1 drops the same object by
+                        // equality, so the entry leaves both lists even after a filter shifted
+                        // positions.
+                        SQLData data = list.remove(ids);
+                        list1.remove(data);
+                        // Setting the adapter again rebinds every row, so each delete button's id
+                        // matches its position after the removal.
+                        saveMoonSignAdapter.recyclerView.setAdapter(saveMoonSignAdapter);
+                        // The empty message shows only when no entries remain, not when a filter
+                        // merely hides them all.
+                        if(list.size()==0&&list1.size()==0)
+                        {
+                            noData.setVisibility(View.VISIBLE);
+                        }
+                        // The stored "key_kundali" value is cleared after any delete.
+                        prefUtil.saveLocationString("key_kundali", null);
+                        Snackbar.a(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).d();
+                    }
+                })
+                .b(context.getString(R.string.cancel), new DialogInterface.OnClickListener()
+                {
+                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                    {
+                        paramAnonymousDialogInterface.cancel();
+                    }
+                });
+        d_2 localAlertDialog = builder.b();
+        localAlertDialog.setTitle(context.getString(R.string.IDS_Delete_kaalsarp_txt));
+        localAlertDialog.show();
+    }
+
+    public Filter getFilter()
+    {
+        return new FilterClass(this,list1);
+    }
+
+    public int getItemCount()
+    {
+        return this.list.size();
+    }
+
+    public void onBindViewHolder(ViewHolder paramViewHolder, int paramInt)
+    {
+        // Entry data is "/"-separated and needs at least nine fields, else indexing throws; fields
+        // 3 to 5 are unused here. Example: "A/B/C/d/e/f/X/Y/Z" shows name A, date B, time C and
+        // location "X Y,Z".
+        String arrayData[] = list.get(paramInt).getKundaliData().split("/");
+        paramViewHolder.Kname.setText(arrayData[0]);
+        paramViewHolder.Kdob.setText(arrayData[1]);
+        paramViewHolder.Ktime.setText(arrayData[2]);
+        paramViewHolder.call_api_tv.setText((this.context.getResources().getString(R.string.IDS_Menu_Moon_Sign).toString()));
+        paramViewHolder.Klocation.setText(arrayData[6]+" "+arrayData[7]+","+arrayData[8]);
+        // Edit and view take the entry from the tag, not from a position.
+        paramViewHolder.edit_kundali.setTag(this.list.get(paramInt));
+        paramViewHolder.view_kundali.setTag(this.list.get(paramInt));
+        // the delete button's id carries the row position
+        paramViewHolder.delete.setId(paramInt);
+        paramViewHolder.edit_kundali.setOnClickListener(this.editListener);
+        paramViewHolder.view_kundali.setOnClickListener(this.viewListener);
+        paramViewHolder.delete.setOnClickListener(this.deleteListener);
+    }
+
+    public SaveMoonSignAdapter.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    {
+        return new SaveMoonSignAdapter.ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.kundali_list_row, paramViewGroup, false));
+    }
+
+    public class FilterClass extends Filter
+    {
+        private ArrayList<SQLData> orignalList;
+        private ArrayList<SQLData> filteredList;
+        private SaveMoonSignAdapter searchPopupAdapter;
+        public FilterClass(SaveMoonSignAdapter searchPopupAdapter, ArrayList<SQLData> arrayList)
+        {
+            this.searchPopupAdapter=searchPopupAdapter;
+            this.orignalList=arrayList;
+            this.filteredList=new ArrayList<SQLData>();
+        }
+        @Override
+        protected Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+        {
+            // filteredList is reused; each run clears it and returns that same instance.
+            filteredList.clear();
+            Filter.FilterResults filterResults = new Filter.FilterResults();
+            // An empty query returns everything; a query of only spaces trims to "", which every
+            // name contains.
+            if (paramCharSequence.length() == 0)
+            {
+                filteredList.addAll(orignalList);
+            }
+            else
+            {
+                String  query=paramCharSequence.toString().toLowerCase().trim();
+                for(SQLData data:orignalList)
+                {
+                    String s1[] = data.getKundaliData().split("/");
+                    // Case-insensitive substring match on field 0 alone.
+                    if(s1[0].toLowerCase().contains(query))
+                    {
+                        filteredList.add(data);
+                    }
+                }
+            }
+            filterResults.values = this.filteredList;
+            filterResults.count = this.filteredList.size();
+            return filterResults;
+        }
+
+        @Override
+        protected void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+        {
+            // Replaces the shown rows in place, which also changes the caller's list.
+            searchPopupAdapter.list.clear();
+            searchPopupAdapter.list.addAll((ArrayList<SQLData>) paramFilterResults.values);
+            // The adapter is notified in every case, even for an empty result.
+            if ((paramCharSequence.length() != 0) && (paramFilterResults.count != 0))
+            {
+                searchPopupAdapter.notifyDataSetChanged();
+            }
+            searchPopupAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.x
+    {
+        TextView Kdob;
+        TextView Klocation;
+        TextView Kname;
+        TextView Ktime;
+        RelativeLayout delete,edit_kundali,view_kundali;
+        TextView call_api_tv;
+
+        public ViewHolder(View paramView)
+        {
+            super(paramView);
+            this.Kname = ((TextView)paramView.findViewById(R.id.k_name_tv));
+            this.Kdob = ((TextView)paramView.findViewById(R.id.k_date_tv));
+            this.Ktime = ((TextView)paramView.findViewById(R.id.k_time_tv));
+            this.call_api_tv=((TextView)paramView.findViewById(R.id.call_api_tv));
+            this.Klocation = ((TextView)paramView.findViewById(R.id.k_location_tv));
+            this.edit_kundali = ((RelativeLayout)paramView.findViewById(R.id.edit_relative));
+            this.view_kundali = ((RelativeLayout)paramView.findViewById(R.id.view_kundali));
+            this.delete = ((RelativeLayout)paramView.findViewById(R.id.delete_kundali_btn));
+        }
+    }
+
+
+
+
+
+    private View.OnClickListener editListener = new View.OnClickListener()
+    {
+        public void onClick(View paramAnonymousView)
+        {
+            SQLData data = (SQLData)paramAnonymousView.getTag();
+            kInterface.editKundaliData(data);
+        }
+    };
+    private View.OnClickListener viewListener = new View.OnClickListener()
+    {
+        public void onClick(View paramAnonymousView)
+        {
+            SQLData data = (SQLData)paramAnonymousView.getTag();
+            kInterface.viewKundaliData(data);
+        }
+    };
+    private View.OnClickListener deleteListener =new View.OnClickListener()
+    {
+        public void onClick(View paramAnonymousView)
+        {
+            // The id is the position set at bind time, an index into list as currently shown.
+            final int ids=paramAnonymousView.getId();
+            final SQLData data = (SQLData)list.get(ids);
+            final String kundalitype=data.getKundalitype();
+            showAlert(kundalitype,ids);
+        }
+    };
+
+}

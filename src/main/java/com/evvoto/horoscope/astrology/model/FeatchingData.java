@@ -1,0 +1,14 @@
+package com.evvoto.horoscope.astrology.model;
+
+import java.util.ArrayList;
+
+/**
+ * Builds house data from a chart string; implemented by FeatchDataClass.
+ */
+public interface FeatchingData {
+    ArrayList<HouseModelClass> getDataForHouse(String str);
+
+    int getFirstNo(String str);
+
+    String getString(int i);
+}

@@ -1,0 +1,167 @@
+package com.evvoto.horoscope.astrology.model;
+
+/**
+ * One shared instance holds both the boy's and the girl's location. Values set on one screen stay
+ * visible to later ones until overwritten.
+ */
+public class GirlBoyLocationSingleton {
+    private static GirlBoyLocationSingleton singleton;
+    private String boyCountry;
+    private String boyGeoId;
+    private double boyLatitude;
+    private String boyLocation;
+    private double boyLongitutde;
+    private String boyState;
+    private String boycityName;
+    private int flag;
+    private double girLongitutde;
+    private String girlCountry;
+    private String girlGeoId;
+    private double girlLatitude;
+    private String girlLocation;
+    private String girlState;
+    private String girlcityName;
+
+    /**
+     * Private so that getSingleton() is the only way to obtain an instance.
+     */
+    private GirlBoyLocationSingleton() {
+    }
+
+
+    /**
+     * Created lazily on the first call; later calls return the same object.
+     */
+    public static GirlBoyLocationSingleton getSingleton() {
+        if (singleton == null) {
+            singleton = new GirlBoyLocationSingleton();
+        }
+        return singleton;
+    }
+
+    public String getBoyCountry() {
+        return this.boyCountry;
+    }
+
+    public String getBoyGeoId() {
+        return this.boyGeoId;
+    }
+
+    /**
+     * Coordinates stay 0.0 until set, which cannot be told apart from a real 0.0.
+     */
+    public double getBoyLatitude() {
+        return this.boyLatitude;
+    }
+
+    public String getBoyLocation() {
+        return this.boyLocation;
+    }
+
+    public double getBoyLongitutde() {
+        return this.boyLongitutde;
+    }
+
+    public String getBoyState() {
+        return this.boyState;
+    }
+
+    public String getBoycityName() {
+        return this.boycityName;
+    }
+
+    /**
+     * flag starts at 0 and changes only through setFlag.
+     */
+    public int getFlag() {
+        return this.flag;
+    }
+
+    public double getGirLongitutde() {
+        return this.girLongitutde;
+    }
+
+    public String getGirlCountry() {
+        return this.girlCountry;
+    }
+
+    public String getGirlGeoId() {
+        return this.girlGeoId;
+    }
+
+    public double getGirlLatitude() {
+        return this.girlLatitude;
+    }
+
+    public String getGirlLocation() {
+        return this.girlLocation;
+    }
+
+    public String getGirlState() {
+        return this.girlState;
+    }
+
+    public String getGirlcityName() {
+        return this.girlcityName;
+    }
+
+    public void setBoyCountry(String str) {
+        this.boyCountry = str;
+    }
+
+    public void setBoyGeoId(String str) {
+        this.boyGeoId = str;
+    }
+
+    public void setBoyLatitude(double latitude) {
+        this.boyLatitude = latitude;
+    }
+
+    public void setBoyLocation(String str) {
+        this.boyLocation = str;
+    }
+
+    public void setBoyLongitutde(double longitude) {
+        this.boyLongitutde = longitude;
+    }
+
+    public void setBoyState(String str) {
+        this.boyState = str;
+    }
+
+    public void setBoycityName(String str) {
+        this.boycityName = str;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public void setGirLongitutde(double longitude) {
+        this.girLongitutde = longitude;
+    }
+
+    public void setGirlCountry(String str) {
+        this.girlCountry = str;
+    }
+
+    public void setGirlGeoId(String str) {
+        this.girlGeoId = str;
+    }
+
+    public void setGirlLatitude(double latitude) {
+        this.girlLatitude = latitude;
+    }
+
+    public void setGirlLocation(String str) {
+        this.girlLocation = str;
+    }
+
+    public void setGirlState(String str) {
+        this.girlState = str;
+    }
+
+    public void setGirlcityName(String str) {
+        this.girlcityName = str;
+    }
+}

@@ -1,0 +1,36 @@
+package com.evvoto.horoscope.astrology.model.monthPanchangPojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Fields are boxed, so a missing "ST" or "ET" key leaves null. Unboxing that into a double throws
+ * NullPointerException.
+ */
+public class AbhijitMahurat implements Serializable {
+
+    @SerializedName(value = "ST")
+    @Expose
+    private Double startTime;
+    @SerializedName(value = "ET")
+    @Expose
+    private Double endTime;
+
+    public Double getST() {
+        return startTime;
+    }
+
+    public void setST(Double startTime) {
+        this.startTime = startTime;
+    }
+
+    public Double getET() {
+        return endTime;
+    }
+
+    public void setET(Double endTime) {
+        this.endTime = endTime;
+    }
+}
