@@ -19,7 +19,7 @@ import sys
 import zipfile
 
 target = os.path.abspath(sys.argv[1])
-base = os.path.dirname(target)
+base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 app_pkg = "com.evvoto.horoscope.astrology"
 framework = "/usr/share/android-framework-res/framework-res.apk"
 classes = os.path.join(target, "classes")
@@ -33,6 +33,9 @@ NEW_API = re.compile(r"-v(\d+)$")
 
 def unpack(aar):
     name = os.path.basename(aar)[:-4]
+    jetified = os.path.join(target, "jetified", os.path.basename(aar))
+    if os.path.exists(jetified):
+        aar = jetified  # rewritten to AndroidX names by tools/Jetify.java
     out = os.path.join(work, name)
     if not os.path.isdir(out):
         with zipfile.ZipFile(aar) as z:

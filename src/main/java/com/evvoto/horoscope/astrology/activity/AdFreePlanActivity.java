@@ -15,14 +15,14 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
-import com.android.billingclient.api.o;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityAdFreePlanBinding;
 import com.evvoto.horoscope.astrology.inapp.InAppErrorCodes;
@@ -45,17 +45,17 @@ public class AdFreePlanActivity extends BaseActivity implements PriceFetchRetry 
     private String cureencyCode;
     private SharedPrefUtil sharedPrefUtil;
 
-    private c_2 mBillingClient;
+    private BillingClient mBillingClient;
     boolean adMonthPlanAlready = false;
     boolean adYearPlanAlready = false;
 
-    private m purchasesUpdatedListener = new m() {
+    private PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
 
         @Override
-        public void onPurchasesUpdated(g billingResult, List<j> purchases) {
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
             try {
 
-            switch (InAppErrorCodes.forValue(billingResult.a())) {
+            switch (InAppErrorCodes.forValue(billingResult.getResponseCode())) {
                 case BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE:
                 case BILLING_RESPONSE_RESULT_ERROR:
                 case BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED:
@@ -64,8 +64,8 @@ public class AdFreePlanActivity extends BaseActivity implements PriceFetchRetry 
                 case BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE:
                 case BILLING_RESPONSE_RESULT_USER_CANCELED:
                     mLastClickTime = 0;
-                    Log.e(TAG, "purchase error code====" + InAppErrorCodes.forValue(billingResult.a()));
-                    mBillingClient.b();
+                    Log.e(TAG, "purchase error code====" + InAppErrorCodes.forValue(billingResult.getResponseCode()));
+                    mBillingClient.endConnection();
                     break;
 
                 case BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED:
@@ -74,27 +74,27 @@ public class AdFreePlanActivity extends BaseActivity implements PriceFetchRetry 
                     String last_token = sharedPrefUtil.getString("ADS_FREE_TOKEN");
                     Log.e(TAG, "last_token present: " + (last_token != null && !last_token.isEmpty()));
                     Log.e(TAG, "BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED");
-                    mBillingClient.b();
+                    mBillingClient.endConnection();
                     break;
                 case BILLING_RESPONSE_RESULT_OK:
                     Log.e(TAG, "Purchases Updated SUBSCRIPTION BILLING_RESPONSE_RESULT_OK");
                     if (purchases != null) {
-                        for (j purchase : purchases) {
-                            if ("monthly_adfree".equalsIgnoreCase(purchases.get(0).b())) {
+                        for (Purchase purchase : purchases) {
+                            if ("monthly_adfree".equalsIgnoreCase(purchases.get(0).getSkus().get(0))) {
                                 handlePurchase(purchase);
-                                Log.i("---------------", "Ad Month Purchase > " + purchases.get(0).b());
+                                Log.i("---------------", "Ad Month Purchase > " + purchases.get(0).getSkus().get(0));
 
-                                long milisec_ad_purches = purchases.get(0).c();
+                                long milisec_ad_purches = purchases.get(0).getPurchaseTime();
                                 sharedPrefUtil.saveBoolean("ad_free_version", true);
                                 sharedPrefUtil.saveBasicString("ad_plan_active", "monthly_adfree");
                                 long endTime = milisec_ad_purches + ONE_MONTH;
                                 sharedPrefUtil.saveBasicString("month_ad_expire_time", String.valueOf(endTime));
 
 
-                            } else if ("yearly_adfree".equalsIgnoreCase(purchases.get(0).b())) {
+                            } else if ("yearly_adfree".equalsIgnoreCase(purchases.get(0).getSkus().get(0))) {
                                 handlePurchase(purchase);
-                                long milisec_ad_purches_Year = purchases.get(0).c();
-                                Log.i("---------------", "Ad Year Purchase > " + purchases.get(0).b());
+                                long milisec_ad_purches_Year = purchases.get(0).getPurchaseTime();
+                                Log.i("---------------", "Ad Year Purchase > " + purchases.get(0).getSkus().get(0));
 
                                 long endTime = milisec_ad_purches_Year + ONE_MONTH;
                                 sharedPrefUtil.saveBasicString("ad_plan_active", "yearly_adfree");
@@ -117,59 +117,58 @@ public class AdFreePlanActivity extends BaseActivity implements PriceFetchRetry 
         }
     };
 
-    com.android.billingclient.api.b_2 acknowledgePurchaseResponseListener = new com.android.billingclient.api.b_2() {
+    com.android.billingclient.api.AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new com.android.billingclient.api.AcknowledgePurchaseResponseListener() {
         @Override
-        public void onAcknowledgePurchaseResponse(
-                g billingResult) {
-            if (billingResult.a() == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            if (billingResult.getResponseCode() == 0) {
                 Log.e(TAG, "AdfreeActivity");
             }
         }
     };
 
     // purchase state: 1 = purchased, 2 = pending, anything else = unspecified
-    private void handlePurchase(j purchase) {
-        if (purchase.e() == 1) {
-            if (purchase.f()) {
+    private void handlePurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() == 1) {
+            if (purchase.isAcknowledged()) {
                 return;
             } else {
-                com.android.billingclient.api.a_2 acknowledgePurchaseParams = com.android.billingclient.api.a_2.b().a(purchase.d()).a();
-                mBillingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+                com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                mBillingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
                 Log.e(TAG, "AcknowledgePurchase Subscription");
             }
-        } else if (purchase.e() == 2) {
+        } else if (purchase.getPurchaseState() == 2) {
             Log.e(TAG, "AcknowledgePurchase Subscription Purchase Pending");
         } else {
             Log.e(TAG, "Acknowledge Purchase UNSPECIFIED_STATE 0");
         }
     }
 
-    private void goToScreenWithValues(List<j> puchese) {
-        if (mBillingClient.a()) {
-            mBillingClient.b();
+    private void goToScreenWithValues(List<Purchase> puchese) {
+        if (mBillingClient.isReady()) {
+            mBillingClient.endConnection();
         }
         long endTime = 0;
         String ip;
         String price = "";
         String productName = "";
 
-        if (puchese.get(0).a().trim().startsWith("GPA")) {
-            long milisec_ad_purches = puchese.get(0).c();
-            if (puchese.get(0).b().equalsIgnoreCase("monthly_adfree")) {
+        if (puchese.get(0).getOrderId().trim().startsWith("GPA")) {
+            long milisec_ad_purches = puchese.get(0).getPurchaseTime();
+            if (puchese.get(0).getSkus().get(0).equalsIgnoreCase("monthly_adfree")) {
                 endTime = milisec_ad_purches + ONE_MONTH;
                 price = sharedPrefUtil.getBasicString("ad_month_price");
                 productName = "monthly_adfree";
             } else {
-                long milisec_ad_purches_Year = puchese.get(0).c();
+                long milisec_ad_purches_Year = puchese.get(0).getPurchaseTime();
                 endTime = milisec_ad_purches_Year + ONE_YEAR;
                 price = sharedPrefUtil.getBasicString("ad_year_price");
                 productName = "yearly_adfree";
             }
             ip = Formatter.formatIpAddress(((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getConnectionInfo().getIpAddress());
             Intent intent = new Intent(getApplicationContext(), AdThankYouActivity.class);
-            intent.putExtra("order_id", puchese.get(0).a());
-            intent.putExtra("product_purches_token", puchese.get(0).d());
-            intent.putExtra("product_purches_starttime", puchese.get(0).c());
+            intent.putExtra("order_id", puchese.get(0).getOrderId());
+            intent.putExtra("product_purches_token", puchese.get(0).getPurchaseToken());
+            intent.putExtra("product_purches_starttime", puchese.get(0).getPurchaseTime());
             intent.putExtra("product_purches_endtime", endTime);
             intent.putExtra("ip", ip);
             intent.putExtra("sku", productName);
@@ -317,44 +316,44 @@ public class AdFreePlanActivity extends BaseActivity implements PriceFetchRetry 
     }
 
     public void adBillingMethod(String billingType) {
-        mBillingClient = c_2.a(this)
-                .a()
-                .a(purchasesUpdatedListener)
-                .b();
-        mBillingClient.a(new e_2() {
+        mBillingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(purchasesUpdatedListener)
+                .build();
+        mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(g billingResult) {
-                if (billingResult.a() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
 
                     List<String> skuList = new ArrayList<>();
                     skuList.add(billingType);
-                    o.a_2 params = o.c();
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 
 
                     // here we passed list of productId's
-                    params.a(skuList).a("subs").a();
+                    params.setSkusList(skuList).setType("subs").build();
 
-                    mBillingClient.a(params.a(), (detailsResult, detailsList) -> {
+                    mBillingClient.querySkuDetailsAsync(params.build(), (detailsResult, detailsList) -> {
 
-                        if (detailsResult.a() == 0) {
+                        if (detailsResult.getResponseCode() == 0) {
                             //Now specific product detail we store in skuDetails variable
-                            n skuDetails = (detailsList.isEmpty()) ? null : detailsList.get(0);
+                            SkuDetails skuDetails = (detailsList.isEmpty()) ? null : detailsList.get(0);
 
                             if (skuDetails != null) {
-                                productPrice = skuDetails.e();
+                                productPrice = skuDetails.getPrice();
                                 Log.i(TAG,"AD-Free Price > "+productPrice);
-                                cureencyCode = skuDetails.g();
+                                cureencyCode = skuDetails.getPriceCurrencyCode();
                             }
 
-                            f flowparam = null;
+                            BillingFlowParams flowparam = null;
                             if (skuDetails != null) {
-                                flowparam = f.i()
-                                        .a(skuDetails)
-                                        .a();
+                                flowparam = BillingFlowParams.newBuilder()
+                                        .setSkuDetails(skuDetails)
+                                        .build();
                             }
                             // Here we will launch billing flow from google according to given flow param
                             if (flowparam != null) {
-                                mBillingClient.a(AdFreePlanActivity.this, flowparam);
+                                mBillingClient.launchBillingFlow(AdFreePlanActivity.this, flowparam);
                             }
                         }
                         cancelProgressDialog();
@@ -366,8 +365,8 @@ public class AdFreePlanActivity extends BaseActivity implements PriceFetchRetry 
             public void onBillingServiceDisconnected() {
                 mLastClickTime = 0;
                 if (mBillingClient != null) {
-                    if (mBillingClient.a()) {
-                        mBillingClient.b();
+                    if (mBillingClient.isReady()) {
+                        mBillingClient.endConnection();
                     }
                 }
                 cancelProgressDialog();

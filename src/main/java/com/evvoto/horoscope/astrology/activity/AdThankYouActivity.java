@@ -14,20 +14,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.j;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityAdThankYouBinding;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.google.android.gms.g.e_2;
-import com.google.android.gms.g.f;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
@@ -164,11 +164,11 @@ public class AdThankYouActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = (ActivityAdThankYouBinding) androidx.databinding.e_2.a(this, R.layout.activity_ad_thank_you);
+    binding = (ActivityAdThankYouBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_ad_thank_you);
     binding.setActivity(this);
     context = this;
     prefUtil = new SharedPrefUtil(context);
-    db = FirebaseFirestore.a();
+    db = FirebaseFirestore.getInstance();
 
     email = checkEmailData();
 
@@ -202,12 +202,12 @@ public class AdThankYouActivity extends BaseActivity {
     user.put("Country", country_code);
     user.put("Revenue", grossPrice);
 
-    db.a("AD_FREE_ORDER").a(orderId)
-      .a(user)
-      .a((f<Void>) aVoid -> {
+    db.collection("AD_FREE_ORDER").document(orderId)
+      .set(user)
+      .addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
         Log.d("-----------", "DocumentSnapshot successfully written!");
       })
-      .a((e_2) e -> {
+      .addOnFailureListener((OnFailureListener) e -> {
         Log.w("-----------", "Error writing document", e);
       });
   }
@@ -301,7 +301,7 @@ public class AdThankYouActivity extends BaseActivity {
       sharedPrefUtil.saveString("ADS_FREE_SKU", sku);
 
       // method 1 is POST
-      l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "UpdateMobileSubscription", jsonObject, response -> {
+      JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "UpdateMobileSubscription", jsonObject, response -> {
         try {
           Log.e("----------", "UpdateMobileSubscriptionResult" + response);
           try {
@@ -329,29 +329,29 @@ public class AdThankYouActivity extends BaseActivity {
         } catch (Exception e) {
           e.printStackTrace();
         }
-      }, new p.a_2() {
+      }, new Response.ErrorListener() {
         @Override
-        public void onErrorResponse(u error) {
+        public void onErrorResponse(VolleyError error) {
 
           if (Util.isConnectingToInternet(context)) {
 
-            if (error instanceof com.android.volley.l || error instanceof j) {
+            if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
               callApiWhenFailed();
               return;
             }
 
-            if (error instanceof com.android.volley.a_2) {
+            if (error instanceof com.android.volley.AuthFailureError) {
               getAuthToken();
             }
 
-            if (error instanceof s) {
+            if (error instanceof ServerError) {
 
               netLayout.setVisibility(View.GONE);
               thanks_main_layout.setVisibility(View.VISIBLE);
               return;
             }
 
-            if (error instanceof t) {
+            if (error instanceof TimeoutError) {
               retryFlag++;
               if (retryFlag != 3)
                 paymentDetailsSet();
@@ -383,10 +383,10 @@ public class AdThankYouActivity extends BaseActivity {
         }
       };
 
-      jsonObjectRequest.setRetryPolicy(new com.android.volley.e_2(
+      jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
         30000,
         Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-      q.a(context).a(jsonObjectRequest);
+      Volley.newRequestQueue(context).add(jsonObjectRequest);
 
 
     } catch (JSONException e) {

@@ -22,16 +22,16 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.b.a.a.i;
-import b.b.a.a.j;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import com.android.volley.e_2;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.QuestionsAdapter;
 import com.evvoto.horoscope.astrology.adapter.SpinnerSetAdapter;
@@ -65,8 +65,8 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
     private int selectedQuestionPostion=0;
     private ArrayList<String> question_List;
     private boolean isValidMobile;
-    private j phoneNumberUtil = null;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    private PhoneNumberUtil phoneNumberUtil = null;
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
     private String mobNo = null;
     QuestionModel questionModel;
     private long selectedTimeDouble;
@@ -110,7 +110,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
 
     private int retryFlag;
 
-    o requestQueue;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -118,7 +118,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         // binding is static so the static DatePickerFragment can write the chosen date into tvDob
         // without holding the activity.
-        binding = (ActivityAskAstrologerBinding) androidx.databinding.e_2.a(this, R.layout.activity_ask_astrologer);
+        binding = (ActivityAskAstrologerBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_ask_astrologer);
         binding.setActivity(this);
 
         // From API 24 (N), CONNECTIVITY_ACTION is only delivered to receivers registered at
@@ -273,7 +273,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
     private void setCountryCode() {
         binding.countryCodePicker.registerCarrierNumberEditText(binding.etMobile);
         if (phoneNumberUtil == null) {
-            phoneNumberUtil = j.a(context);
+            phoneNumberUtil = PhoneNumberUtil.getInstance();
         }
     }
 
@@ -281,21 +281,21 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
     private void checkPhoneNumbers() {
         try {
             if (phoneNumberUtil == null) {
-                phoneNumberUtil = j.a(context);
+                phoneNumberUtil = PhoneNumberUtil.getInstance();
             }
-            b.b.a.a.l.a_2 phoneNumber = phoneNumberUtil.a(binding.etMobile.getText().toString() + "", binding.countryCodePicker.getSelectedCountryNameCode());
+            com.google.i18n.phonenumbers.Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(binding.etMobile.getText().toString() + "", binding.countryCodePicker.getSelectedCountryNameCode());
 
-            boolean isValid = phoneNumberUtil.b(phoneNumber);
+            boolean isValid = phoneNumberUtil.isValidNumber(phoneNumber);
 
             if (isValid) {
-                String internationalFormat = phoneNumberUtil.a(phoneNumber, j.a_2.E164);
+                String internationalFormat = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
                 mobNo = internationalFormat;
                 isValidMobile = true;
             } else {
                 isValidMobile = false;
-                Snackbar.a(binding.etMobile, context.getString(R.string.enter_valid_no), Snackbar.LENGTH_SHORT).d();
+                Snackbar.make(binding.etMobile, context.getString(R.string.enter_valid_no), Snackbar.LENGTH_SHORT).show();
             }
-        } catch (i e) {
+        } catch (NumberParseException e) {
             e.printStackTrace();
         }
     }
@@ -444,7 +444,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    public static class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date as the default date in the picker
@@ -678,35 +678,35 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
             Toast.makeText(context, context.getString(R.string.internet_con_toast_msg), Toast.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.etName.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (!validateUserName(binding.includeBaseForm.etName.getText().toString())) {
-            Snackbar.a(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.etName.getText().toString().length() < 2) {
-            Snackbar.a(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.tvDob.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.tvDob, context.getString(R.string.IDS_choose_birth_date), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.tvDob, context.getString(R.string.IDS_choose_birth_date), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.tvDobtime.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.tvDobtime, context.getString(R.string.IDS_choose_birth_time), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.tvDobtime, context.getString(R.string.IDS_choose_birth_time), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.tvCitySearch.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.tvCitySearch, context.getString(R.string.IDS_choose_birth_city), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.tvCitySearch, context.getString(R.string.IDS_choose_birth_city), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.etEmail.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.etEmail.getText().toString().trim().length() != 0
                 && !Util.checkEmail(binding.includeBaseForm.etEmail.getText().toString().trim())) {
-            Snackbar.a(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.etMobile.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.etMobile, context.getString(R.string.mobile), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.etMobile, context.getString(R.string.mobile), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.etMobile.getText().toString().length() < 9) {
-            Snackbar.a(binding.etMobile, context.getString(R.string.enter_valid_no), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.etMobile, context.getString(R.string.enter_valid_no), Snackbar.LENGTH_SHORT).show();
             return false;
         } else {
             // Sets isValidMobile and, on success, stores the number in E.164 form in mobNo. That
@@ -715,7 +715,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
 
             if (!isValidMobile) {
                 Util.hideSofttKeyPad(AskAstrologerActivity.this);
-                Snackbar.a(binding.etMobile, context.getString(R.string.enter_valid_no), Snackbar.LENGTH_SHORT).d();
+                Snackbar.make(binding.etMobile, context.getString(R.string.enter_valid_no), Snackbar.LENGTH_SHORT).show();
                 return false;
             }
 
@@ -726,13 +726,13 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
             if (binding.llExplain.getVisibility() == View.VISIBLE) {
 
                 if (binding.llExplain.getVisibility() == View.VISIBLE && binding.edittextExplain.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.a(binding.edittextExplain, context.getString(R.string.enter_other_explain), Snackbar.LENGTH_SHORT).d();
+                    Snackbar.make(binding.edittextExplain, context.getString(R.string.enter_other_explain), Snackbar.LENGTH_SHORT).show();
                     return false;
                 } else if (binding.llExplain.getVisibility() == View.VISIBLE && binding.edittextExplain.getText().toString().length() < 15) {
-                    Snackbar.a(binding.edittextExplain, context.getString(R.string.ask_one_clear_question), Snackbar.LENGTH_SHORT).d();
+                    Snackbar.make(binding.edittextExplain, context.getString(R.string.ask_one_clear_question), Snackbar.LENGTH_SHORT).show();
                     return false;
                 } else if (binding.llExplain.getVisibility() == View.VISIBLE && binding.edittextExplain.getText().toString().trim().isEmpty()) {
-                    Snackbar.a(binding.edittextExplain, context.getString(R.string.ask_one_clear_question), Snackbar.LENGTH_SHORT).d();
+                    Snackbar.make(binding.edittextExplain, context.getString(R.string.ask_one_clear_question), Snackbar.LENGTH_SHORT).show();
                     return false;
                 }
 
@@ -741,14 +741,14 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
 
 
                 if (selectedQuestionPostion == 0) {
-                    Snackbar.a(binding.spinnerCategory, context.getString(R.string.please_select_your_question), Snackbar.LENGTH_SHORT).d();
+                    Snackbar.make(binding.spinnerCategory, context.getString(R.string.please_select_your_question), Snackbar.LENGTH_SHORT).show();
 
                     return false;
                 } else if (selectedQuestion == null) {
-                    Snackbar.a(binding.edittextExplain, context.getString(R.string.select_your_questions), Snackbar.LENGTH_SHORT).d();
+                    Snackbar.make(binding.edittextExplain, context.getString(R.string.select_your_questions), Snackbar.LENGTH_SHORT).show();
                     return false;
                 } else if (!isQuestionRatioCheck) {
-                    Snackbar.a(binding.edittextExplain, context.getString(R.string.select_your_questions), Snackbar.LENGTH_SHORT).d();
+                    Snackbar.make(binding.edittextExplain, context.getString(R.string.select_your_questions), Snackbar.LENGTH_SHORT).show();
 
                     return false;
                 }
@@ -760,7 +760,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String onEvent) {
         // resend the question once the connection is back while the retry screen is shown
         if (onEvent.equalsIgnoreCase("ask_astro")) {
@@ -782,8 +782,8 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
         Util.activityname = "ask_astro";
         // Registers with the event bus once. The check avoids a second registration when the
         // activity resumes again.
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
 
         // The static city name is read on every resume. A value put there while LocationActivity
@@ -872,7 +872,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
         } else {
             cancelProgressDialog();
             Util.hideSofttKeyPad(AskAstrologerActivity.this);
-            Snackbar.a(binding.etMobile, context.getString(R.string.enter_valid_no), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.etMobile, context.getString(R.string.enter_valid_no), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -909,7 +909,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
 
         sharedPrefUtil.saveLocationString("come_from", "ask_astro");
         // method 1 = POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "InsertAstroQuestion", questionJobj, (JSONObject response) -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "InsertAstroQuestion", questionJobj, (JSONObject response) -> {
 
 
             cancelProgressDialog();
@@ -956,26 +956,26 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
             if (Util.isConnectingToInternet(context)) {
                 // These errors stop the progress dialog and show the retry screen at once, with no
                 // automatic resend.
-                if(error instanceof com.android.volley.l || error instanceof com.android.volley.j){
+                if(error instanceof com.android.volley.NoConnectionError || error instanceof com.android.volley.NetworkError){
                     cancelProgressDialog();
                     retryFunction();
                     return;
                 }
                 // No return here, so after getAuthToken the checks below still run for this error.
-                if (error instanceof com.android.volley.a_2) {
+                if (error instanceof com.android.volley.AuthFailureError) {
                     getAuthToken();
                 }
-                if (error instanceof s) {
+                if (error instanceof ServerError) {
                     cancelProgressDialog();
                     retryFunction();
                     return;
                 }
                 // Also falls through, so for this error the final cancelProgressDialog below still
                 // runs after the retry screen is shown.
-                if (error instanceof m) {
+                if (error instanceof ParseError) {
                     retryFunction();
                 }
-                if (!(error instanceof t)) {
+                if (!(error instanceof TimeoutError)) {
                     return;
                 }
                 // resend on timeout; after the third one show the retry screen
@@ -1020,13 +1020,13 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
 
         // The queue is created once on first use and reused for later resends.
         if (requestQueue == null) {
-            requestQueue = q.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES,
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
 
 
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 

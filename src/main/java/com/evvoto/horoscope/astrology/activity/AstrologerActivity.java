@@ -31,14 +31,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
 import com.evvoto.horoscope.astrology.model.GirlBoyLocationSingleton;
@@ -59,7 +59,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,10 +85,10 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
     private Animation animShow, animHide;
     private String price_to_server,country_code;
     private int deviceWidth, deviceHeight;
-    c_2 bus;
+    EventBus bus;
     private SharedPrefUtil prefUtil;
     public AstrologerActivity() {
-        bus = c_2.a();
+        bus = EventBus.getDefault();
     }
 
     /*BroadcastReceiver for internet change*/
@@ -110,8 +110,8 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
 
         // onEvent gets network-restored notices only once this activity is registered, and the
         // check keeps it from being registered twice.
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
 
         if (getIntent() != null) {
@@ -177,7 +177,7 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         // method 1 = POST
-        l jsonObjectRequest = new l
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (1, Constant.Live_URL_AP + "GetLocation", obj,
                         response -> {
                             try {
@@ -203,8 +203,8 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
                             }
                         }, error -> {
                 });
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        q.a(this).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
 
     private void checkPayment() {
@@ -409,27 +409,27 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
      */
     private void validation() {
         if (TextUtils.isEmpty(name.getText().toString())) {
-            Snackbar.a(name, this.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(name, this.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).show();
         } else if (!validateUserName(name.getText().toString())) {
-            Snackbar.a(name, this.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(name, this.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(address.getText().toString())) {
-            Snackbar.a(address, this.getString(R.string.addres), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(address, this.getString(R.string.addres), Snackbar.LENGTH_SHORT).show();
         } else if (!validateUserName(address.getText().toString())) {
-            Snackbar.a(address, this.getString(R.string.addres1), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(address, this.getString(R.string.addres1), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(city.getText().toString())) {
-            Snackbar.a(city, this.getString(R.string.IDS_Menu_Boy_Detail_7), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(city, this.getString(R.string.IDS_Menu_Boy_Detail_7), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(zip.getText().toString())) {
-            Snackbar.a(zip, this.getString(R.string.zip_code), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(zip, this.getString(R.string.zip_code), Snackbar.LENGTH_SHORT).show();
         } else if (zip.getText().toString().length() < 6) {
-            Snackbar.a(zip, this.getString(R.string.zip_code1), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(zip, this.getString(R.string.zip_code1), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(phone.getText().toString())) {
-            Snackbar.a(phone, this.getString(R.string.IDS_enter_phone_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(phone, this.getString(R.string.IDS_enter_phone_address), Snackbar.LENGTH_SHORT).show();
         } else if (!isValidMobile(phone.getText().toString().trim()) || phone.getText().toString().length() != 10) {
-            Snackbar.a(phone, this.getString(R.string.IDS_enter_valid_phone_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(phone, this.getString(R.string.IDS_enter_valid_phone_address), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(email.getText().toString().trim())) {
-            Snackbar.a(email, this.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(email, this.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
         } else if (!isValidEmail(email.getText().toString().trim()) || checkReoccurrence(email.getText().toString().trim())) {
-            Snackbar.a(email, this.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(email, this.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
         } else {
             // When offline, the waiting screen is shown. onEvent reruns this validation when the
             // connection returns, and that submits the order.
@@ -497,7 +497,7 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
         }
 
         // method 1 = POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "CreateOrder", jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "CreateOrder", jsonObject, response -> {
             // The log time has no year and uses a 12-hour clock with no AM/PM marker.
             String date = new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis()));
             Util.appendLog("Astro order Success" + date + "\n \n\n" + response.toString(), "HoroscopAndAstrology.txt");
@@ -525,16 +525,16 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
             if (Util.isConnectingToInternet(this)) {
                 // Errors of type l or j go straight to the retry screen. An a_2 error also calls
                 // getAuthToken and then carries on through the checks below.
-                if (!(error instanceof com.android.volley.l) && !(error instanceof j)) {
-                    if (error instanceof com.android.volley.a_2) getAuthToken();
-                    if (error instanceof s) {
+                if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError)) {
+                    if (error instanceof com.android.volley.AuthFailureError) getAuthToken();
+                    if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         main_layout.setVisibility(View.VISIBLE);
                     } else {
                         // An m error shows the retry screen, and unless it is also a t error, the
                         // handler returns here.
-                        if (error instanceof m) retryWhenFailed();
-                        if (!(error instanceof t)) return;
+                        if (error instanceof ParseError) retryWhenFailed();
+                        if (!(error instanceof TimeoutError)) return;
                         // A t error resends the order: the count goes 1 and then 2, each with a
                         // resend, and at 3 it resets to 0 and shows the retry screen. That makes
                         // at most three sends in a row.
@@ -563,9 +563,9 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
                 return headers;
             }
         };
-        o queue = q.a(this);
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        queue.a(jsonObjectRequest);
+        RequestQueue queue = Volley.newRequestQueue(this);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        queue.add(jsonObjectRequest);
     }
 
     /**
@@ -751,7 +751,7 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String str) {
         // This acts only on the "AstrologerActivity" notice, only while the network screen is
         // visible, and only once a connection exists again.

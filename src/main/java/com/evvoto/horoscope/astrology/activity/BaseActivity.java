@@ -23,21 +23,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
-import com.android.billingclient.api.o;
-import com.android.billingclient.api.p;
-import com.android.volley.e_2;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.FestivalListAdapter;
 import com.evvoto.horoscope.astrology.inapp.InAppErrorCodes;
@@ -56,9 +56,6 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i_2;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DecimalFormat;
@@ -77,7 +74,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
     DisplayMetrics metrics;
     public LinearLayout llPayFail;
     private boolean keyboardListenersAttached = false;
-    private c_2 mBillingClient;
+    private BillingClient mBillingClient;
     private String cureencyCode, productPrice, buyerName, buyerEmail, buyerMobile, buyerPrice, billingTypeName;
     private SharedPrefUtil sharedPrefUtilBase;
     private String TAG = BaseActivity.class.getSimpleName();
@@ -104,17 +101,17 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
 
             int heightDiff = rootLayout.getRootView().getHeight() - rootLayout.getHeight();
             int contentViewTop = getWindow().findViewById(android.R.id.content).getTop();
-            androidx.i.a.a_2 broadcastManager = androidx.i.a.a_2.a(BaseActivity.this);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseActivity.this);
             if (heightDiff <= contentViewTop) {
                 onHideKeyboard();
                 Intent intent = new Intent("KeyboardWillHide");
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             } else {
                 int keyboardHeight = heightDiff - contentViewTop;
                 onShowKeyboard(keyboardHeight);
                 Intent intent = new Intent("KeyboardWillShow");
                 intent.putExtra("KeyboardHeight", keyboardHeight);
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             }
         }
     };
@@ -192,37 +189,37 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
 
     public void getAdFreePrice(PriceFetchRetry priceFetchRetryy) {
         this.priceFetchRetry = priceFetchRetryy;
-        mBillingClient = c_2.a(this).a().a(updatedListener).b();
-        mBillingClient.a(new com.android.billingclient.api.e_2() {
+        mBillingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(updatedListener).build();
+        mBillingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
                 logE(TAG, "disconnection SUBS : ", "");
                 if (mBillingClient != null) {
-                    if (mBillingClient.a()) {
-                        mBillingClient.b();
+                    if (mBillingClient.isReady()) {
+                        mBillingClient.endConnection();
                     }
                 }
             }
 
             @Override
-            public void onBillingSetupFinished(g responseCode) {
-                if (responseCode.a() == 0) {
-                    logE(TAG, "response SUBS > ", String.valueOf(responseCode.a()));
+            public void onBillingSetupFinished(BillingResult responseCode) {
+                if (responseCode.getResponseCode() == 0) {
+                    logE(TAG, "response SUBS > ", String.valueOf(responseCode.getResponseCode()));
                     List<String> list = new ArrayList<>();
                     list.add("monthly_adfree");
                     list.add("yearly_adfree");
 
-                    o params = o.c().a(list)
-                            .a("subs")
-                            .a();
-                    mBillingClient.a(params, new p() {
+                    SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(list)
+                            .setType("subs")
+                            .build();
+                    mBillingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                         @Override
-                        public void onSkuDetailsResponse(g responseCode, List<n> skuDetailsList) {
-                            if (responseCode.a() == 0) {
+                        public void onSkuDetailsResponse(BillingResult responseCode, List<SkuDetails> skuDetailsList) {
+                            if (responseCode.getResponseCode() == 0) {
                                 if (skuDetailsList != null) {
-                                    for (com.android.billingclient.api.n sku : skuDetailsList) {
-                                        String skuId = sku.b();
-                                        String priceRe = priceGet(sku.f());
+                                    for (SkuDetails sku : skuDetailsList) {
+                                        String skuId = sku.getSku();
+                                        String priceRe = priceGet(sku.getPriceAmountMicros());
                                         if (skuId.equals("monthly_adfree")) {
                                             logE(TAG, "sku Month AD price  : ", priceRe);
                                             sharedPrefUtilBase.saveString("ad_month_price", priceRe);
@@ -246,8 +243,8 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             return;
         }
         this.priceFetchRetry = priceFetchRetry;
-        mBillingClient = c_2.a(getApplicationContext()).a().a(updatedListener).b();
-        mBillingClient.a(new com.android.billingclient.api.e_2() {
+        mBillingClient = BillingClient.newBuilder(getApplicationContext()).enablePendingPurchases().setListener(updatedListener).build();
+        mBillingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
                 logE(TAG, "disconnection : ", "");
@@ -255,16 +252,16 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                     priceFetchRetry.onFailed();
                 }
                 if (mBillingClient != null) {
-                    if (mBillingClient.a()) {
-                        mBillingClient.b();
+                    if (mBillingClient.isReady()) {
+                        mBillingClient.endConnection();
                     }
                 }
             }
 
             @Override
-            public void onBillingSetupFinished(g responseCode) {
-                if (responseCode.a() == 0) {
-                    logE(TAG, " getInAppPriceList response:", String.valueOf(responseCode.a()));
+            public void onBillingSetupFinished(BillingResult responseCode) {
+                if (responseCode.getResponseCode() == 0) {
+                    logE(TAG, " getInAppPriceList response:", String.valueOf(responseCode.getResponseCode()));
                     List<String> skuList = new ArrayList<>();
                     skuList.add("janam_kundali");
                     skuList.add("love_calculator");
@@ -278,20 +275,20 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                     skuList.add("timeline_12_with_question");
                     skuList.add("timeline_6_with_question");
                     skuList.add("rajyog_report");
-                    o.a_2 params = o.c();
-                    params.a(skuList).a("inapp").a();
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                    params.setSkusList(skuList).setType("inapp").build();
                     checkInAppPurHistory();
-                    mBillingClient.a(params.a(), new p() {
+                    mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
-                        public void onSkuDetailsResponse(g responseCode, List<n> skuDetailsList) {
-                            if (responseCode.a() == 0) {
-                                for (n sku : skuDetailsList) {
-                                    String skuId = sku.b();
-                                    String priceRe = priceGet(sku.f());
-                                    priceGet(sku.f());
-                                    logE(TAG, "sku Price  > ", sku.e());
-                                    logE(TAG, "sku JSON   > ", sku.a());
-                                    sharedPrefUtilBase.saveString("CURRENCY_CODE", "" + sku.g());
+                        public void onSkuDetailsResponse(BillingResult responseCode, List<SkuDetails> skuDetailsList) {
+                            if (responseCode.getResponseCode() == 0) {
+                                for (SkuDetails sku : skuDetailsList) {
+                                    String skuId = sku.getSku();
+                                    String priceRe = priceGet(sku.getPriceAmountMicros());
+                                    priceGet(sku.getPriceAmountMicros());
+                                    logE(TAG, "sku Price  > ", sku.getPrice());
+                                    logE(TAG, "sku JSON   > ", sku.getOriginalJson());
+                                    sharedPrefUtilBase.saveString("CURRENCY_CODE", "" + sku.getPriceCurrencyCode());
                                     if (skuId.equals("janam_kundali")) {
                                         logE(TAG, "sku kundli price  : ", priceRe);
                                         sharedPrefUtilBase.saveString("kundali_price", priceRe);
@@ -351,36 +348,36 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
     public void checkADFreeBilling() {
         if (sharedPrefUtil == null) sharedPrefUtil = SharedPrefUtil.getSharedPrefUtil(context);
 
-        mBillingClient = c_2.a(this).a().a(updatedListener).b();
+        mBillingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(updatedListener).build();
 
-        mBillingClient.a(new com.android.billingclient.api.e_2() {
+        mBillingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void onBillingSetupFinished(g responseCode) {
-                j.a_2 result = mBillingClient.a("subs");
-                if (result.a() != null && result.a().size() > 0) {
+            public void onBillingSetupFinished(BillingResult responseCode) {
+                Purchase.PurchasesResult result = mBillingClient.queryPurchases("subs");
+                if (result.getPurchasesList() != null && result.getPurchasesList().size() > 0) {
 
                     sharedPrefUtilBase.saveBoolean("ad_free_version", true);
-                    sharedPrefUtil.saveString("AD_FREE_ORDER_ID", ((j) result.a().get(0)).a());
-                    sharedPrefUtilBase.saveBasicString("ad_plan_active", ((j) result.a().get(0)).b());
-                    sharedPrefUtil.saveString("ADS_FREE_SKU", ((j) result.a().get(0)).b());
+                    sharedPrefUtil.saveString("AD_FREE_ORDER_ID", ((Purchase) result.getPurchasesList().get(0)).getOrderId());
+                    sharedPrefUtilBase.saveBasicString("ad_plan_active", ((Purchase) result.getPurchasesList().get(0)).getSkus().get(0));
+                    sharedPrefUtil.saveString("ADS_FREE_SKU", ((Purchase) result.getPurchasesList().get(0)).getSkus().get(0));
 
-                    Log.e(TAG, "---active purchase:     " + ((j) result.a().get(0)).g());
+                    Log.e(TAG, "---active purchase:     " + ((Purchase) result.getPurchasesList().get(0)).getOriginalJson());
 
-                    String id = ((j) result.a().get(0)).b();
+                    String id = ((Purchase) result.getPurchasesList().get(0)).getSkus().get(0);
                     if (id != null) {
-                        sharedPrefUtil.saveString("ad_plan_active", ((j) result.a().get(0)).b());
+                        sharedPrefUtil.saveString("ad_plan_active", ((Purchase) result.getPurchasesList().get(0)).getSkus().get(0));
                     } else {
                         if (sharedPrefUtil.getString("ad_plan_active").isEmpty()) {
                             sharedPrefUtil.saveString("ad_plan_active", "");
                         }
                     }
 
-                    if (((j) result.a().get(0)).d() != null) {
-                        sharedPrefUtil.saveString("ADS_FREE_TOKEN", ((j) result.a().get(0)).d());
+                    if (((Purchase) result.getPurchasesList().get(0)).getPurchaseToken() != null) {
+                        sharedPrefUtil.saveString("ADS_FREE_TOKEN", ((Purchase) result.getPurchasesList().get(0)).getPurchaseToken());
                     } else {
                         if (sharedPrefUtil.getString("ADS_FREE_TOKEN").isEmpty()) {
                             sharedPrefUtil.saveString("ADS_FREE_TOKEN", "");
@@ -400,17 +397,17 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                             sharedPrefUtil.saveLong("ADS_FREE_EXPIRY_TIME", 0);
                             if (!Constant.RENEWAL_ORDER_API_CALL) {
                                 Constant.RENEWAL_ORDER_API_CALL = true;
-                                callServerToGetExpiryTime(result.a());
+                                callServerToGetExpiryTime(result.getPurchasesList());
                             }
                         }
                     } else {
                         if (!Constant.RENEWAL_ORDER_API_CALL) {
                             Constant.RENEWAL_ORDER_API_CALL = true;
-                            callServerToGetExpiryTime(result.a());
+                            callServerToGetExpiryTime(result.getPurchasesList());
                         }
                     }
 
-                    handleSub(result.a());
+                    handleSub(result.getPurchasesList());
                 } else {
                     Log.i("==========", "No Active Plan Found");
                     sharedPrefUtil.saveBoolean("ad_free_version", false);
@@ -422,11 +419,11 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
     }
 
 
-    com.android.billingclient.api.b_2 acknowledgePurchaseResponseListener = new com.android.billingclient.api.b_2() {
+    com.android.billingclient.api.AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new com.android.billingclient.api.AcknowledgePurchaseResponseListener() {
         @Override
-        public void onAcknowledgePurchaseResponse(g billingResult) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
-            if (billingResult.a() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 Log.e(TAG, "AdfreeActivity");
             }
 
@@ -434,23 +431,23 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
     };
 
 
-    private void handleSub(List<j> purchases) {
-        if (!purchases.get(0).f()) {
+    private void handleSub(List<Purchase> purchases) {
+        if (!purchases.get(0).isAcknowledged()) {
             sharedPrefUtil.saveBoolean("SUB_ACCOUNT_CALL", false);
-            sharedPrefUtil.saveString("ADS_FREE_TOKEN", purchases.get(0).d());
-            sharedPrefUtil.saveString("ad_plan_active", purchases.get(0).b());
-            sharedPrefUtil.saveString("AD_FREE_ORDER_ID", purchases.get(0).a());
+            sharedPrefUtil.saveString("ADS_FREE_TOKEN", purchases.get(0).getPurchaseToken());
+            sharedPrefUtil.saveString("ad_plan_active", purchases.get(0).getSkus().get(0));
+            sharedPrefUtil.saveString("AD_FREE_ORDER_ID", purchases.get(0).getOrderId());
 
-            com.android.billingclient.api.a_2 billingParams = com.android.billingclient.api.a_2.b()
-                    .a(purchases.get(0).d())
-                    .a();
+            com.android.billingclient.api.AcknowledgePurchaseParams billingParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchases.get(0).getPurchaseToken())
+                    .build();
 
-            mBillingClient.a(billingParams, acknowledgePurchaseResponseListener);
+            mBillingClient.acknowledgePurchase(billingParams, acknowledgePurchaseResponseListener);
 
             Log.e(TAG, "AcknowledgePurchase Subscription");
 
         } else {
-            if (purchases.get(0).e() == 2) {
+            if (purchases.get(0).getPurchaseState() == 2) {
                 Log.e(TAG, "AcknowledgePurchase Subscription Purchase Pending");
             } else {
                 Log.e(TAG, "Acknowledge Purchase UNSPECIFIED_STATE 0");
@@ -461,11 +458,11 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
     }
 
 
-    private void updateMobileSubscriptionApiCall(List<j> purchases) {
+    private void updateMobileSubscriptionApiCall(List<Purchase> purchases) {
         try {
 
-            sharedPrefUtil.saveString("ad_plan_active", purchases.get(0).b());
-            sharedPrefUtil.saveString("AD_FREE_ORDER_ID", purchases.get(0).a() + "");
+            sharedPrefUtil.saveString("ad_plan_active", purchases.get(0).getSkus().get(0));
+            sharedPrefUtil.saveString("AD_FREE_ORDER_ID", purchases.get(0).getOrderId() + "");
             country_code = sharedPrefUtil.getCommonString("USER_COUNTRY_CODE");
             if (country_code == null || country_code.isEmpty()) {
                 country_code = sharedPrefUtil.getLocationString("country_code");
@@ -473,11 +470,11 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
 
             long _EndTime = 0;
             String prize_sub = "";
-            if (purchases.get(0).b().equalsIgnoreCase("monthly_adfree")) {
-                _EndTime = purchases.get(0).c() + ONE_MONTH;
+            if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("monthly_adfree")) {
+                _EndTime = purchases.get(0).getPurchaseTime() + ONE_MONTH;
                 prize_sub = sharedPrefUtil.getBasicString("ad_month_price");
             } else {
-                _EndTime = purchases.get(0).c() + ONE_YEAR;
+                _EndTime = purchases.get(0).getPurchaseTime() + ONE_YEAR;
                 prize_sub = sharedPrefUtil.getBasicString("ad_year_price");
             }
 
@@ -485,7 +482,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             JSONObject body = new JSONObject();
             body.put("AppVersion", "1.67");
             body.put("Id", 0);
-            body.put("OrderId", purchases.get(0).a());
+            body.put("OrderId", purchases.get(0).getOrderId());
             body.put("Status", "processed");
             body.put("ccode", country_code);
             body.put("GatewayType", 10);
@@ -497,18 +494,18 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             body.put("Utm_Source", "dha_app_android");
             body.put("Utm_Content", "DHA4263_DHA4165_DHA2052");
             body.put("CurrencyCode", sharedPrefUtil.getString("CURRENCY_CODE"));
-            body.put("MainProductPlanCode", purchases.get(0).b());
+            body.put("MainProductPlanCode", purchases.get(0).getSkus().get(0));
             body.put("ScreenName", "Thankyou");
             body.put("GrossPrice", Double.parseDouble(prize_sub));
             body.put("RenewalOrderId", "");
-            body.put("PurchaseToken", purchases.get(0).d());
+            body.put("PurchaseToken", purchases.get(0).getPurchaseToken());
             body.put("CancelReason", 0);
-            body.put("StartTime", purchases.get(0).c());
+            body.put("StartTime", purchases.get(0).getPurchaseTime());
             body.put("EndTime", _EndTime);
             body.put("CancelTime", 0);
 
 
-            l jsonObjectRequest = new l(1,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
                     Constant.Live_URL_AP + "UpdateMobileSubscription", body, response -> {
 
                 try {
@@ -533,7 +530,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }, (u error) -> Log.e(TAG, "onErrorResponse > " + error.getMessage())) {
+            }, (VolleyError error) -> Log.e(TAG, "onErrorResponse > " + error.getMessage())) {
                 @Override
                 public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
@@ -542,8 +539,8 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                 }
             };
 
-            jsonObjectRequest.setRetryPolicy(new e_2(30000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-            q.a(BaseActivity.newContext).a(jsonObjectRequest);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+            Volley.newRequestQueue(BaseActivity.newContext).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -551,7 +548,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
     }
 
 
-    private void callServerToGetExpiryTime(List<j> purchases) {
+    private void callServerToGetExpiryTime(List<Purchase> purchases) {
 
         if (newContext == null) {
             newContext = this;
@@ -573,7 +570,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             body.put("PurchaseToken", sharedPrefUtil.getBasicString("ADS_FREE_TOKEN"));
             Constant.BILLING_DONE = false;
 
-            l jsonObjectRequest = new l(1,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
                     Constant.Live_URL_AP + "GetMobileSubscription", body, response -> {
                 try {
                     Log.e("----------", "GetMobileSubscriptionResult" + String.valueOf(response));
@@ -627,7 +624,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }, (u error) -> Log.e(TAG, "callServerToGetExpiryTime onErrorResponse > " + error.getMessage())) {
+            }, (VolleyError error) -> Log.e(TAG, "callServerToGetExpiryTime onErrorResponse > " + error.getMessage())) {
                 @Override
                 public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<String, String>();
@@ -636,8 +633,8 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                 }
             };
 
-            jsonObjectRequest.setRetryPolicy(new e_2(30000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-            q.a(BaseActivity.newContext).a(jsonObjectRequest);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+            Volley.newRequestQueue(BaseActivity.newContext).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -663,45 +660,45 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             return;
         }
         if (Constant.BILLING_DONE) {
-            mBillingClient = c_2.a(BaseActivity.this).a().a(purchasesUpdatedListenerToken).b();
-            mBillingClient.a(new com.android.billingclient.api.e_2() {
+            mBillingClient = BillingClient.newBuilder(BaseActivity.this).enablePendingPurchases().setListener(purchasesUpdatedListenerToken).build();
+            mBillingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
 
                 @Override
                 public void onBillingServiceDisconnected() {
                     Constant.BILLING_DONE = false;
                     mLastClickTime = 0;
                     if (mBillingClient != null) {
-                        if (mBillingClient.a()) {
-                            mBillingClient.b();
+                        if (mBillingClient.isReady()) {
+                            mBillingClient.endConnection();
                         }
                     }
                 }
 
                 @Override
-                public void onBillingSetupFinished(g responseCode) {
+                public void onBillingSetupFinished(BillingResult responseCode) {
 
-                    if (responseCode.a() == 0) {
+                    if (responseCode.getResponseCode() == 0) {
 
                         List<String> skuList = new ArrayList<String>();
                         skuList.add(billingTypee);
-                        o.a_2 params = o.c();
-                        params.a(skuList).a("inapp").a();
+                        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                        params.setSkusList(skuList).setType("inapp").build();
                         checkInAppPurHistory();
-                        mBillingClient.a(params.a(), (responseCode1, skuDetailsList) -> {
-                            if (responseCode1.a() == 0) {
+                        mBillingClient.querySkuDetailsAsync(params.build(), (responseCode1, skuDetailsList) -> {
+                            if (responseCode1.getResponseCode() == 0) {
 
-                                n skuDetails = skuDetailsList.isEmpty() ? null : skuDetailsList.get(0);
-                                f billingFlowParams = null;
+                                SkuDetails skuDetails = skuDetailsList.isEmpty() ? null : skuDetailsList.get(0);
+                                BillingFlowParams billingFlowParams = null;
                                 if (skuDetails != null) {
                                     isInAppProduct = true;
-                                    productPrice = skuDetails.e();
-                                    cureencyCode = skuDetails.g();
-                                    billingFlowParams = f.i().a(skuDetails).a();
+                                    productPrice = skuDetails.getPrice();
+                                    cureencyCode = skuDetails.getPriceCurrencyCode();
+                                    billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
                                 }
 
-                                Constant.CHECK_TOKEN_ALREADY = skuDetails.b();  //Key used to consume the old token when the item is already owned
+                                Constant.CHECK_TOKEN_ALREADY = skuDetails.getSku();  //Key used to consume the old token when the item is already owned
                                 Log.i(TAG, "Click Sku Name >> " + Constant.CHECK_TOKEN_ALREADY);
-                                mBillingClient.a(BaseActivity.this, billingFlowParams);
+                                mBillingClient.launchBillingFlow(BaseActivity.this, billingFlowParams);
                             }
                         });
                     }
@@ -741,45 +738,45 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
         }
     }
 
-    private m purchasesUpdatedListenerToken = new m() {
+    private PurchasesUpdatedListener purchasesUpdatedListenerToken = new PurchasesUpdatedListener() {
         @Override
-        public void onPurchasesUpdated(g responseCode, List<j> purchases) {
+        public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
 
             try {
-                switch (InAppErrorCodes.forValue(responseCode.a())) {
+                switch (InAppErrorCodes.forValue(responseCode.getResponseCode())) {
                     case BILLING_RESPONSE_RESULT_OK:
                         Log.e(TAG, "PayAct - BILLING_RESPONSE_RESULT_OK >> " + purchases);
                         if (purchases != null) {
-                            handelConsume(purchases.get(0).d());
+                            handelConsume(purchases.get(0).getPurchaseToken());
                             if (isInAppProduct) {
 
 
-                                if (purchases.get(0).b().equalsIgnoreCase("janam_kundali")) {
-                                    sharedPrefUtilBase.saveString("KUNDALI_LAST_TOKEN", purchases.get(0).d());
-                                } else if (purchases.get(0).b().equalsIgnoreCase("kundali_match")) {
-                                    sharedPrefUtilBase.saveString("KM_LAST_TOKEN", purchases.get(0).d());
-                                } else if (purchases.get(0).b().equalsIgnoreCase("ask_an_astrologer")) {
-                                    sharedPrefUtilBase.saveString("ASK_LAST_TOKEN", purchases.get(0).d());
-                                } else if (purchases.get(0).b().equalsIgnoreCase("rajyog_report")) {
-                                    sharedPrefUtilBase.saveString("RAJYOG_LAST_TOKEN", purchases.get(0).d());
-                                } else if (purchases.get(0).b().equalsIgnoreCase("love_calculator")) {
-                                    sharedPrefUtilBase.saveString("LOVE_LAST_TOKEN", purchases.get(0).d());
-                                } else if (purchases.get(0).b().equalsIgnoreCase("dha_timeline_12_month")) {
-                                    sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_12", purchases.get(0).d());
-                                } else if (purchases.get(0).b().equalsIgnoreCase("dha_timeline_6_month")) {
-                                    sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_6", purchases.get(0).d());
-                                } else if (purchases.get(0).b().equalsIgnoreCase("dha_timeline_3_month")) {
-                                    sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_3", purchases.get(0).d());
-                                } else if (!purchases.get(0).b().equalsIgnoreCase("dha_timeline_1_month")) {
-                                    if (purchases.get(0).b().equalsIgnoreCase("timeline_6_with_question")) {
-                                        sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_6_WITH_ASK", purchases.get(0).d());
-                                    } else if (purchases.get(0).b().equalsIgnoreCase("timeline_12_with_question")) {
-                                        sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_12_WITH_ASK", purchases.get(0).d());
-                                    } else if (purchases.get(0).b().equalsIgnoreCase("janam_kundli_with_astro")) {
-                                        sharedPrefUtilBase.saveString("KUNDALI_LAST_TOKEN_WITH_ASK", purchases.get(0).d());
+                                if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("janam_kundali")) {
+                                    sharedPrefUtilBase.saveString("KUNDALI_LAST_TOKEN", purchases.get(0).getPurchaseToken());
+                                } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("kundali_match")) {
+                                    sharedPrefUtilBase.saveString("KM_LAST_TOKEN", purchases.get(0).getPurchaseToken());
+                                } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("ask_an_astrologer")) {
+                                    sharedPrefUtilBase.saveString("ASK_LAST_TOKEN", purchases.get(0).getPurchaseToken());
+                                } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("rajyog_report")) {
+                                    sharedPrefUtilBase.saveString("RAJYOG_LAST_TOKEN", purchases.get(0).getPurchaseToken());
+                                } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("love_calculator")) {
+                                    sharedPrefUtilBase.saveString("LOVE_LAST_TOKEN", purchases.get(0).getPurchaseToken());
+                                } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("dha_timeline_12_month")) {
+                                    sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_12", purchases.get(0).getPurchaseToken());
+                                } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("dha_timeline_6_month")) {
+                                    sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_6", purchases.get(0).getPurchaseToken());
+                                } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("dha_timeline_3_month")) {
+                                    sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_3", purchases.get(0).getPurchaseToken());
+                                } else if (!purchases.get(0).getSkus().get(0).equalsIgnoreCase("dha_timeline_1_month")) {
+                                    if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("timeline_6_with_question")) {
+                                        sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_6_WITH_ASK", purchases.get(0).getPurchaseToken());
+                                    } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("timeline_12_with_question")) {
+                                        sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_12_WITH_ASK", purchases.get(0).getPurchaseToken());
+                                    } else if (purchases.get(0).getSkus().get(0).equalsIgnoreCase("janam_kundli_with_astro")) {
+                                        sharedPrefUtilBase.saveString("KUNDALI_LAST_TOKEN_WITH_ASK", purchases.get(0).getPurchaseToken());
                                     }
                                 } else {
-                                    sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_1", purchases.get(0).d());
+                                    sharedPrefUtilBase.saveString("YEARLY_LAST_TOKEN_1", purchases.get(0).getPurchaseToken());
                                 }
 
                                 callNextStep(billingTypeName, purchases, buyerName, buyerEmail, buyerMobile, buyerPrice, llPayFail);
@@ -797,7 +794,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                     case BILLING_RESPONSE_RESULT_USER_CANCELED:
                         mLastClickTime = 0;
                         Constant.BILLING_DONE = false;
-                        Log.e(TAG, "purchase error code====" + InAppErrorCodes.forValue(responseCode.a()));
+                        Log.e(TAG, "purchase error code====" + InAppErrorCodes.forValue(responseCode.getResponseCode()));
                         Util.sendFirebaseEventTracking("Billing_Responce_User_Canceled");
                         break;
 
@@ -836,8 +833,8 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
                         break;
                 }
 
-                if (mBillingClient.a()) {
-                    mBillingClient.b();
+                if (mBillingClient.isReady()) {
+                    mBillingClient.endConnection();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -854,10 +851,10 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
         }
     }
 
-    private void callNextStep(String billingType, List<j> purchases, String buyerName, String buyerEmail, String buyerMobile, String buyerPrice, LinearLayout llFail) {
+    private void callNextStep(String billingType, List<Purchase> purchases, String buyerName, String buyerEmail, String buyerMobile, String buyerPrice, LinearLayout llFail) {
         isInAppProduct = false;
         boolean isAdFree = false;
-        if (purchases.get(0).a().startsWith("GPA")) {
+        if (purchases.get(0).getOrderId().startsWith("GPA")) {
             llFail.setVisibility(View.GONE);
             isAdFree = true;
         } else {
@@ -871,7 +868,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
 
             TransactionDetails td = new TransactionDetails();
             td.setTxnid(Util.TransactionId);//TransactionId from Util
-            td.setOrderid(purchases.get(0).a());
+            td.setOrderid(purchases.get(0).getOrderId());
             td.setTrackingid("0");
             td.setHash("0");
             td.setUname(buyerName);
@@ -882,15 +879,15 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             int ip = wifiManager.getConnectionInfo().getIpAddress();
             String ipAddress = Formatter.formatIpAddress(ip);
             td.setIpaddress(ipAddress);
-            td.setPurchaseToken(purchases.get(0).d());
+            td.setPurchaseToken(purchases.get(0).getPurchaseToken());
 
             Intent act = new Intent(BaseActivity.this, ThanksActivity.class);
             act.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             act.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            act.putExtra("order_id", purchases.get(0).a());
+            act.putExtra("order_id", purchases.get(0).getOrderId());
             act.putExtra("object", td);
             act.putExtra("phone", "" + buyerMobile);
-            act.putExtra("sku_product_ID", "" + purchases.get(0).b());
+            act.putExtra("sku_product_ID", "" + purchases.get(0).getSkus().get(0));
             act.putExtra("product_price", "" + buyerPrice);
             act.putExtra("quesId", questionId);
             startActivity(act);
@@ -901,42 +898,42 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
 
     private void handelConsumeError(String purchaseToken) {
         Log.e(TAG + "HANDLE COUSUME CALLING", "HANDLE COUSUME CALLING");
-        h params = h.b()
-                .a(purchaseToken)
-                .a();
+        ConsumeParams params = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchaseToken)
+                .build();
 
 
-        i consumeResp = (responseCode, outToken) -> {
+        ConsumeResponseListener consumeResp = (responseCode, outToken) -> {
         };
 
-        mBillingClient.a(params, consumeResp);
+        mBillingClient.consumeAsync(params, consumeResp);
 
-        com.android.billingclient.api.a_2 acknowledgePurchaseParams = com.android.billingclient.api.a_2.b()
-                .a(purchaseToken)
-                .a();
-        mBillingClient.a(acknowledgePurchaseParams, billingResult -> {});
+        com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchaseToken)
+                .build();
+        mBillingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {});
 
     }
 
     public void handelConsume(String purchaseToken) {
         try {
-            h params = h.b()
-                    .a(purchaseToken)
-                    .a();
+            ConsumeParams params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchaseToken)
+                    .build();
 
-            i consumeResp = (responseCode, outToken) -> {
-                if (responseCode.a() == 0) {
-                    logE(TAG, "AllowMultiplePurchases success ", responseCode.a() + outToken);
+            ConsumeResponseListener consumeResp = (responseCode, outToken) -> {
+                if (responseCode.getResponseCode() == 0) {
+                    logE(TAG, "AllowMultiplePurchases success ", responseCode.getResponseCode() + outToken);
                 }
             };
 
-            mBillingClient.a(params, consumeResp);
+            mBillingClient.consumeAsync(params, consumeResp);
 
-            com.android.billingclient.api.a_2 acknowledgePurchaseParams = com.android.billingclient.api.a_2.b()
-                    .a(purchaseToken)
-                    .a();
-            mBillingClient.a(acknowledgePurchaseParams, billingResult -> {
-                if (billingResult.a() == 0) {
+            com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchaseToken)
+                    .build();
+            mBillingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
+                if (billingResult.getResponseCode() == 0) {
                     logE(TAG, "onAcknowledgePurchaseResponse  >> ", "success");
                 }
             });
@@ -946,15 +943,15 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
         }
     }
 
-    m updatedListener = (responseCode, purchases) -> {
+    PurchasesUpdatedListener updatedListener = (responseCode, purchases) -> {
     };
 
     private void checkInAppPurHistory() {
-        mBillingClient.a("inapp", (responseCode, purchasesList) -> {
+        mBillingClient.queryPurchaseHistoryAsync("inapp", (responseCode, purchasesList) -> {
             if (purchasesList != null) {
                 if (purchasesList.size() > 0) {
-                    for (k purchase : purchasesList) {
-                        handelConsumeError(purchase.a());
+                    for (PurchaseHistoryRecord purchase : purchasesList) {
+                        handelConsumeError(purchase.getPurchaseToken());
                     }
                 }
             }
@@ -1020,7 +1017,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
         mLastClickTime = SystemClock.elapsedRealtime();
     }
 
-    private g_2 getAdSize() {
+    private com.google.android.gms.ads.AdSize getAdSize() {
 
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
@@ -1031,7 +1028,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return g_2.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -1097,7 +1094,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
     }
 
     public void snack(String msg) {
-        Snackbar.a(findViewById(android.R.id.content), msg, -1).d();
+        Snackbar.make(findViewById(android.R.id.content), msg, -1).show();
     }
 
 
@@ -1117,15 +1114,15 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             fBbannerContainer.setLayoutParams(params);
 
             if (SharedPrefUtil.getSharedPrefUtil(this.context).getLong(SharedPrefUtil.Banner_AD_KEY) == 0) {
-                i_2 mAdView = new i_2(context);
+                com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
                 mAdView.setAdSize(getAdSize());
                 mAdView.setAdUnitId(getString(R.string.banner_id));
-                AdRequest adRequest = new AdRequest.a_2().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                mAdView.a(adRequest);
-                mAdView.setAdListener(new d_2() {
+                mAdView.loadAd(adRequest);
+                mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(com.google.android.gms.ads.m loadAdError) {
+                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
 
                         mAdView.setVisibility(View.GONE);
@@ -1169,15 +1166,15 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
 
     public boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = androidx.core.a.a_2.a(this, android.Manifest.permission.WRITE_CALENDAR)
-                    + androidx.core.a.a_2.a(this, android.Manifest.permission.READ_CALENDAR);
+            int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_CALENDAR)
+                    + androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CALENDAR);
 
             if (permissionCheck != android.content.pm.PackageManager.PERMISSION_GRANTED) {
 
-                if (androidx.core.app.a_2.a(this, android.Manifest.permission.WRITE_CALENDAR) && androidx.core.app.a_2.a(this, android.Manifest.permission.WRITE_CALENDAR)) {
-                    androidx.core.app.a_2.a(this, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_CALENDAR) && androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_CALENDAR)) {
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
                 } else {
-                    androidx.core.app.a_2.a(this, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
                 }
                 return false;
             } else {

@@ -6,8 +6,8 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.ProfilePojo;
@@ -17,7 +17,7 @@ import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 import com.google.android.material.tabs.TabLayout;
 
-public class BaseLoginActivity extends BaseActivity implements TabLayout.c_2 {
+public class BaseLoginActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
   public static int tabPosition;
   public static TabLayout tabLayout;
@@ -48,13 +48,13 @@ public class BaseLoginActivity extends BaseActivity implements TabLayout.c_2 {
   private void initView() {
     login_fragment = getResources().getString(R.string.login_simple);
     tabLayout = (TabLayout) findViewById(R.id.login_tabs);
-    tabLayout.a(tabLayout.a().a(getResources().getString(R.string.IDS_signup)));
-    tabLayout.a(tabLayout.a().a(getResources().getString(R.string.IDS_login_one)));
-    tabLayout.a(1).f();
+    tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.IDS_signup)));
+    tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.IDS_login_one)));
+    tabLayout.getTabAt(1).select();
     tabPosition = 1;
     callFragment();
     Util.sendFirebaseEventTracking("Login_Tab");
-    tabLayout.a(this);
+    tabLayout.addOnTabSelectedListener(this);
   }
 
   @Override
@@ -71,9 +71,9 @@ public class BaseLoginActivity extends BaseActivity implements TabLayout.c_2 {
   }
 
   @Override
-  public void onTabSelected(TabLayout.f tab) {
-    tabPosition = tab.c();
-    switch (tab.c()) {
+  public void onTabSelected(TabLayout.Tab tab) {
+    tabPosition = tab.getPosition();
+    switch (tab.getPosition()) {
       case 0:
         Util.sendFirebaseEventTracking("Register_Tab");
         callFragment();
@@ -86,11 +86,11 @@ public class BaseLoginActivity extends BaseActivity implements TabLayout.c_2 {
   }
 
   @Override
-  public void onTabUnselected(TabLayout.f tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void onTabReselected(TabLayout.f tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
   }
 
   private void callFragment() {
@@ -105,15 +105,15 @@ public class BaseLoginActivity extends BaseActivity implements TabLayout.c_2 {
     replaceFragment(loginFragment, false);
   }
 
-  public void replaceFragment(d_2 fragment, boolean replace) {
-    w transaction = getSupportFragmentManager().a();
+  public void replaceFragment(Fragment fragment, boolean replace) {
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     if (replace) {
-      transaction.a((String) null);
+      transaction.addToBackStack((String) null);
     }
-    transaction.b(R.id.login_frame_layout, fragment);
-    getSupportFragmentManager().b();
-    transaction.b();
+    transaction.replace(R.id.login_frame_layout, fragment);
+    getSupportFragmentManager().executePendingTransactions();
+    transaction.commit();
   }
 
 }

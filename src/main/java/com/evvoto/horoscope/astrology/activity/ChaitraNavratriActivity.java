@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,14 +34,14 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.SqliteOperation;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
     private int selectedYear, dateOnce;
     private CommonResponseHandler responseHandler;
 
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
 
     private void apiCall() {
         SharedPrefUtil pref = SharedPrefUtil.getSharedPrefUtil(ChaitraNavratriActivity.this);
@@ -162,10 +162,10 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
     }
 
     private void showData(String response) {
-        f gson = new f();
+        Gson gson = new Gson();
         // The cached and network paths both store the whole response text, so both parse through
         // this one model.
-        navratriModel = gson.a(response, BaseChaitraNavratriModel.class);
+        navratriModel = gson.fromJson(response, BaseChaitraNavratriModel.class);
         final ChaitraNavratraAdapter adapter = new ChaitraNavratraAdapter(ChaitraNavratriActivity.this, navratriModel, defaultYear);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ChaitraNavratriActivity.this);
         recyclerView.setLayoutManager(layoutManager);
@@ -206,7 +206,7 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.a(this, R.layout.activity_chaitra_navratri);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_chaitra_navratri);
         binding.setActivity(this);
         context = this;
         initView();
@@ -217,7 +217,7 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         // Guarded so that onCreate never registers the same subscriber twice.
-        if (!bus.b(this)) bus.a(this);
+        if (!bus.isRegistered(this)) bus.register(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
             isbaskStackNotification = getIntent().getExtras().getBoolean("backstack");
 
@@ -246,7 +246,7 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
         cancelProgressDialog();
     }
 
-    @m
+    @Subscribe
     public void onEvent(String value) {
         // Events are broadcast as screen names, so only this screen's name is acted on.
         if (value.equalsIgnoreCase("ChaitraNavratriActivity")) {

@@ -19,16 +19,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
 import com.evvoto.horoscope.astrology.util.Constant;
@@ -36,13 +36,13 @@ import com.evvoto.horoscope.astrology.util.DetermineTextSize;
 import com.evvoto.horoscope.astrology.util.ErrorCodeEnum;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.facebook.login.n;
+import com.facebook.login.LoginManager;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,8 +55,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     Context mContext;
     private EditText old_pass_edt, new_pass_edt, confirm_pass_edt;
     private SharedPrefUtil prefUtil;
-    o requestQueue;
-    c_2 bus = c_2.a();
+    RequestQueue requestQueue;
+    EventBus bus = EventBus.getDefault();
     private RelativeLayout netLayout;
     LinearLayout main_layout;
     private RelativeLayout waiting_network;
@@ -131,8 +131,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         // 1 = POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "ChangePassword", jsonObject,
-                (p.b_2<JSONObject>) response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "ChangePassword", jsonObject,
+                (Response.Listener<JSONObject>) response -> {
                     cancelProgressDialog();
                     try {
                         JSONObject obj = response.getJSONObject("ChangePasswordResult");
@@ -178,22 +178,22 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
             if (Util.isConnectingToInternet(mContext)) {
 
                 // An l or j error skips the checks below and goes straight to the retry screen.
-                if (!(error instanceof com.android.volley.l) && !(error instanceof j)) {
-                    if (error instanceof com.android.volley.a_2) {
+                if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError)) {
+                    if (error instanceof com.android.volley.AuthFailureError) {
                         // After getAuthToken the handler carries on below. Unless the error is
                         // also m or t, it returns without changing the screen.
                         getAuthToken();
                     }
-                    // For an s error, the retryWhenFailed call after this block overrides the
+                    // For a ServerError, the retryWhenFailed call after this block overrides the
                     // layout set here, so the retry screen still shows.
-                    if (error instanceof s) {
+                    if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         main_layout.setVisibility(View.VISIBLE);
                     } else {
-                        if (error instanceof m) {
+                        if (error instanceof ParseError) {
                             retryWhenFailed();
                         }
-                        if (!(error instanceof t)) {
+                        if (!(error instanceof TimeoutError)) {
                             return;
                         }
 
@@ -234,10 +234,10 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         };
         // One queue is created lazily and shared by both requests.
         if (requestQueue == null) {
-            requestQueue = q.a(ChangePassActivity.this);
+            requestQueue = Volley.newRequestQueue(ChangePassActivity.this);
         }
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
 
     }
 
@@ -260,8 +260,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         }
 
         // 1 = POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
 
@@ -293,7 +293,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                                         // If the sign-out step throws, the jump to LoginActivity
                                         // is skipped too, since both sit in the same try.
                                         try {
-                                            n.a().b();
+                                            LoginManager.getInstance().logOut();
                                             Intent i = new Intent(ChangePassActivity.this, LoginActivity.class);
                                             startActivity(i);
                                             finishAffinity();
@@ -336,20 +336,20 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                             cancelProgressDialog();
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 if (Util.isConnectingToInternet(mContext)) {
 
-                    if (!(error instanceof com.android.volley.l) && !(error instanceof j)) {
-                        if (error instanceof s) {
+                    if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError)) {
+                        if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             main_layout.setVisibility(View.VISIBLE);
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 retryForAccessToken();
                             }
-                            if (!(error instanceof t)) {
+                            if (!(error instanceof TimeoutError)) {
                                 return;
                             }
 
@@ -384,10 +384,10 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         };
 
         if (requestQueue == null) {
-            requestQueue = q.a(ChangePassActivity.this);
+            requestQueue = Volley.newRequestQueue(ChangePassActivity.this);
         }
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
 
     }
 
@@ -467,8 +467,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         Util.setLanguage(this);
         // Must match the string onEvent compares against.
         Util.activityname = "changePassActivity";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 
@@ -513,30 +513,30 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     private void continue_call() {
         if (old_pass_edt.getText().toString().length() == 0) {
 
-            Snackbar.a(old_pass_edt, mContext.getString(R.string.IDS_enter_old_pass), -1).d();
+            Snackbar.make(old_pass_edt, mContext.getString(R.string.IDS_enter_old_pass), -1).show();
             return;
         }
 
         if (new_pass_edt.getText().toString().length() == 0) {
 
-            Snackbar.a(new_pass_edt, mContext.getString(R.string.IDS_enter_new_pass), -1).d();
+            Snackbar.make(new_pass_edt, mContext.getString(R.string.IDS_enter_new_pass), -1).show();
             return;
         } else if (new_pass_edt.getText().toString().length() < 6) {
 
-            Snackbar.a(new_pass_edt, mContext.getString(R.string.IDS_pass_lenght), -1).d();
+            Snackbar.make(new_pass_edt, mContext.getString(R.string.IDS_pass_lenght), -1).show();
             return;
         }
 
         if (confirm_pass_edt.getText().toString().length() == 0) {
 
-            Snackbar.a(confirm_pass_edt, mContext.getString(R.string.IDS_signup_cpass), -1).d();
+            Snackbar.make(confirm_pass_edt, mContext.getString(R.string.IDS_signup_cpass), -1).show();
             return;
         }
 
 
         if (!new_pass_edt.getText().toString().equals(confirm_pass_edt.getText().toString())) {
 
-            Snackbar.a(confirm_pass_edt, mContext.getString(R.string.IDS_pass_dont_match), -1).d();
+            Snackbar.make(confirm_pass_edt, mContext.getString(R.string.IDS_pass_dont_match), -1).show();
 
         } else {
             if (Util.isConnectingToInternet(mContext)) {
@@ -551,7 +551,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String event) {
         // Acts only on this screen's own name, set in onResume, and only while the network layout
         // is showing and the device is online. It always resends the password change, even if the

@@ -34,7 +34,7 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.SqliteOperation;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,7 +66,7 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
     private CommonResponseHandler responseHandler;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
 
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
     TextView year_calender;
     private HashMap<Integer, String[]> diwali_muhurat_map, diwali_muhurat_map_hi;
     private TextView txtAds;
@@ -85,8 +85,8 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
 
         // The "backstack" extra marks a launch from a notification. onBackPressed reads it to
@@ -228,7 +228,7 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
             vishabh_kaal_tv.setText(Html.fromHtml(getResources().getString(R.string.vrishabha_Kaal) + " = <font color='#ad0000'> " + diwali_muhurat_map_hi.get(defaultYear)[3] + "</font>"));
         }
         try {
-            diwaliModel = new f().a(response, BaseDiwaliModel.class);
+            diwaliModel = new Gson().fromJson(response, BaseDiwaliModel.class);
             // EC is compared as the string "200" here, while onTaskComplete reads it as an int.
             if (diwaliModel.getGetDiwaliFestivalsResult().getEC().equalsIgnoreCase("200")) {
                 DiwaliAdapter adapter = new DiwaliAdapter(this, diwaliModel, defaultYear);
@@ -337,7 +337,7 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    @m
+    @Subscribe
     public void onEvent(String s) {
         // The string matches Util.activityname set in onResume. The reload runs only after an
         // offline state, when netLayout is showing.

@@ -1,13 +1,13 @@
 package com.evvoto.horoscope.astrology.activity;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds the exit ad flag and ad object as public fields.
  */
-public class ExitFullPageAds extends e_2 {
+public class ExitFullPageAds extends AppCompatActivity {
 
     private String TAG = "----------FullPageAds ";
     public boolean exitLoaded;
-    public com.google.android.gms.ads.f.a_2 fullAdGsmExit;
+    public com.google.android.gms.ads.interstitial.InterstitialAd fullAdGsmExit;
 }

@@ -14,21 +14,21 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the FAQ page in a WebView. When offline, it shows a waiting layout and reloads once
  * connectivity returns.
  */
-public class FAQActivity extends e_2 implements View.OnClickListener {
+public class FAQActivity extends AppCompatActivity implements View.OnClickListener {
     private Context context;
     private ProgressDialog progDailog;
     private RelativeLayout toolbar, netLayout;
@@ -39,7 +39,7 @@ public class FAQActivity extends e_2 implements View.OnClickListener {
     Button retry;
     private SharedPrefUtil sharedPrefUtil;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
 
 
     @Override
@@ -59,8 +59,8 @@ public class FAQActivity extends e_2 implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
 
         webView = (WebView) findViewById(R.id.faqwebView);
@@ -137,7 +137,7 @@ public class FAQActivity extends e_2 implements View.OnClickListener {
         }
     }
 
-    @m
+    @Subscribe
     public void onEvent(String s) {
         if (s.equalsIgnoreCase("faqactivity")) {
             if (netLayout.getVisibility() == View.VISIBLE) {
@@ -156,7 +156,7 @@ public class FAQActivity extends e_2 implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         } else {
-            bus.c(this);
+            bus.unregister(this);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvoto.horoscope.astrology.R;
 
@@ -17,7 +17,7 @@ import com.evvoto.horoscope.astrology.R;
  * Feedback screen. Only the back control gets a click listener here; the form views are looked up
  * but nothing reads them in this class.
  */
-public class FeedBackActivity extends e_2 implements View.OnClickListener {
+public class FeedBackActivity extends AppCompatActivity implements View.OnClickListener {
     RelativeLayout toolbar;
     TextView activityTitle;
     Button send_btn;

@@ -17,11 +17,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.e_2;
-import com.android.volley.o;
-import com.android.volley.r;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.FestivalListAdapter;
 import com.evvoto.horoscope.astrology.model.SQLData;
@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,12 +50,12 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
     TextView activityTitle;
     Context context;
     String fsnd, fest_url, str,putFSN, putSSV, putTH, putPK, putDay, putMonth;
-    r policy;
+    RetryPolicy policy;
     JSONObject obj, jsonObject;
     int hmid, putTID, putID, putDate, putYear,geoID,festMonth;
     long putGD;
-    o queue;
-    l getRequest;
+    RequestQueue queue;
+    JsonObjectRequest getRequest;
     TextView fest_pakhsha, fest_samvat, fest_location, fest_month, fest_Day, topTv;
     CustomTextView fest_name,fest_dateDay;
     WebView webView;
@@ -65,7 +65,7 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
     TextView sorrytext, waittext;
     RelativeLayout netLayout;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
     SharedPrefUtil sharedPrefUtil;
     DataBaseHelperActivity dbHelper;
     String keyPair;
@@ -88,8 +88,8 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
             registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
         // Registers once with the bus so onEvent can retry the fetch when connectivity returns.
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
         if (getIntent() != null) {
             str = getIntent().getStringExtra("dis");
@@ -172,10 +172,10 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        queue = q.a(context);
+        queue = Volley.newRequestQueue(context);
 
         // 1 = POST
-        getRequest = new l(1, Constant.Live_URL_AP + "GetFestivalDescription", obj,
+        getRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetFestivalDescription", obj,
                 response -> {
 
                     try {
@@ -227,9 +227,9 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
             }
         };
         // Timeout, retry count and backoff all come from Constant.
-        policy = new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT);
+        policy = new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT);
         getRequest.setRetryPolicy(policy);
-        queue.a(getRequest);
+        queue.add(getRequest);
     }
 
     private void init() {
@@ -357,10 +357,10 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= 24) {
             unregisterReceiver(myReceiver);
         }
-        bus.c(this);
+        bus.unregister(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(String s) {
         // "festivaldis" matches the value set in Util.activityname in onCreate. Nothing happens
         // while still offline.

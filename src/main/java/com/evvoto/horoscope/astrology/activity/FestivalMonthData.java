@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
@@ -32,7 +32,7 @@ import java.util.Calendar;
  * Hindu calendar screen with one tab per month. Each selected tab swaps in a new
  * PlaceholderFragment.
  */
-public class FestivalMonthData extends BaseActivity implements View.OnClickListener, TabLayout.c_2 {
+public class FestivalMonthData extends BaseActivity implements View.OnClickListener, TabLayout.OnTabSelectedListener {
     RelativeLayout toolbar;
     TabLayout tabLayout;
     public static int tab_postion, positiontab;
@@ -110,7 +110,7 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
         ViewGroup slidingTabStrip = (ViewGroup) tabLayout.getChildAt(0);
         // Exactly 12 tabs are added, so month_full_name needs at least 12 entries or this throws.
         for (int x = 0; x <= 11; x++) {
-            tabLayout.a(tabLayout.a().a(monthtitle[x]));
+            tabLayout.addTab(tabLayout.newTab().setText(monthtitle[x]));
         }
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             View tab = slidingTabStrip.getChildAt(i);
@@ -120,18 +120,18 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
         }
 
         // Calendar.MONTH is 0-based, matching tab index 0 for the first month title.
-        final TabLayout.f tab = tabLayout.a(monthselect);
-        tabLayout.a(monthselect).f();
+        final TabLayout.Tab tab = tabLayout.getTabAt(monthselect);
+        tabLayout.getTabAt(monthselect).select();
         tabLayout.setScrollX(tabLayout.getWidth());
         if (tab != null) {
-            tabLayout.post(tab::f);
+            tabLayout.post(tab::select);
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-            final TabLayout.f tab1 = tabLayout.a(monthselect);
+            final TabLayout.Tab tab1 = tabLayout.getTabAt(monthselect);
             if (tab1 != null) {
-                tab1.f();
+                tab1.select();
             }
 
-            tabLayout.a(this);
+            tabLayout.addOnTabSelectedListener(this);
             tab_postion = tabLayout.getSelectedTabPosition();
             // The current month's fragment is loaded directly here rather than through
             // onTabSelected.
@@ -148,11 +148,11 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onTabSelected(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Positions 0 to 11 each load a fresh fragment; any other position loads nothing. The
         // month index is kept only in the static fields.
-        int pos = tab.c();
-        tab_postion = tab.c();
+        int pos = tab.getPosition();
+        tab_postion = tab.getPosition();
 
         Log.e("-----position", "" + pos);
         PlaceholderFragment fragment;
@@ -212,12 +212,12 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -242,18 +242,18 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
         deviceWidth = metrics.widthPixels;
     }
 
-    public void replaceFragment(d_2 fragment, boolean addToBackstack, int pos) {
+    public void replaceFragment(Fragment fragment, boolean addToBackstack, int pos) {
         // positiontab is set before the transaction is committed. Every call in this class passes
         // false, so no month is added to the back stack.
         positiontab = pos;
 
-        w ft = this.getSupportFragmentManager().a();
+        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         if (addToBackstack) {
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
         }
-        ft.b(R.id.frame_container, fragment);
-        getSupportFragmentManager().b();
-        ft.b();
+        ft.replace(R.id.frame_container, fragment);
+        getSupportFragmentManager().executePendingTransactions();
+        ft.commit();
     }
 
     @Override

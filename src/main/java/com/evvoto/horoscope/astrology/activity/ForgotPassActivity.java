@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
 import com.evvoto.horoscope.astrology.util.Constant;
@@ -35,14 +35,14 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ForgotPassActivity extends BaseActivity implements View.OnClickListener {
     SharedPrefUtil prefUtil;
-    o requestQueue;
-    c_2 bus = c_2.a();
+    RequestQueue requestQueue;
+    EventBus bus = EventBus.getDefault();
     Button retry_btn;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     private int retryCount = 0;
@@ -74,7 +74,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l jsonObjectRequest = new l(1 /* POST */,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */,
                 com.evvoto.horoscope.astrology.util.Constant.Live_URL_AP + "ForgotPassword",
                 jsonBody,
                 response -> {
@@ -117,20 +117,20 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
                     // waiting layout no matter which error type arrived.
                     boolean isConnected = Util.isConnectingToInternet(context);
                     if (isConnected) {
-                        if (error instanceof com.android.volley.l) {
+                        if (error instanceof com.android.volley.NoConnectionError) {
                             retryWhenFailed();
-                        } else if (error instanceof j) {
+                        } else if (error instanceof NetworkError) {
                             retryWhenFailed();
-                        } else if (error instanceof com.android.volley.a_2) {
+                        } else if (error instanceof com.android.volley.AuthFailureError) {
                             // This error type gets a token refresh instead of the retry button.
                             getAuthToken();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             main_layout.setVisibility(View.VISIBLE);
                             retryWhenFailed();
-                        } else if (error instanceof m) {
+                        } else if (error instanceof ParseError) {
                             retryWhenFailed();
-                        } else if (error instanceof t) {
+                        } else if (error instanceof TimeoutError) {
                             // retry the call up to three times before showing the retry button
                             retryCount++;
                             // Worked count: the first and second failures of this type call
@@ -172,15 +172,15 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
         };
         // The queue is created once and reused by every later call, including retries.
         if (requestQueue == null) {
-            requestQueue = q.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
         // Timeout, retry count and backoff all come from Constant, so every caller of these values
         // gets the same policy.
-        jsonObjectRequest.setRetryPolicy(new e_2(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 com.evvoto.horoscope.astrology.util.Constant.API_TIMEOUT,
                 com.evvoto.horoscope.astrology.util.Constant.MAX_RETRIES,
                 com.evvoto.horoscope.astrology.util.Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /*set retry button while no internet is available or api failed*/
@@ -216,7 +216,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
         // The empty check uses the untrimmed text; whitespace alone, such as "  " with length 2,
         // passes it, trims to "" and gets the invalid-address message.
         if (email.getText().toString().length() == 0) {
-            Snackbar.a(email, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(email, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
         } else if (checkEmail(email.getText().toString().trim())) {
             boolean internet = Util.isConnectingToInternet(context);
             if (internet) {
@@ -230,7 +230,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
             }
 
         } else
-            Snackbar.a(email, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(email, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
     }
 
     /*hide the keyboard*/
@@ -305,7 +305,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String event) {
         // The string matches the name onResume stores in Util.activityname; the event only acts
         // while the network layout is showing and a connection exists.
@@ -328,8 +328,8 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
         Util.setLanguage(this);
         // Set on each resume, so the name is current again when this screen returns to the front.
         Util.activityname="forgotPassActivity";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 }

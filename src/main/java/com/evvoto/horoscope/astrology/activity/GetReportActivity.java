@@ -23,9 +23,9 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.e_2;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityReportOfKundaliBinding;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
@@ -288,23 +288,23 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
         String billing_email = chkNull(binding.loginEmailEdt.getText()).toString().trim();
 
         if (billing_username.isEmpty()) {
-            Snackbar.a(binding.loginNameEdt, context.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.loginNameEdt, context.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).show();
             return;
         }
         // The name is counted after trimming. "ab" is rejected, "abc" is accepted.
         if (billing_username.length() <= 2) {
-            Snackbar.a(binding.loginNameEdt, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.loginNameEdt, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
             return;
         }
 
         if ((billing_email).equals("")) {
-            Snackbar.a(binding.loginEmailEdt, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.loginEmailEdt, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
             return;
         }
         // The email must match Patterns.EMAIL_ADDRESS, so a value like "a@b" without a domain
         // suffix fails.
         if (((billing_email).length() != 0) && (!checkEmail(billing_email))) {
-            Snackbar.a(binding.loginEmailEdt, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.loginEmailEdt, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
             return;
         }
 
@@ -312,7 +312,7 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
         if (ThanksActivity.isAskCheck) {
             // The question needs at least 15 characters. The length is untrimmed, so spaces count.
             if (!(binding.edittextExplain.getText().toString().length() > 14)) {
-                Snackbar.a(binding.edittextExplain, context.getString(R.string.ask_one_clear_question), Snackbar.LENGTH_SHORT).d();
+                Snackbar.make(binding.edittextExplain, context.getString(R.string.ask_one_clear_question), Snackbar.LENGTH_SHORT).show();
 
 
                 return;
@@ -358,7 +358,7 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
         binding.nsvMainGetReport.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.nsvMainGetReport.d(View.FOCUS_DOWN);
+                binding.nsvMainGetReport.fullScroll(View.FOCUS_DOWN);
             }
         },50);
     }
@@ -384,7 +384,7 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
         }
         String myUrl = Constant.Live_URL_AP + "UpdateTransactionEmail";
         // 1 = POST
-        l jsonObjectRequest = new l(1, myUrl, jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, myUrl, jsonObject, response -> {
 
         }, error -> {
 
@@ -397,10 +397,10 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
                 return headers;
             }
         };
-        e_2 policy = new e_2(30000, 1, 1.0f
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f
         );
         jsonObjectRequest.setRetryPolicy(policy);
-        q.a(this).a(jsonObjectRequest);
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
 
     private void setASKDesign() {
@@ -468,7 +468,7 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityReportOfKundaliBinding) androidx.databinding.e_2.a(this, R.layout.activity_report_of_kundali);
+        binding = (ActivityReportOfKundaliBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_report_of_kundali);
         binding.setActivity(this);
 
         context = this;

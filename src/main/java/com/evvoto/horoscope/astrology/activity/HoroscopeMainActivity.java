@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.PassDataToDailyFragement;
@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class HoroscopeMainActivity extends BaseActivity implements View.OnClickListener, TabLayout.c_2 {
+public class HoroscopeMainActivity extends BaseActivity implements View.OnClickListener, TabLayout.OnTabSelectedListener {
 
     /**
      * Static, so this holds the tab layout of the most recent instance.
@@ -155,24 +155,24 @@ public class HoroscopeMainActivity extends BaseActivity implements View.OnClickL
         tabLayout = (TabLayout) findViewById(R.id.tabs_match);
 
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(tabLayout.a().a(getString(R.string.IDS_daily)));
-        tabLayout.a(tabLayout.a().a(getString(R.string.IDS_monthly)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.IDS_daily)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.IDS_monthly)));
 
 
-        TabLayout.f tab = null;
+        TabLayout.Tab tab = null;
         // The monthly flag applies to one launch only; it is cleared as soon as the monthly tab is
         // opened.
         if (HoroscopeActivity.isMonthlyNotify) {
             replaceFragment(new MonthHoroscopeFragment(), false, 1);
             HoroscopeActivity.isMonthlyNotify = false;
-            tab = tabLayout.a(1);
+            tab = tabLayout.getTabAt(1);
         } else {
             replaceFragment(new DailyHoroscopeFragment(), false, 0);
-            tab = tabLayout.a(0);
+            tab = tabLayout.getTabAt(0);
         }
-        tab.f();
+        tab.select();
         // The listener is attached last, so nothing done above can reach onTabSelected.
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         caleadar_button.setOnClickListener(this);
     }
 
@@ -220,14 +220,14 @@ public class HoroscopeMainActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onTabReselected(TabLayout.f p1) {
+    public void onTabReselected(TabLayout.Tab p1) {
 
     }
 
 
     @Override
-    public void onTabSelected(TabLayout.f tab) {
-        int position = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         Util.setLanguage(context);
 
         switch (position) {
@@ -250,21 +250,21 @@ public class HoroscopeMainActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f p1) {
+    public void onTabUnselected(TabLayout.Tab p1) {
 
     }
 
-    public void replaceFragment(d_2 fragment, boolean addToBackStack, int position) {
+    public void replaceFragment(Fragment fragment, boolean addToBackStack, int position) {
         // Static, so the selected position can be read from outside this activity.
         page_position = position;
-        w transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Every caller shown passes false, so tab switches add no back stack entries.
         if (addToBackStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
-        transaction.b(R.id.match_layout, fragment);
-        getSupportFragmentManager().b();
-        transaction.b();
+        transaction.replace(R.id.match_layout, fragment);
+        getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityInfoKundaliBinding;
@@ -57,7 +57,7 @@ public class InfoKundaliActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.a(this, R.layout.activity_info_kundali);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_info_kundali);
         binding.setActivity(this);
         context = this;
         title_name = (TextView) findViewById(R.id.title_center_tv);

@@ -32,10 +32,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
@@ -550,24 +550,24 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
                         retry_btn.setVisibility(View.GONE);
                     } else {
                         // Errors of type l or j go straight to the retry screen and stop here. An
-                        // error of type a_2 calls getAuthToken and then still falls through to the
+                        // error of type AuthFailureError calls getAuthToken and then still falls through to the
                         // checks below.
-                        if (error instanceof com.android.volley.l || error instanceof j) {
+                        if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryWhenFailed();
                             return;
                         }
-                        if (error instanceof com.android.volley.a_2) {
+                        if (error instanceof com.android.volley.AuthFailureError) {
                             getAuthToken();
                         }
-                        if (error instanceof s) {
+                        if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             main_layout.setVisibility(View.VISIBLE);
                             retryWhenFailed();
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 retryWhenFailed();
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
 
                                 // Counts consecutive errors of type t. The first two re-send the
                                 // request at once, and the third resets the count to 0 and shows

@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.Astromux;
@@ -427,24 +427,24 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
             // Error types are sorted only while the device is online. Offline, the waiting screen
             // appears with no retry button.
             if (Util.isConnectingToInternet(context)) {
-                if (volleyError instanceof com.android.volley.l) {
+                if (volleyError instanceof com.android.volley.NoConnectionError) {
                     retryFunction(loc);
 
-                } else if (volleyError instanceof j) {
+                } else if (volleyError instanceof NetworkError) {
                     retryFunction(loc);
                 } else if (volleyError instanceof AuthFailureError) {
                     // This branch does not resend the query.
                     getAuthToken();
-                } else if (volleyError instanceof s) {
+                } else if (volleyError instanceof ServerError) {
                     retryFunction(loc);
 
                 } else {
-                    if (volleyError instanceof m) {
+                    if (volleyError instanceof ParseError) {
                         retryFunction(loc);
                     }
                     // retryCount belongs to the activity, not the request. It is shared by all
                     // search texts and goes back to 0 only on the third counted failure.
-                    if (volleyError instanceof t) {
+                    if (volleyError instanceof TimeoutError) {
                         // resend the request until the third failure, then show the retry screen
                         retryCount = retryCount + 1;
                         if (retryCount != 3) {

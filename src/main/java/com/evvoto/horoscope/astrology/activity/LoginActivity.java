@@ -16,6 +16,7 @@ import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -25,16 +26,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.LoginModel;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
@@ -43,12 +44,13 @@ import com.evvoto.horoscope.astrology.util.DetermineTextSize;
 import com.evvoto.horoscope.astrology.util.ErrorCodeEnum;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.facebook.appevents.g_2;
-import com.facebook.f;
-import com.facebook.i;
-import com.facebook.k;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.r;
+import com.facebook.GraphRequest;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -59,7 +61,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,9 +77,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     Context context;
     SharedPrefUtil prefUtil;
     private LoginButton fbLoginBtn;
-    private f callbackManager;
+    private CallbackManager callbackManager;
     private SignInButton signInButton;
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     // Google client to communicate with Google
     public GoogleApiClient mGoogleApiClient;
@@ -89,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Create the Facebook callback manager.
-        callbackManager = f.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         context = this;
@@ -234,13 +236,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void apicall() {
 
         if (login_email.getText().toString().length() == 0) {
-            Snackbar.a(login_email, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(login_email, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
             return;
         } else if (!checkEmail(login_email.getText().toString().trim())) {
-            Snackbar.a(login_email, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(login_email, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
             return;
         } else if (login_pass.getText().toString().length() == 0) {
-            Snackbar.a(login_pass, context.getString(R.string.IDS_signup_pass), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(login_pass, context.getString(R.string.IDS_signup_pass), Snackbar.LENGTH_SHORT).show();
             return;
         } else {
             boolean isConnectingToInternet = Util.isConnectingToInternet(this);
@@ -275,7 +277,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l jsonRequest = new l(1, Constant.Live_URL_AP + "LoginWithEmail", jsonObject, new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "LoginWithEmail", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 cancelProgressDialog();
@@ -359,23 +361,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     cancelProgressDialog();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 if (Util.isConnectingToInternet(LoginActivity.this)) {
-                    if ((error instanceof com.android.volley.l) || (error instanceof j)) {
+                    if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                         retryWhenFailed();
                     }
-                    if (error instanceof com.android.volley.a_2) {
+                    if (error instanceof com.android.volley.AuthFailureError) {
                         getAuthToken();
                     }
-                    if (error instanceof s) {
+                    if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         login_main_layout.setVisibility(View.VISIBLE);
                         retryWhenFailed();
-                    } else if (error instanceof m) {
+                    } else if (error instanceof ParseError) {
                         retryWhenFailed();
-                    } else if (error instanceof t) {
+                    } else if (error instanceof TimeoutError) {
                         retryCount++;
                         if (retryCount == 3) {
                             retryCount = 0;
@@ -402,9 +404,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         };
 
-        o requestQueue = q.a(this);
-        jsonRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonRequest);
     }
 
     private void retryWhenFailed() {
@@ -438,25 +440,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /////////////  Facebook Sign In  ////////////////
 
     private void facebookLogin() {
-        g_2.a(this);
+        AppEventsLogger.activateApp(getApplication());
         fbLoginBtn.setPermissions(Arrays.asList("public_profile"));
-        fbLoginBtn.a(callbackManager, new i<com.facebook.login.p>() {
+        fbLoginBtn.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(final com.facebook.login.p loginResult) {
+            public void onSuccess(final LoginResult loginResult) {
 
-                r request = r.a(loginResult.a(), new r.d_2() {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
 
                     @Override
-                    public void onCompleted(JSONObject me, com.facebook.u response) {
+                    public void onCompleted(JSONObject me, com.facebook.GraphResponse response) {
 
                         String fburl;
-                        final String access_token = loginResult.a().e();
+                        final String access_token = loginResult.getAccessToken().getToken();
                         try {
                             // Facebook Profile URL
                             fburl = "https://graph.facebook.com/" + me.get("id") + "/picture?width=150&height=150";
@@ -514,8 +516,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,first_name,last_name,email,gender,locale");
-                request.a(parameters);
-                request.j();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
@@ -524,7 +526,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(k error) {
+            public void onError(FacebookException error) {
                 cancelProgressDialog();
             }
         });
@@ -546,7 +548,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l jsonRequest = new l(1, Constant.Live_URL_AP + "ContinueWithExternal", jsonObject, new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "ContinueWithExternal", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 cancelProgressDialog();
@@ -579,23 +581,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 if (Util.isConnectingToInternet(context)) {
-                    if ((error instanceof com.android.volley.l) || (error instanceof j)) {
+                    if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                         retryWhenExternalFailed(access_token, first_name, last_name, email, id, provider, fromwhere);
                     }
-                    if (error instanceof com.android.volley.a_2) {
+                    if (error instanceof com.android.volley.AuthFailureError) {
                         getAuthToken();
                     }
-                    if (error instanceof s) {
+                    if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         login_main_layout.setVisibility(View.VISIBLE);
                         retryWhenExternalFailed(access_token, first_name, last_name, email, id, provider, fromwhere);
-                    } else if (error instanceof m) {
+                    } else if (error instanceof ParseError) {
                         retryWhenExternalFailed(access_token, first_name, last_name, email, id, provider, fromwhere);
-                    } else if (error instanceof t) {
+                    } else if (error instanceof TimeoutError) {
                         retryCount++;
                         if (retryCount == 3) {
                             retryCount = 0;
@@ -621,9 +623,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 return params;
             }
         };
-        o requestQueue = q.a(this);
-        jsonRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonRequest);
     }
 
 
@@ -650,7 +652,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String event) {
         if (event.equalsIgnoreCase("loginActivity")) {
             if (netLayout.getVisibility() == View.VISIBLE) {
@@ -686,8 +688,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         Util.activityname = "loginActivity";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 }

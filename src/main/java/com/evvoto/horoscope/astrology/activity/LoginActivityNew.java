@@ -24,14 +24,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.ProfilePojo;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
@@ -41,16 +41,16 @@ import com.evvoto.horoscope.astrology.util.Jwt;
 import com.evvoto.horoscope.astrology.util.OneSignalTagsToServer;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.facebook.f;
-import com.facebook.i;
-import com.facebook.k;
-import com.facebook.login.n;
-import com.facebook.login.p;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.r;
+import com.facebook.GraphRequest;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.onesignal.bj;
+import com.onesignal.OneSignal;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -64,7 +64,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     private Jwt jwt;
     Context context;
     Button retry_btn;
-    bj oneSignal;
+    OneSignal oneSignal;
     JSONObject tagsObject;
     ArrayList<String> taglist;
     String screen_login;
@@ -92,14 +92,14 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     /**
      * Facebook integration
      */
-    private f callbackManager;
+    private CallbackManager callbackManager;
     ProfilePojo profilePojo;
     private int isClickedBy;
     // Google Plus
     public GoogleSignInOptions gso;
 
-    o requestQueue;
-    c_2 bus = c_2.a();
+    RequestQueue requestQueue;
+    EventBus bus = EventBus.getDefault();
     boolean isbaskStackNotification;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
 
@@ -128,7 +128,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP
                 + "ContinueWithExternal", externalParams, response -> {
             JSONObject jsonObject = null;
             try {
@@ -200,19 +200,19 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                 // retry button, and recovery comes from onEvent once connectivity returns. Online,
                 // each error type gets its own handling, and error types not listed here leave the
                 // screen unchanged.
-                if (error instanceof com.android.volley.l || error instanceof j) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                     retryWhenExternalFailed(accessToken, first_name, last_name, email, userId, provider, fromType);
-                } else if (error instanceof com.android.volley.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     // This error type calls getAuthToken instead of showing the retry screen. The
                     // request itself is not sent again from here.
                     getAuthToken();
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     netLayout.setVisibility(View.GONE);
                     main_layout.setVisibility(View.VISIBLE);
                     retryWhenExternalFailed(accessToken, first_name, last_name, email, userId, provider, fromType);
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryWhenExternalFailed(accessToken, first_name, last_name, email, userId, provider, fromType);
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
 
                     // retryCount is a single field shared by every request in this activity. For
                     // this error type the request is sent again at once on the first two failures.
@@ -247,11 +247,11 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                 return headers;
             }
         };
-        o requestQueue = q.a(LoginActivityNew.this);
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        RequestQueue requestQueue = Volley.newRequestQueue(LoginActivityNew.this);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // Adding request to request queue
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 
@@ -284,13 +284,13 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         ArrayList<Integer> arrayList = null;
         JSONArray jsonArray = null;
         try {
-            com.google.gson.f gson = new com.google.gson.f();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // PROFILE_CONCERN holds the concern codes as a JSON list of integers. They go out as
             // the Concerns array inside the user profile.
             String strJson = prefUtil.getLoginString("PROFILE_CONCERN");
-            Type type = new com.google.gson.b.a_2<ArrayList<Integer>>() {
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {
             }.getType();
-            arrayList = gson.a(strJson, type);
+            arrayList = gson.fromJson(strJson, type);
             jsonArray = new JSONArray(arrayList);
             externalWithProfileParams.put(Constant.CLIENT_ID, "YOUR_CLIENT_ID");
             externalWithProfileParams.put(Constant.CLIENT_SECRET, "YOUR_CLIENT_SECRET");
@@ -317,7 +317,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP
                 + "ContinueWithExternal", externalWithProfileParams, response -> {
             JSONObject jsonObject;
 
@@ -375,17 +375,17 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         }, error -> {
 
             if (Util.isConnectingToInternet(context)) {
-                if (error instanceof com.android.volley.l || error instanceof j) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                     retryWhenExternalFailedProfile(accessToken, first_name, last_name, email, userId, provider, fromtype);
-                } else if (error instanceof com.android.volley.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     getAuthToken();
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     netLayout.setVisibility(View.GONE);
                     main_layout.setVisibility(View.VISIBLE);
                     retryWhenExternalFailedProfile(accessToken, first_name, last_name, email, userId, provider, fromtype);
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryWhenExternalFailedProfile(accessToken, first_name, last_name, email, userId, provider, fromtype);
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     retryCount++;
                     if (retryCount == 3) {
                         retryCount = 0;
@@ -411,11 +411,11 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                 return headers;
             }
         };
-        o requestQueue = q.a(LoginActivityNew.this);
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        RequestQueue requestQueue = Volley.newRequestQueue(LoginActivityNew.this);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // Adding request to request queue
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 
@@ -436,7 +436,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP
                 + "LoginWithRefreshToken", params, response -> {
             cancelProgressDialog();
             JSONObject jsonObject = null;
@@ -463,7 +463,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                         prefUtil.saveLoginBoolen("LOGIN_STAT", false);
                         if (loginType == 2) {
                             try {
-                                n.a().b();
+                                LoginManager.getInstance().logOut();
                                 startActivity(new Intent(LoginActivityNew.this, LoginActivity.class));
                                 finishAffinity();
                             } catch (Exception e) {
@@ -502,17 +502,17 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             }
         }, error -> {
             if (Util.isConnectingToInternet(context)) {
-                if (error instanceof com.android.volley.l || error instanceof j) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                     retryforAccessToken(status_code, hasDataObj, hasData, fromType);
-                } else if (error instanceof com.android.volley.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     getAuthToken();
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     netLayout.setVisibility(View.GONE);
                     main_layout.setVisibility(View.VISIBLE);
                     retryforAccessToken(status_code, hasDataObj, hasData, fromType);
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryforAccessToken(status_code, hasDataObj, hasData, fromType);
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     retryCount++;
                     if (retryCount == 3) {
                         retryCount = 0;
@@ -541,13 +541,13 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             }
         };
         if (requestQueue == null) {
-            requestQueue = q.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
 
         // Adding request to request queue
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 
@@ -555,11 +555,11 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         // Even with these permissions the email can be absent, which is why it is saved as empty
         // below.
         fbLoginBtn.setPermissions(Arrays.asList("public_profile", "email"));
-        fbLoginBtn.a(callbackManager, new i<p>() {
+        fbLoginBtn.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(p loginResult) {
-                r request = r.a(loginResult.a(), (user, response) -> {
-                    String token = loginResult.a().e();
+            public void onSuccess(LoginResult loginResult) {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (user, response) -> {
+                    String token = loginResult.getAccessToken().getToken();
                     Log.e("-------Success Token", "Response" + response.toString());
                     String email = "", first_name = "", last_name = "", user_id = "";
                     try {
@@ -616,8 +616,8 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
 
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,first_name,last_name,email,gender,locale");
-                request.a(parameters);
-                request.j();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
@@ -626,7 +626,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(k error) {
+            public void onError(FacebookException error) {
                 cancelProgressDialog();
             }
         });
@@ -822,7 +822,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
      * concern tags. Navigation is triggered only through the birth-place branch below.
      */
     private void profileApiRequest(final int status_code, final JSONObject hasDataObj, final boolean hasData, final String fromType) {
-        l jsonObjectRequest = new l(0, Constant.Live_URL_AP
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, Constant.Live_URL_AP
                 + "GetMyProfile", null, response -> {
             Util.appendLog("Get profile sucs " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format
                     (new Date(System.currentTimeMillis())) + "\n " + response.toString()
@@ -886,17 +886,17 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                     (new Date(System.currentTimeMillis())) + "\n " + error.toString()
                     , "HoroscopAndAstrology.txt");
             if (Util.isConnectingToInternet(context)) {
-                if (error instanceof com.android.volley.l || error instanceof j) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                     retryWhenFailed(status_code, hasDataObj, hasData, fromType);
-                } else if (error instanceof com.android.volley.a_2) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     getAuthToken();
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     netLayout.setVisibility(View.GONE);
                     main_layout.setVisibility(View.VISIBLE);
                     retryWhenFailed(status_code, hasDataObj, hasData, fromType);
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryWhenFailed(status_code, hasDataObj, hasData, fromType);
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     retryCount++;
                     if (retryCount == 3) {
                         retryCount = 0;
@@ -925,13 +925,13 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             }
         };
         if (requestQueue == null) {
-            requestQueue = q.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
 
         // Adding request to request queue
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 
@@ -1221,7 +1221,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         // Any error here only dismisses the dialog. No redirect follows and no retry is offered.
-        l geoocoderObjRequest = new l(1, Constant.Live_URL_AP
+        JsonObjectRequest geoocoderObjRequest = new JsonObjectRequest(1, Constant.Live_URL_AP
                 + "GetLocation", locationByGid, response -> {
             try {
                 JSONObject jsonObject = response.getJSONObject("GetLocationResult");
@@ -1250,15 +1250,15 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         };
         // Adding request to request queue
 
-        geoocoderObjRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        geoocoderObjRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        q.a(context).a(geoocoderObjRequest);
+        Volley.newRequestQueue(context).add(geoocoderObjRequest);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -1283,7 +1283,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        callbackManager = f.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
         setContentView(R.layout.activity_login_new);
         // context, prefUtil and slideUp must all be set before initView, which uses them.
         context = LoginActivityNew.this;
@@ -1306,7 +1306,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
 
         tagsObject = new JSONObject();
         taglist = new ArrayList<>();
-        oneSignal = new bj();
+        oneSignal = new OneSignal();
 
     }
 
@@ -1320,7 +1320,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
 
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String event) {
 
         // Acts only while the network layout is visible and a connection is available. The event
@@ -1356,8 +1356,8 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         super.onResume();
         Util.setLanguage(this);
         Util.activityname = "loginActivityNew";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
         Util.isPaymentActive = true;
         // finishAffinity clears every activity in the task, not just this one, before the home

@@ -21,11 +21,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.ReturnUrlOfLyrics;
 import com.evvoto.horoscope.astrology.util.DetermineTextSize;
@@ -51,8 +51,8 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
     public SharedPrefUtil sharedPrefUtil;
     Context context;
     ProgressBar waitpro;
-    private o requestQueue;
-    private com.android.volley.toolbox.o stringRequest;
+    private RequestQueue requestQueue;
+    private com.android.volley.toolbox.StringRequest stringRequest;
     private String TAG = LyricsResultActivity.class.getSimpleName();
     ProgressDialog progressBar;
     DisplayMetrics metrics;
@@ -273,7 +273,7 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         // 0 = GET
-        stringRequest = new com.android.volley.toolbox.o(0, complete_url, new p.b_2<String>() {
+        stringRequest = new com.android.volley.toolbox.StringRequest(0, complete_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String json) {
                 try {
@@ -289,14 +289,14 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
             }
         });
 
-        requestQueue = q.a(context);
-        requestQueue.a(stringRequest);
+        requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(stringRequest);
 
         // After 10000 ms (10 s), a dialog still showing is taken to mean that no page has finished
         // loading. In that case the dialog is dismissed, the queue is given a filter whose apply
@@ -308,19 +308,19 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
                 if (progressBar != null && progressBar.isShowing()) {
                     progressBar.dismiss();
                     if (requestQueue != null) {
-                        requestQueue.a(new o.a_2() {
+                        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
                             @Override
-                            public boolean apply(n<?> request) {
+                            public boolean apply(Request<?> request) {
                                 return true;
                             }
                         });
                     } else {
                         // This branch rebuilds requestQueue when it is null so the filter can
                         // still be applied.
-                        requestQueue = q.a(context);
-                        requestQueue.a(new o.a_2() {
+                        requestQueue = Volley.newRequestQueue(context);
+                        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
                             @Override
-                            public boolean apply(n<?> request) {
+                            public boolean apply(Request<?> request) {
                                 return true;
                             }
                         });

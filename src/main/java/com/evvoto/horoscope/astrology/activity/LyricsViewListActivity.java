@@ -16,8 +16,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.uiview.LyricsListFragment;
@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
  * and swaps a new LyricsListFragment into lyrics_frame_container for each chosen tab.
  */
 public class LyricsViewListActivity extends BaseActivity implements View.OnClickListener,
-        TabLayout.c_2 {
+        TabLayout.OnTabSelectedListener {
 
     /**
      * These are static, so they outlive this instance. positiontab is set only by replaceFragment,
@@ -60,7 +60,7 @@ public class LyricsViewListActivity extends BaseActivity implements View.OnClick
         findID();
         metrics = new DisplayMetrics();
         getScreenSize();
-        lyrics_tabs.a(this);
+        lyrics_tabs.addOnTabSelectedListener(this);
         tab_postion = lyrics_tabs.getSelectedTabPosition();
         // The "tab" extra is required, because a null array throws in the loop below.
         final String[] tab_titles = getIntent().getStringArrayExtra("tab");
@@ -77,7 +77,7 @@ public class LyricsViewListActivity extends BaseActivity implements View.OnClick
         // it once. Spinner item i always matches tab i.
         for (int i = 0; i <= tab_titles.length - 1; i++) {
             //added tab title dynamically
-            lyrics_tabs.a(lyrics_tabs.a().a(tab_titles[i]));
+            lyrics_tabs.addTab(lyrics_tabs.newTab().setText(tab_titles[i]));
             // added title for drop down
             ArrayAdapter<String> lyrics_adapter = new ArrayAdapter<String>(context, R.layout.lyrics_tab_spinner, tab_titles);
             lyrics_tool_spinner.setAdapter(lyrics_adapter);
@@ -131,8 +131,8 @@ public class LyricsViewListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 tab_postion = i;
-                TabLayout.f tab = lyrics_tabs.a(tab_postion);
-                tab.f();// select the tab matching the spinner item
+                TabLayout.Tab tab = lyrics_tabs.getTabAt(tab_postion);
+                tab.select();// select the tab matching the spinner item
             }
 
             @Override
@@ -187,9 +187,9 @@ public class LyricsViewListActivity extends BaseActivity implements View.OnClick
      * list or hiding the keyboard.
      */
     @Override
-    public void onTabSelected(TabLayout.f tab) {
-        int position = tab.c();
-        tab_postion = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
+        tab_postion = tab.getPosition();
         LyricsListFragment categoryViewFragment = null;
         switch (position) {
             case 0:
@@ -229,12 +229,12 @@ public class LyricsViewListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -242,17 +242,17 @@ public class LyricsViewListActivity extends BaseActivity implements View.OnClick
      * positiontab is stored before the transaction is built. Every caller in this class passes
      * false for addToBackStack.
      */
-    public void replaceFragment(androidx.fragment.app.d_2 nextFrag, boolean addToBackStack, int postion) {
+    public void replaceFragment(androidx.fragment.app.Fragment nextFrag, boolean addToBackStack, int postion) {
         positiontab = postion;
-        w transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 
         if (addToBackStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
-        transaction.b(R.id.lyrics_frame_container, nextFrag);
-        getSupportFragmentManager().b();
-        transaction.b();
+        transaction.replace(R.id.lyrics_frame_container, nextFrag);
+        getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * tabLayout and helper are static, so they hold the most recently created instance's values.
  */
 public class MangalDoshActivity extends BaseActivity implements View.OnClickListener, OnAdClosedListener,
-        SavedMangaDosha.ForSingleKundaliInterface , TabLayout.c_2 {
+        SavedMangaDosha.ForSingleKundaliInterface , TabLayout.OnTabSelectedListener {
     Context context;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     public static TabLayout tabLayout;
@@ -59,9 +59,9 @@ public class MangalDoshActivity extends BaseActivity implements View.OnClickList
         tabLayout = findViewById(R.id.tab_layout);
 
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(tabLayout.a().a(this.getString(R.string.saved_data)));
-        tabLayout.a(tabLayout.a().a(this.getString(R.string.mangal_dosha)));
-        tabLayout.a(this);
+        tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.saved_data)));
+        tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.mangal_dosha)));
+        tabLayout.addOnTabSelectedListener(this);
 
 
         TextView title = (TextView) findViewById(R.id.title_center_tv);
@@ -169,8 +169,8 @@ public class MangalDoshActivity extends BaseActivity implements View.OnClickList
         showAdd(context,txtAds,llFBbannerContainer,llMainAdView);
         // tabpostion starts at 1. Given the tab order in initView, that index is the second tab,
         // mangal_dosha.
-        TabLayout.f firstTab = tabLayout.a(tabpostion);
-        Objects.requireNonNull(firstTab).f();
+        TabLayout.Tab firstTab = tabLayout.getTabAt(tabpostion);
+        Objects.requireNonNull(firstTab).select();
 
     }
 
@@ -198,14 +198,14 @@ public class MangalDoshActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onTabSelected(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Util.setLanguage(this);
-        tabpostion = tab.c();
-        d_2 fragment;
+        tabpostion = tab.getPosition();
+        Fragment fragment;
 
         // Before switching to the saved tab, the keypad is hidden and saveFormData runs on the new
         // fragment, so the form is saved before it is replaced.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             Util.hideSofttKeyPad(MangalDoshActivity.this);
             if (new_mangal_dosha != null) {
                 new_mangal_dosha.saveFormData();
@@ -218,24 +218,24 @@ public class MangalDoshActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    public void replaceFragment(d_2 fragment, boolean enableAddToBackStack) {
-        w fragmentManager = getSupportFragmentManager().a();
+    public void replaceFragment(Fragment fragment, boolean enableAddToBackStack) {
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         if (enableAddToBackStack) {
-            fragmentManager.a((String) null);
+            fragmentManager.addToBackStack((String) null);
         }
 
-        fragmentManager.b(R.id.container_layout, fragment);
-        getSupportFragmentManager().b();
-        fragmentManager.b();
+        fragmentManager.replace(R.id.container_layout, fragment);
+        getSupportFragmentManager().executePendingTransactions();
+        fragmentManager.commit();
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

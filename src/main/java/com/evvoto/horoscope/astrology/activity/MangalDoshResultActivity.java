@@ -24,10 +24,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
@@ -963,8 +963,8 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
             finish();
 
         Util.activityname = "MangalDoshResultActivity";
-        if (!bus.b(this)){
-            bus.a(this);
+        if (!bus.isRegistered(this)){
+            bus.register(this);
         }
     }
 
@@ -1136,17 +1136,17 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
                         // are sorted by class, and offline shows the waiting screen.
                         if (Util.isConnectingToInternet(MangalDoshResultActivity.this)) {
 
-                            if (error instanceof com.android.volley.l || error instanceof j) {
+                            if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                                 retryWhenFailed();
-                            } else if (error instanceof com.android.volley.a_2) {
+                            } else if (error instanceof com.android.volley.AuthFailureError) {
                                 getAuthToken();
-                            } else if (error instanceof s) {
+                            } else if (error instanceof ServerError) {
                                 netLayout.setVisibility(View.GONE);
                                 main_layout.setVisibility(View.VISIBLE);
                                 retryWhenFailed();
-                            } else if (error instanceof m) {
+                            } else if (error instanceof ParseError) {
                                 retryWhenFailed();
-                            } else if (error instanceof t) {
+                            } else if (error instanceof TimeoutError) {
 
                                 // retry the call up to three times before showing the retry screen
                                 if (++retryCount == 3){

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
@@ -27,9 +27,9 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
-public class MatchActivity extends BaseActivity implements View.OnClickListener, PriceFetchRetry, TabLayout.c_2 {
+public class MatchActivity extends BaseActivity implements View.OnClickListener, PriceFetchRetry, TabLayout.OnTabSelectedListener {
 
     RelativeLayout toolbar;
     Button report_btn;
@@ -118,7 +118,7 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener,
         // and price "499" give "… <b>INR 499</b>". Without one, the Constant defaults are used as
         // plain text. Both branches set priceStr and product_price.
         if (prefUtil.getString("kundali_match_price") != null) {
-            new f();
+            new Gson();
             report_btn.setText(Html.fromHtml(getString(R.string.IDS_get_report1) + " " + "<b>" + prefUtil.getString("CURRENCY_CODE") + " " + prefUtil.getString("kundali_match_price") + "</b>"));
             priceStr = prefUtil.getString("CURRENCY_CODE") + " " + prefUtil.getString("kundali_match_price");
             product_price = prefUtil.getString("kundali_match_price");
@@ -176,12 +176,12 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener,
 
         tabLayout = findViewById(R.id.tabs_match);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(tabLayout.a().a(getResources().getString(R.string.IDS_result)));
-        tabLayout.a(tabLayout.a().a(getResources().getString(R.string.IDS_details)));
-        tabLayout.a(tabLayout.a().a(getResources().getString(R.string.IDS_Menu_Kundali)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.IDS_result)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.IDS_details)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.IDS_Menu_Kundali)));
         // The result fragment is put in place directly at startup, with page_position 0.
         replaceFragment(new MatchResultFragment(), false, 0);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         nested_tablayout = findViewById(R.id.nested_tabs_match);
         nested_tablayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
@@ -195,7 +195,7 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener,
         // Nine nested titles are added in this fixed order: basic first, then the eight kuta
         // titles.
         for (String tabTitle : tabTitles) {
-            nested_tablayout.a(nested_tablayout.a().a(tabTitle));
+            nested_tablayout.addTab(nested_tablayout.newTab().setText(tabTitle));
         }
 
 
@@ -242,12 +242,12 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onTabSelected(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         String event_name = "";
         // Only indexes 0 to 2 are handled. Any other value returns without sending a tracking
         // event. Cases 0 and 2 hide the nested tabs, while case 1 leaves their visibility
         // unchanged.
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
                 nested_tablayout.setVisibility(View.GONE);
                 replaceFragment(new MatchResultFragment(), false, 0);
@@ -259,7 +259,7 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case 2:
                 nested_tablayout.setVisibility(View.GONE);
-                nested_tablayout.a(0).f();
+                nested_tablayout.getTabAt(0).select();
                 replaceFragment(new KundaliMatchChartFragment(),false, 2);
                 event_name = "Kundali_Match_Kundali_Chart";
                 break;
@@ -270,42 +270,42 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
 
-    public void replaceFragment(d_2 fragment, boolean enableAddToBackStack, int position) {
+    public void replaceFragment(Fragment fragment, boolean enableAddToBackStack, int position) {
         // page_position is static, so it holds the index from the latest replaceFragment call
         // across all instances.
         page_position = position;
-        w fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         if (enableAddToBackStack) {
-            fragmentManager.a((String) null);
+            fragmentManager.addToBackStack((String) null);
         }
 
-        fragmentManager.b(R.id.match_layout, fragment);
-        getSupportFragmentManager().b();
-        fragmentManager.b();
+        fragmentManager.replace(R.id.match_layout, fragment);
+        getSupportFragmentManager().executePendingTransactions();
+        fragmentManager.commit();
     }
 
     /**
      * This is the same swap as replaceFragment but leaves page_position unchanged.
      */
-    public void replaceFragment1(d_2 fragment, boolean enableAddToBackStack) {
-        w fragmentManager = getSupportFragmentManager().a();
+    public void replaceFragment1(Fragment fragment, boolean enableAddToBackStack) {
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         if (enableAddToBackStack) {
-            fragmentManager.a((String) null);
+            fragmentManager.addToBackStack((String) null);
         }
 
-        fragmentManager.b(R.id.match_layout, fragment);
-        getSupportFragmentManager().b();
-        fragmentManager.b();
+        fragmentManager.replace(R.id.match_layout, fragment);
+        getSupportFragmentManager().executePendingTransactions();
+        fragmentManager.commit();
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
@@ -14,10 +14,11 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.f.a_2;
-import com.google.android.gms.ads.f.b_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,7 +28,7 @@ import java.util.Date;
  * any subclass can show it. Subclasses call loadFullAdsMediation to request the ad and
  * showAdIoResult to show it.
  */
-public class MediationFullAdsView extends e_2 {
+public class MediationFullAdsView extends AppCompatActivity {
     private static final String TAG = MediationFullAdsView.class.getName();
     /**
      * Starts true. onPause clears it and onResume sets it again, so showAdIoResult never shows the
@@ -78,11 +79,11 @@ public class MediationFullAdsView extends e_2 {
                     String currentTimeStamp = formatter.format(new Date(System.currentTimeMillis()));
                     Util.appendLog(currentTimeStamp + " < InterstitialAd Request", "loadsRequest.txt");
 
-                    AdRequest adRequest = new AdRequest.a_2().a();
-                    a_2.a(context, getString(R.string.full_ad_in_app), adRequest,
-                            new b_2() {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(context, getString(R.string.full_ad_in_app), adRequest,
+                            new InterstitialAdLoadCallback() {
                                 @Override
-                                public void onAdFailedToLoad(m adError) {
+                                public void onAdFailedToLoad(LoadAdError adError) {
                                     super.onAdFailedToLoad(adError);
                                     // Both globals are reset on failure, so the next
                                     // loadFullAdsMediation call sees no ad and requests again.
@@ -96,7 +97,7 @@ public class MediationFullAdsView extends e_2 {
                                 }
 
                                 @Override
-                                public void onAdLoaded(a_2 ad) {
+                                public void onAdLoaded(InterstitialAd ad) {
                                     super.onAdLoaded(ad);
                                     Astromux.gAdLoaded = true;
                                     Astromux.gFullAd = ad;
@@ -165,7 +166,7 @@ public class MediationFullAdsView extends e_2 {
         Util.appendLog(currentTimeStamp + " < InterstitialAd SHOW Method Call", "loadsRequest.txt");
 
         // The callback is set before the show call, so dismissal can reach the caller's listener.
-        Astromux.gFullAd.a(new l() {
+        Astromux.gFullAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 // The listener runs only on dismissal. It is not called when the ad fails to show
@@ -175,14 +176,14 @@ public class MediationFullAdsView extends e_2 {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                 /* Called when an ad fails to show full content. */
-                Log.d("CheckByDev", "adError: " + adError.b());
+                Log.d("CheckByDev", "adError: " + adError.getMessage());
 
                 SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM d hh:mm:ss SSS");
                 String currentTimeStamp = formatter.format(new Date(System.currentTimeMillis()));
-                Util.appendLog(currentTimeStamp + " < InterstitialAd onAdFailedToShowFullScreenContent" + adError.b(), "loadsRequest.txt");
+                Util.appendLog(currentTimeStamp + " < InterstitialAd onAdFailedToShowFullScreenContent" + adError.getMessage(), "loadsRequest.txt");
 
             }
 
@@ -204,7 +205,7 @@ public class MediationFullAdsView extends e_2 {
         // for a later call.
         if (Astromux.gFullAd != null && !Constant.IS_APP_IN_BG && isActivityInFg) {
 
-            Astromux.gFullAd.a(this);
+            Astromux.gFullAd.show(this);
             SimpleDateFormat formatter2 = new SimpleDateFormat("EEE MMM d hh:mm:ss SSS");
             String currentTimeStamp2 = formatter2.format(new Date(System.currentTimeMillis()));
             Util.appendLog(currentTimeStamp2 + " < SHOW InterstitialAd CALL", "loadsRequest.txt");

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * NewMoonSignFragment. Ad close and ad error events go to the fragment that
  * Constant.WHERE_TO_COME_AD selects.
  */
-public class MoonSignActivity extends BaseActivity implements View.OnClickListener, OnAdClosedListener, NewMoonSaveFragment.ForSingleKundaliInterface, TabLayout.c_2 {
+public class MoonSignActivity extends BaseActivity implements View.OnClickListener, OnAdClosedListener, NewMoonSaveFragment.ForSingleKundaliInterface, TabLayout.OnTabSelectedListener {
 
     /**
      * Static, so it holds the views of the most recently created instance.
@@ -66,9 +66,9 @@ public class MoonSignActivity extends BaseActivity implements View.OnClickListen
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(tabLayout.a().a(getString(R.string.saved_data)));
-        tabLayout.a(tabLayout.a().a(getString(R.string.IDS_Menu_Moon_Sign)));
-        tabLayout.a(this);
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.saved_data)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.IDS_Menu_Moon_Sign)));
+        tabLayout.addOnTabSelectedListener(this);
 
         TextView titleView = (TextView) findViewById(R.id.title_center_tv);
         RelativeLayout parent = (RelativeLayout) findViewById(R.id.back_button);
@@ -159,7 +159,7 @@ public class MoonSignActivity extends BaseActivity implements View.OnClickListen
         initView();
         showAdd(context, txtAds, llFBbannerContainer, llMainAdView);
 
-        Objects.requireNonNull(tabLayout.a(tabpostion)).f();
+        Objects.requireNonNull(tabLayout.getTabAt(tabpostion)).select();
     }
 
     @Override
@@ -185,18 +185,18 @@ public class MoonSignActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabSelected(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Util.setLanguage(this);
-        tabpostion = tab.c();
-        d_2 fragment;
+        tabpostion = tab.getPosition();
+        Fragment fragment;
         // Before leaving the form for the saved tab, the keyboard is hidden and the form data is
         // saved, so the input survives the fragment replacement.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             Util.hideSofttKeyPad(this);
             if (newMoonSignFragment != null)
                 newMoonSignFragment.saveFormData();
@@ -208,20 +208,20 @@ public class MoonSignActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
      * Tab switches pass false, so Back leaves the activity instead of stepping through earlier
      * tabs.
      */
-    public void replaceFragment(d_2 fragment, boolean addToBackStack) {
-        w transaction = getSupportFragmentManager().a();
+    public void replaceFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (addToBackStack)
-            transaction.a((String) null);
-        transaction.b(R.id.container_layout, fragment);
-        getSupportFragmentManager().b();
-        transaction.b();
+            transaction.addToBackStack((String) null);
+        transaction.replace(R.id.container_layout, fragment);
+        getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
  * Hosts two tabs: saved data (index 0) and the nakshatra form (index 1). Full-screen ad results go
  * to whichever fragment Constant.WHERE_TO_COME_AD selects.
  */
-public class NakshatraActivity extends BaseActivity implements View.OnClickListener, OnAdClosedListener, NewNakshatraSaveFragment.ForSingleKundaliInterface, TabLayout.c_2 {
+public class NakshatraActivity extends BaseActivity implements View.OnClickListener, OnAdClosedListener, NewNakshatraSaveFragment.ForSingleKundaliInterface, TabLayout.OnTabSelectedListener {
     /**
      * These statics are overwritten by every new instance, so they always refer to the most
      * recently created activity.
@@ -94,7 +94,7 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
         // would be null.
         showAdd(context, txtAds, llFBbannerContainer, llMainAdView);
 
-        tabLayout.a(tabpostion).f();
+        tabLayout.getTabAt(tabpostion).select();
     }
 
     private void initView() {
@@ -107,9 +107,9 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
 
         tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(tabLayout.a().a(getString(R.string.saved_data)));
-        tabLayout.a(tabLayout.a().a(getString(R.string.IDS_Menu_Nakshatra)));
-        tabLayout.a(this);
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.saved_data)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.IDS_Menu_Nakshatra)));
+        tabLayout.addOnTabSelectedListener(this);
 
         TextView activity_title = findViewById(R.id.title_center_tv);
         RelativeLayout back_btn = (RelativeLayout) findViewById(R.id.back_button);
@@ -207,11 +207,11 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
      * tabs keeps entered input. Every other index shows the form fragment.
      */
     @Override
-    public void onTabSelected(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Util.setLanguage(NakshatraActivity.this);
-        tabpostion = tab.c();
+        tabpostion = tab.getPosition();
         BaseFragment currentfragment;
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
 
             Util.hideSofttKeyPad(this);
 
@@ -231,22 +231,22 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
     /**
      * Every call in this class passes false for istransition.
      */
-    public void replaceFragment(d_2 fragment, boolean istransition) {
-        w fragmentTransaction = getSupportFragmentManager().a();
+    public void replaceFragment(Fragment fragment, boolean istransition) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (istransition) {
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         }
-        fragmentTransaction.b(R.id.container_layout, fragment);
-        getSupportFragmentManager().b();
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.container_layout, fragment);
+        getSupportFragmentManager().executePendingTransactions();
+        fragmentTransaction.commit();
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override

@@ -33,14 +33,14 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.SqliteOperation;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
      * IllegalArgumentException.
      */
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
     private Context context;
     private LinearLayout llFBbannerContainer, llMainAdView;
 
@@ -162,8 +162,8 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
      * the same shape. A new adapter replaces the old one each time.
      */
     private void showData(String response) {
-        f gson = new f();
-        navratriModel = gson.a(response, BaseNavratriModel.class);
+        Gson gson = new Gson();
+        navratriModel = gson.fromJson(response, BaseNavratriModel.class);
         NavratraAdapter navratraAdapter = new NavratraAdapter(this, navratriModel, defaultYear);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(navratraAdapter);
@@ -204,8 +204,8 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             registerReceiver(myReceiver,
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        if (!bus.b(this))
-            bus.a(this);
+        if (!bus.isRegistered(this))
+            bus.register(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
             // An absent "backstack" extra reads as false.
             isbaskStackNotification = getIntent().getExtras().getBoolean("backstack");
@@ -231,7 +231,7 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
         cancelProgressDialog();
     }
 
-    @m
+    @Subscribe
     public void onEvent(String message) {
         // Acts only on "NavratriActivity", the name set in onResume, and only while the offline
         // layout is visible. A connectivity event therefore never reloads a list already shown.

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.e_2;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.n;
-import androidx.fragment.app.r;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvoto.horoscope.astrology.Astromux;
@@ -33,7 +33,7 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 /**
  * Hosts the kundali match result: three tabs plus a report button whose label shows the cached
@@ -41,7 +41,7 @@ import com.google.gson.f;
  * both redraw that label.
  */
 public class NewKMResultActivity extends BaseActivity implements View.OnClickListener,
-        OnAdLoaded, PriceFetchRetry, TabLayout.c_2 {
+        OnAdLoaded, PriceFetchRetry, TabLayout.OnTabSelectedListener {
 
     ActivityNewKMResultBinding binding;
     Button report_btn;
@@ -113,7 +113,7 @@ public class NewKMResultActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.a(this, R.layout.activity_new_k_m_result);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_k_m_result);
         binding.setActivity(this);
         context = this;
         prefUtil = SharedPrefUtil.getSharedPrefUtil(this);
@@ -142,7 +142,7 @@ public class NewKMResultActivity extends BaseActivity implements View.OnClickLis
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
         Pager pager = new Pager(getSupportFragmentManager());
         viewPager.setAdapter(pager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         // getPriceAndLocation runs last because it uses report_btn, prefUtil and responseHandler,
         // all assigned above.
         checkGAdAlready(this);
@@ -177,16 +177,16 @@ public class NewKMResultActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onTabSelected(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -221,7 +221,7 @@ public class NewKMResultActivity extends BaseActivity implements View.OnClickLis
     private void setPriceView() {
         report_btn.setVisibility(View.VISIBLE);
         if (prefUtil.getString("kundali_match_price") != null) {
-            f gson = new f();
+            Gson gson = new Gson();
             report_btn.setText(Html.fromHtml(getString(R.string.IDS_get_report1) + " <b>" + prefUtil.getString("CURRENCY_CODE") + " " + prefUtil.getString("kundali_match_price") + "</b>"));
             priceStr = prefUtil.getString("CURRENCY_CODE") + " " + prefUtil.getString("kundali_match_price");
             product_price = prefUtil.getString("kundali_match_price");
@@ -248,7 +248,7 @@ public class NewKMResultActivity extends BaseActivity implements View.OnClickLis
     /**
      * Three fixed tabs. The order of the title array must match the cases in getItem.
      */
-    public class Pager extends r {
+    public class Pager extends FragmentPagerAdapter {
         int tabCount;
 
         /**
@@ -256,7 +256,7 @@ public class NewKMResultActivity extends BaseActivity implements View.OnClickLis
          */
         String[] title = new String[]{getString(R.string.IDS_result), getString(R.string.IDS_details), getString(R.string.IDS_Menu_Kundali)};
 
-        public Pager(n fm) {
+        public Pager(FragmentManager fm) {
             super(fm);
             this.tabCount = tabCount;
         }
@@ -267,7 +267,7 @@ public class NewKMResultActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public d_2 getItem(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new MatchResultFragment();

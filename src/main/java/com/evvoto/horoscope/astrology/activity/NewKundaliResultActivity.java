@@ -21,10 +21,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evvoto.horoscope.astrology.R;
@@ -48,7 +48,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class NewKundaliResultActivity extends BaseActivity implements View.OnClickListener, ApiResponseListener, OnAdLoaded, PriceFetchRetry, NavigationView.a_2 {
+public class NewKundaliResultActivity extends BaseActivity implements View.OnClickListener, ApiResponseListener, OnAdLoaded, PriceFetchRetry, NavigationView.OnNavigationItemSelectedListener {
 
     private String TAG = NewKundaliResultActivity.class.getSimpleName();
     private int screen_no;
@@ -86,7 +86,7 @@ public class NewKundaliResultActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityNewKundaliResultBinding) e_2.a(this, R.layout.activity_new_kundali_result);
+        binding = (ActivityNewKundaliResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_new_kundali_result);
         binding.setActivity(NewKundaliResultActivity.this);
         context = this;
         util = new Util(this);
@@ -191,7 +191,7 @@ public class NewKundaliResultActivity extends BaseActivity implements View.OnCli
 
 
     private void closeDrawer() {
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -281,7 +281,7 @@ public class NewKundaliResultActivity extends BaseActivity implements View.OnCli
         drawer = findViewById(R.id.kundali_drawer);
         drawer.setScrimColor(getResources().getColor(android.R.color.transparent));
         toolbar = findViewById(R.id.kundali_custm_toolbar);
-        b_2 toggle = new b_2(NewKundaliResultActivity.this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(NewKundaliResultActivity.this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
             public void onDrawerClosed(View drawerView) {
@@ -320,10 +320,10 @@ public class NewKundaliResultActivity extends BaseActivity implements View.OnCli
     }
 
     private void openDrawer() {
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
-            drawer.e(GravityCompat.START);
+            drawer.openDrawer(GravityCompat.START);
         }
     }
 

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.e_2;
-import com.android.volley.o;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.common.BasicModel;
@@ -120,9 +120,9 @@ public class NotificationDialogActivity extends BaseActivity implements View.OnC
     }
 
     private void callApi() {
-        o queue = q.a(NotificationDialogActivity.this);
+        RequestQueue queue = Volley.newRequestQueue(NotificationDialogActivity.this);
         // method 0 is GET
-        com.android.volley.toolbox.o postRequest = new com.android.volley.toolbox.o(0, prefUtil.getCommonString("noti_url"),
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(0, prefUtil.getCommonString("noti_url"),
                 response -> {
                     cancelProgressDialog();
                     Object obj = response.toString();
@@ -167,8 +167,8 @@ public class NotificationDialogActivity extends BaseActivity implements View.OnC
                     unable_to_connect.setVisibility(View.VISIBLE);
                     cancelProgressDialog();
                 });
-        postRequest.setRetryPolicy(new e_2(2000, 2, Constant.BACKOFF_MULT));
-        queue.a(postRequest);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 2, Constant.BACKOFF_MULT));
+        queue.add(postRequest);
 
     }
 

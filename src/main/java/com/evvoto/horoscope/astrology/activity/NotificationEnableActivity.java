@@ -24,18 +24,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.PageIndicatorAdapter;
 import com.evvoto.horoscope.astrology.model.ProfilePojo;
@@ -47,10 +47,10 @@ import com.evvoto.horoscope.astrology.util.ErrorCodeEnum;
 import com.evvoto.horoscope.astrology.util.OneSignalTagsToServer;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.facebook.login.n;
-import com.google.gson.f;
-import com.google.gson.b.a_2;
-import com.onesignal.bj;
+import com.facebook.login.LoginManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.onesignal.OneSignal;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -63,12 +63,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationEnableActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ViewPager.f {
+public class NotificationEnableActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
     TextView description_tv, ed_tv, chid_tv, fin_tv, helt_tv, plc_tv, marg_tv, lov_tv;
     SwitchCompat notific_enable;
     CheckBox check_education, check_finance, check_children, check_health, check_place, check_marriage, check_love;
@@ -85,10 +85,10 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
     int start = 0;
     Handler handler = new Handler();
     Runnable yourRunnable;
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     ArrayList<Integer> concernArr;
-    bj oneSignal;
+    OneSignal oneSignal;
     JSONObject tagsObject;
     private String notific_enable_string;
     private int retryCount;
@@ -128,7 +128,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
         concernArr = new ArrayList<>();
         tagsObject = new JSONObject();
         taglist = new ArrayList<>();
-        oneSignal = new bj();
+        oneSignal = new OneSignal();
         adapter = new PageIndicatorAdapter(this);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
@@ -336,7 +336,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                     prefUtil.saveLoginString("PROFILE_TIME", profilePojo.getpTime());
                     prefUtil.saveLoginString("PROFILE_MARITAL_STS", String.valueOf(profilePojo.getpMariStatus()));
                     prefUtil.saveLoginString("PROFILE_GENDER_STS","" + profilePojo.getpGender());
-                    String concernStr = new f().b(profilePojo.getConcern());
+                    String concernStr = new Gson().toJson(profilePojo.getConcern());
                     prefUtil.saveLoginString("PROFILE_CONCERN", concernStr);
                     Util.sendFirebaseEventTracking("Notific_Enable_To_Login_Home");
                     Intent intent = new Intent(this, LoginActivityNew.class).putExtra("profileModel", profilePojo);
@@ -385,7 +385,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
 
         }
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "CreateMyProfile", jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "CreateMyProfile", jsonObject, response -> {
             Util.appendLog("Create profile response "+
                             (new SimpleDateFormat("EEE MMM d hh:mm:ss")).format(new Date(System.currentTimeMillis())) +
                             "\n Post perameter " + jsonObject + " \n\n" +
@@ -428,7 +428,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                     prefUtil.saveCommonString("basic_country", prefUtil.getUserProfileString("PROFILE_BIRTH_COUNTRY"));
                     prefUtil.saveCommonString("basic_state", prefUtil.getUserProfileString("PROFILE_BIRTH_STATE"));
                     /*Set next page As per login and created profile*/
-                    String concernStr = new f().b(profilePojo.getConcern());
+                    String concernStr = new Gson().toJson(profilePojo.getConcern());
                     prefUtil.saveLoginString("PROFILE_CONCERN", concernStr);
                     Intent intentLogin;
                     if (prefUtil.getLoginBoolean("IS_USER_REGISTERED")) {
@@ -452,15 +452,15 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             if (Util.isConnectingToInternet(context)) {
                 // These error groups go straight to the retry screen. Only the last group below
                 // gets automatic resends.
-                if (error instanceof com.android.volley.l || error instanceof j) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                     retryWhenFailed();
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     netLayout.setVisibility(View.GONE);
                     main_layout.setVisibility(View.VISIBLE);
                     retryWhenFailed();
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryWhenFailed();
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     // retryCount is shared with callForAccessToken, so errors from both calls add
                     // to one count. Starting from 0, the first two errors of this type resend the
                     // request at once. The third resets the count to 0 and shows the retry screen.
@@ -493,9 +493,9 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                 return headersSys;
             }
         };
-        o requestQueue = q.a(context);
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void callForAccessToken() {
@@ -510,7 +510,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject, response -> {
             cancelProgressDialog();
             try {
                 JSONObject object = response.getJSONObject("LoginWithRefreshTokenResult");
@@ -529,7 +529,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                         prefUtil.saveLoginBoolen("LOGIN_STAT", false);
                         if (prefUtil.getLoginTypeInt("login_type") == 2) {
                             try {
-                                n.a().b();
+                                LoginManager.getInstance().logOut();
                                 clearPreference();
                                 Intent intent = new Intent(this, LoginActivityNew.class);
                                 startActivity(intent);
@@ -570,15 +570,15 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             }
         }, error -> {
             if (Util.isConnectingToInternet(context)) {
-                if (error instanceof com.android.volley.l || error instanceof j) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                     retryRefreshTokenCall();
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     netLayout.setVisibility(View.GONE);
                     main_layout.setVisibility(View.VISIBLE);
                     retryRefreshTokenCall();
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryRefreshTokenCall();
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     retryCount = retryCount + 1;
                     if (retryCount == 3) {
                         retryCount = 0;
@@ -606,9 +606,9 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                 return headers;
             }
         };
-        o requestQueue = q.a(context);
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
 
     }
 
@@ -729,13 +729,13 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
      * is ignored, and the English fallback names stay in use.
      */
     public void getUserConcernsTags() {
-        l jsonObjectRequest = new l(0, "https://config.example/astro/notifications/kundali_price_list_v_7.json", null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://config.example/astro/notifications/kundali_price_list_v_7.json", null, response -> {
             try {
-                f gson = new f();
+                Gson gson = new Gson();
                 JSONObject object = response.getJSONObject("UserConcerns");
-                Type type = new a_2<HashMap<Integer,String>>() {
+                Type type = new TypeToken<HashMap<Integer,String>>() {
                 }.getType();
-                HashMap<Integer,String> concernMap = gson.a(object.toString(), type);
+                HashMap<Integer,String> concernMap = gson.fromJson(object.toString(), type);
                 ConcernHashMap.getConcernMapClass().setConcernMap(concernMap);
                 this.concernMap.setConcernMap(concernMap);
             } catch (Exception e) {
@@ -743,8 +743,8 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             }
         }, error -> {
         });
-        jsonObjectRequest.setRetryPolicy(new e_2(20000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        q.a(context).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 
     @Override
@@ -753,8 +753,8 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
         Util.setLanguage(this);
         // Matches the event name checked in onEvent.
         Util.activityname = "notificationActivity";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
         // True while this screen is in the foreground; onPause clears it.
         Util.isPaymentActive=true;
@@ -764,7 +764,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
      * Acts only for this screen's event name, and only while the offline layout is visible and the
      * device is online again. It then resends the profile request.
      */
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String eventName) {
         if (eventName.equalsIgnoreCase("notificationActivity")) {
             if (netLayout.getVisibility() == View.VISIBLE) {
@@ -935,12 +935,12 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
 
             }
         };
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.b(getResources().getString(R.string.IDS_notific_enable_dialog))
-                .a("YES", listener)
-                .b("NO", listener)
-                .a(false)
-                .c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(getResources().getString(R.string.IDS_notific_enable_dialog))
+                .setPositiveButton("YES", listener)
+                .setNegativeButton("NO", listener)
+                .setCancelable(false)
+                .show();
 
     }
     /**

@@ -200,7 +200,7 @@ public class NumerologyActivity extends BaseActivity implements View.OnClickList
         // The personal value is computed from the name with vowels removed.
         int personalValue = CommonMethods.findSumOfFianlVal("" + enhanceGetName(name));
 
-        SharedPrefUtil.getSharedPrefUtil(context).saveInt("lifePathValue", destinyValue);
+        SharedPrefUtil.getSharedPrefUtil(context).saveInt("lifePathValue", lifePathValue);
         SharedPrefUtil.getSharedPrefUtil(context).saveInt("destinyValue", destinyValue);
         SharedPrefUtil.getSharedPrefUtil(context).saveInt("maturValue", maturValue);
         SharedPrefUtil.getSharedPrefUtil(context).saveInt("personalValue", personalValue);

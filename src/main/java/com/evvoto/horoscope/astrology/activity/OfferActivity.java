@@ -369,7 +369,7 @@ public class OfferActivity extends BaseActivity {
         // instead of returning.
         if (cameFromBackStack){
             finishAffinity();
-            startActivity(new Intent(OfferActivity.this,Home.class).putExtra("taptonotification",true).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(OfferActivity.this,NewHomeActivity.class).putExtra("taptonotification",true).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }else {
             super.onBackPressed();
         }

@@ -21,16 +21,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GirlBoyLocationSingleton;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
 
     private RelativeLayout waiting_network;
     ScrollView main_layout;
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
     private LinearLayout llFBbannerContainer,llMainAdView;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
 
@@ -240,8 +240,8 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
         }
 
         // method 1 = POST
-        l jsonObjReq = new l(1, Constant.Live_URL_AP + "CreateOrder", jsonParams
-                , new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, Constant.Live_URL_AP + "CreateOrder", jsonParams
+                , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 cancelProgressDialog();
@@ -262,22 +262,22 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 if (Util.isConnectingToInternet(context)) {
-                    if (error instanceof com.android.volley.l || error instanceof j) {
+                    if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                         retryWhenFailed();
-                    } else if (error instanceof s) {
+                    } else if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         main_layout.setVisibility(View.VISIBLE);
                         retryWhenFailed();
                     } else {
-                        if (error instanceof m) {
+                        if (error instanceof ParseError) {
                             retryWhenFailed();
                         }
-                        if (error instanceof t) {
+                        if (error instanceof TimeoutError) {
                             retryCount += 1;
                             if (retryCount == 3) {
                                 retryCount = 0;
@@ -304,11 +304,11 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
             }
         };
 
-        o queue = q.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // Adding request to request queue .. increase default timeout
-        jsonObjReq.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
 
-        queue.a(jsonObjReq);
+        queue.add(jsonObjReq);
     }
 
     public String getOrderId() {
@@ -396,41 +396,41 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
 
     private void validation() {
         if (TextUtils.isEmpty(name.getText().toString())) {
-            Snackbar.a(name, context.getResources()
-                    .getString(R.string.IDS_Menu_Kundali_2), -1).d();
+            Snackbar.make(name, context.getResources()
+                    .getString(R.string.IDS_Menu_Kundali_2), -1).show();
         } else if (!validateUserName(name.getText().toString())) {
-            Snackbar.a(name, context.getResources()
-                    .getString(R.string.IDS_Menu_Kundali_3), -1).d();
+            Snackbar.make(name, context.getResources()
+                    .getString(R.string.IDS_Menu_Kundali_3), -1).show();
         } else if (TextUtils.isEmpty(address.getText().toString())) {
-            Snackbar.a(address, context.getResources()
-                    .getString(R.string.addres), -1).d();
+            Snackbar.make(address, context.getResources()
+                    .getString(R.string.addres), -1).show();
         } else if (!validateUserName(address.getText().toString())) {
-            Snackbar.a(address, context.getResources()
-                    .getString(R.string.addres1), -1).d();
+            Snackbar.make(address, context.getResources()
+                    .getString(R.string.addres1), -1).show();
         } else if (TextUtils.isEmpty(city.getText().toString())) {
-            Snackbar.a(city, context.getResources()
-                    .getString(R.string.IDS_Menu_Boy_Detail_7), -1).d();
+            Snackbar.make(city, context.getResources()
+                    .getString(R.string.IDS_Menu_Boy_Detail_7), -1).show();
         } else if (TextUtils.isEmpty(zip.getText().toString())) {
-            Snackbar.a(zip, context.getResources()
-                    .getString(R.string.zip_code), -1).d();
+            Snackbar.make(zip, context.getResources()
+                    .getString(R.string.zip_code), -1).show();
         } else if (zip.getText().toString().length() < 6) {
-            Snackbar.a(zip, context.getResources()
-                    .getString(R.string.zip_code1), -1).d();
+            Snackbar.make(zip, context.getResources()
+                    .getString(R.string.zip_code1), -1).show();
         } else if (TextUtils.isEmpty(phone.getText().toString())) {
-            Snackbar.a(phone, context.getResources()
-                    .getString(R.string.IDS_enter_phone_address), -1).d();
+            Snackbar.make(phone, context.getResources()
+                    .getString(R.string.IDS_enter_phone_address), -1).show();
         } else if (!isValidMobile(phone.getText().toString().trim()) || phone.getText().toString().length() != 10) {
-            Snackbar.a(phone, context.getResources()
-                    .getString(R.string.IDS_enter_valid_phone_address), -1).d();
+            Snackbar.make(phone, context.getResources()
+                    .getString(R.string.IDS_enter_valid_phone_address), -1).show();
         } else if (TextUtils.isEmpty(email.getText().toString().trim())) {
-            Snackbar.a(email, context.getResources()
-                    .getString(R.string.IDS_enter_email), -1).d();
+            Snackbar.make(email, context.getResources()
+                    .getString(R.string.IDS_enter_email), -1).show();
         } else if (!isValidEmail(email.getText().toString().trim())) {
-            Snackbar.a(email, context.getResources()
-                    .getString(R.string.IDS_enter_valid_email_address), -1).d();
+            Snackbar.make(email, context.getResources()
+                    .getString(R.string.IDS_enter_valid_email_address), -1).show();
         } else if (checkReoccurrence(email.getText().toString().trim())) {
-            Snackbar.a(email, context.getResources()
-                    .getString(R.string.IDS_enter_valid_email_address), -1).d();
+            Snackbar.make(email, context.getResources()
+                    .getString(R.string.IDS_enter_valid_email_address), -1).show();
         } else {
             callApi();
         }
@@ -472,8 +472,8 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
         Util.setLanguage(this);
 
         Util.activityname = "OfferOrderActivity";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
         if (prefUtil.getLocationString("L_CITY") != null) {
             city.setText(prefUtil.getLocationString("L_CITY"));
@@ -525,7 +525,7 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
         });
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String event) {
         if (event.equalsIgnoreCase("OfferOrderActivity")) {
             if (netLayout.getVisibility() == View.VISIBLE) {

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.evvoto.horoscope.astrology.R;
@@ -32,7 +32,7 @@ import com.evvoto.horoscope.astrology.util.DeviceHightWidth;
 /**
  * Activity with a WebView and an error dialog; the dialog's OK button returns to NewHomeActivity.
  */
-public class OpenNotificationInWebView extends e_2 {
+public class OpenNotificationInWebView extends AppCompatActivity {
 
     private WebView mWebview;
     Context context;

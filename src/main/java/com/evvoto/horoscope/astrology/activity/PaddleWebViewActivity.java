@@ -1,6 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
-import a.a.a.a.b_2;
+import org.apache.http.NameValuePair;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,15 +10,15 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.paddleModelClasses.MainRootClass;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Loads a checkout page. When the thank-you page is reached, it looks up the checkout state and
  * opens ThanksActivity or TransactionFailActivity.
  */
-public class PaddleWebViewActivity extends e_2 {
+public class PaddleWebViewActivity extends AppCompatActivity {
 
     private WebView webview;
     Context context;
@@ -37,11 +37,11 @@ public class PaddleWebViewActivity extends e_2 {
     private void callApiJson(String id) {
         String url = "https://checkout.paddle.com/api/1.0/order?checkout_id=" + id;
         // method 0 is GET
-        l jsonRequest = new l(0, url, null, new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    MainRootClass mainRootClass = new f().a(response.toString(), MainRootClass.class);
+                    MainRootClass mainRootClass = new Gson().fromJson(response.toString(), MainRootClass.class);
                     WebViewActivity.cancelLoading();
                     // "processed" in any letter case counts as success, and every other state
                     // counts as failure. A missing state throws, and the catch below only closes
@@ -59,15 +59,15 @@ public class PaddleWebViewActivity extends e_2 {
 
             }
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a request error the dialog is closed and no result screen is opened.
                 WebViewActivity.cancelLoading();
             }
         });
-        q.a(PaddleWebViewActivity.this).a(jsonRequest);
+        Volley.newRequestQueue(PaddleWebViewActivity.this).add(jsonRequest);
     }
 
     private void parseUrl(String url1) {
@@ -75,10 +75,10 @@ public class PaddleWebViewActivity extends e_2 {
         WebViewActivity.showLoadingDialog(context, "Loading...");
         HashMap<String, String> hm = new HashMap<>();
         try {
-            for (b_2 param : a.a.a.a.a.a.a_2.a(new URI(url1), "UTF-8")) {
-                System.out.println(param.a() + " : " + param.b());
+            for (NameValuePair param : org.apache.http.client.utils.URLEncodedUtils.parse(new URI(url1), "UTF-8")) {
+                System.out.println(param.getName() + " : " + param.getValue());
                 // If a parameter name repeats, the last value wins.
-                hm.put(param.a(), param.b());
+                hm.put(param.getName(), param.getValue());
             }
         } catch (Exception e) {
             WebViewActivity.cancelLoading();

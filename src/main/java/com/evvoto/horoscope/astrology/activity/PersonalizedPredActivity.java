@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityPersonalizedPredBinding;
 import com.evvoto.horoscope.astrology.model.HoroscopeSubModel;
@@ -29,7 +29,7 @@ import com.evvoto.horoscope.astrology.util.DeviceHightWidth;
 import com.evvoto.horoscope.astrology.util.ErrorCodeEnum;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -59,7 +59,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
      */
     private int isLogin = 0;
 
-    o requestQueue;
+    RequestQueue requestQueue;
     /**
      * Each request has its own counter: retryFlag for the subscription request and retryCount for
      * the profile fetch.
@@ -74,7 +74,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityPersonalizedPredBinding) androidx.databinding.e_2.a(this, R.layout.activity_personalized_pred);
+        binding = (ActivityPersonalizedPredBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_personalized_pred);
         binding.setActivity(this);
 
         sharedPrefUtil = new SharedPrefUtil(this);
@@ -139,8 +139,8 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
         try {
             if (user_all_profile != null && !user_all_profile.isEmpty()) {
                 jsonObj = new JSONObject(user_all_profile);
-                f son = new f();
-                HoroscopeSubModel horoscopeSubModelData = son.a(jsonObj.toString(), HoroscopeSubModel.class);
+                Gson son = new Gson();
+                HoroscopeSubModel horoscopeSubModelData = son.fromJson(jsonObj.toString(), HoroscopeSubModel.class);
 
                 // The profile is complete only with a first name, a non-zero birth place and
                 // gender, and a concerns list. Otherwise the user is asked to finish it.
@@ -240,7 +240,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
             err.printStackTrace();
         }
         String URL = "https://192.168.1.80/AstroGuru.Service/Core.svc/" + "InsertHoroscopeSubscription";
-        l jsonObjectRequest = new l(1, URL, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, URL, jsonObject,
                 response -> {
                     Util.appendLog("Web " + "PanchangCalApi sucs.responce " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + obj + "\n " + response.toString(), "HoroscopAndAstrology.txt");
                     cancelProgressDialog();
@@ -274,13 +274,13 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
             Util.appendLog("Web " + "PanchangCalApi error " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + obj + "\n " + error.toString(), "HoroscopAndAstrology.txt");
             // Without a connection only the progress dialog is closed and no retry screen appears.
             if (Util.isConnectingToInternet(this)) {
-                if (error instanceof j || error instanceof s) {
+                if (error instanceof NetworkError || error instanceof ServerError) {
                     cancelProgressDialog();
                     //Show Retry Screen
                     retryFunction();
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryFunction();
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     // The first two consecutive failures of this kind resend through apiCalling,
                     // which checks the saved date again. The third resets the counter and shows
                     // the retry screen.
@@ -319,10 +319,10 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
         };
         // The queue is created on first use and shared by both requests of this activity.
         if (requestQueue == null) {
-            requestQueue = q.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void setOnClickListners() {
@@ -369,7 +369,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
     private void profileApiRequest() {
         showProgressDialog();
         String URL = Constant.Live_URL_AP + "GetMyProfile";
-        l jsonObjectRequest = new l(0, URL, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null,
                 response -> {
                     try {
                         Util.appendLog("GetMyProfile susc " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + " \n\n" + response.toString(), "HoroscopAndAstrology.txt");
@@ -397,16 +397,16 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
                 }, error -> {
             Util.appendLog("GetMyProfile error " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + " \n\n" + error.toString(), "HoroscopAndAstrology.txt");
             if (Util.isConnectingToInternet(this)) {
-                if (error instanceof com.android.volley.l || error instanceof j) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                     //Show Retry Screen
                     retryWhenFailed();
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     netLayout.setVisibility(View.GONE);
                     binding.svMain.setVisibility(View.VISIBLE);
                     retryWhenFailed();
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryWhenFailed();
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     // This uses the same limit as the subscription request: two direct re-checks,
                     // then the retry screen on the third consecutive failure.
                     retryCount++;
@@ -437,10 +437,10 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
             }
         };
         if (requestQueue == null) {
-            requestQueue = q.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**

@@ -19,14 +19,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityRajyogBinding;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
@@ -59,7 +59,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
     private Context context;
     private Calendar now;
     public SharedPrefUtil sharedPrefUtil;
-    o requestQueue;
+    RequestQueue requestQueue;
     JSONObject obj;
     /**
      * Static for the same reason: the static date picker writes the chosen date into this binding.
@@ -67,7 +67,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
     static ActivityRajyogBinding binding;
     Button tapToRetry;
     private RelativeLayout netLayout, waitingProgress;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     private int kDefaultHour, kDefaultMinute, kDefaultSecond;
     boolean isDateNotSet;
@@ -191,32 +191,32 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
         }
 
         else if (binding.includeBaseForm.etName.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_2), -1).d();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_2), -1).show();
             return false;
         }
         else if (!validateUserName(binding.includeBaseForm.etName.getText().toString())) {
-            Snackbar.a(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), -1).d();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), -1).show();
             return false;
         }
         else if (binding.includeBaseForm.tvDob.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.tvDob, context.getString(R.string.IDS_choose_birth_date), -1).d();
+            Snackbar.make(binding.includeBaseForm.tvDob, context.getString(R.string.IDS_choose_birth_date), -1).show();
             return false;
         }
         else if (binding.includeBaseForm.tvDobtime.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.tvDobtime, context.getString(R.string.IDS_choose_birth_time), -1).d();
+            Snackbar.make(binding.includeBaseForm.tvDobtime, context.getString(R.string.IDS_choose_birth_time), -1).show();
             return false;
         }
         else if (binding.includeBaseForm.tvCitySearch.getText().toString().equalsIgnoreCase("")) {
 
-            Snackbar.a(binding.includeBaseForm.tvCitySearch, context.getString(R.string.IDS_choose_birth_city), -1).d();
+            Snackbar.make(binding.includeBaseForm.tvCitySearch, context.getString(R.string.IDS_choose_birth_city), -1).show();
             return false;
         }
         else if (binding.includeBaseForm.etEmail.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_email), -1).d();
+            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_email), -1).show();
             return false;
 
         } else if (binding.includeBaseForm.etEmail.getText().toString().trim().length() != 0 && !Util.checkEmail(binding.includeBaseForm.etEmail.getText().toString().trim())) {
-            Snackbar.a(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_valid_email_address), -1).d();
+            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_valid_email_address), -1).show();
             return  false;
         }
         return true;
@@ -239,7 +239,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be assigned before findIds and setDateTimeData, which both read from it.
-        binding = (ActivityRajyogBinding) androidx.databinding.e_2.a(this, R.layout.activity_rajyog);
+        binding = (ActivityRajyogBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_rajyog);
         binding.setActivity(this);
         context = this;
         getCountryCode(this);
@@ -287,8 +287,8 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
         Util.activityname = "ask_astro";
         // onResume runs on every return to the screen. This check keeps the activity from being
         // registered more than once.
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
         // The city comes back through the static field in AskAstrologerActivity after
         // LocationActivity closes. When it is empty, only the hint is set and the text is left
@@ -305,7 +305,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String data) {
         if (data.equalsIgnoreCase("ask_astro")) {
             if (netLayout.getVisibility() == View.VISIBLE && Util.isConnectingToInternet(context)) {
@@ -337,7 +337,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
      * Static, so it holds no reference to the activity. The starting date and the result both pass
      * through the static fields and binding.
      */
-    public static class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar c = Calendar.getInstance();
@@ -455,7 +455,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
         sharedPrefUtil.saveLocationString("come_from", "Rajyog");
 
         // method 1 = POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "InsertRajyog", js_Object,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "InsertRajyog", js_Object,
                 response -> {
                     SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM d hh:mm:ss");
                     Date resultdate = new Date(System.currentTimeMillis());
@@ -490,18 +490,18 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
             if (Util.isConnectingToInternet(context)) {
                 // These three error types go straight to the retry screen without touching
                 // retryFlag.
-                if (error instanceof com.android.volley.l || error instanceof j
-                        || error instanceof s) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError
+                        || error instanceof ServerError) {
                     cancelProgressDialog();
                     retryFunction();
                     return;
                 }
-                if (error instanceof m) {
+                if (error instanceof ParseError) {
                     retryFunction();
                 }
                 // Errors not of type t stop here. An error of type m has already shown the retry
                 // screen above but still reaches this check.
-                if (!(error instanceof t)) {
+                if (!(error instanceof TimeoutError)) {
                     return;
                 }
                 retryFlag++;
@@ -531,10 +531,10 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
         };
         // The queue is created on the first call and reused for later retries.
         if (requestQueue == null) {
-            requestQueue = q.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void retryFunction() {

@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayout;
  * Hosts two tabs: index 0 shows openRajyogFragment and any other index shows newRajyogFragment.
  * The two fragment instances are created once in onCreate and reused on every switch.
  */
-public class RajyogMainActivity extends BaseActivity implements View.OnClickListener, OpenKundaliFragment.ForSingleKundaliInterface, TabLayout.c_2 {
+public class RajyogMainActivity extends BaseActivity implements View.OnClickListener, OpenKundaliFragment.ForSingleKundaliInterface, TabLayout.OnTabSelectedListener {
     public static TabLayout tabLayout;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     String TAG = "-------SingleKundliActivity";
@@ -125,9 +125,9 @@ public class RajyogMainActivity extends BaseActivity implements View.OnClickList
 
         tabLayout = (TabLayout) findViewById(R.id.kundali_tabs_match);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(tabLayout.a().a(getString(R.string.saved_data)));
-        tabLayout.a(tabLayout.a().a(getString(R.string.rajyog)));
-        tabLayout.a(this);
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.saved_data)));
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.rajyog)));
+        tabLayout.addOnTabSelectedListener(this);
 
 
         TextView title = (TextView) findViewById(R.id.title_center_tv);
@@ -142,7 +142,7 @@ public class RajyogMainActivity extends BaseActivity implements View.OnClickList
         if (country_code != null && !country_code.equalsIgnoreCase("1245878")) {
             prefUtil.getBasicString("kundali_price");
         }
-        tabLayout.a(tabpostion).f();
+        tabLayout.getTabAt(tabpostion).select();
     }
 
     @Override
@@ -166,18 +166,18 @@ public class RajyogMainActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabSelected(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         Util.setLanguage(context);
-        d_2 fragment;
+        Fragment fragment;
         // Any result other than 0 falls to newRajyogFragment. Form data is saved before leaving
         // it, so the same instance still holds it when it is shown again.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             tabpostion = 0;
             Util.hideSofttKeyPad(RajyogMainActivity.this);
             if (newRajyogFragment != null) newRajyogFragment.saveFormData();
@@ -191,21 +191,21 @@ public class RajyogMainActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     /**
      * onTabSelected always passes false for isTransition.
      */
-    public void replaceFragment(d_2 fragment, boolean isTransition) {
-        w fragmentTransaction = getSupportFragmentManager().a();
+    public void replaceFragment(Fragment fragment, boolean isTransition) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (isTransition) {
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         }
-        fragmentTransaction.b(R.id.kundali_container, fragment);
-        getSupportFragmentManager().b();
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.kundali_container, fragment);
+        getSupportFragmentManager().executePendingTransactions();
+        fragmentTransaction.commit();
     }
 
     @Override

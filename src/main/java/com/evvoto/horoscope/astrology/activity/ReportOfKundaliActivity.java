@@ -14,12 +14,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportOfKundaliActivity extends e_2 implements View.OnClickListener {
+public class ReportOfKundaliActivity extends AppCompatActivity implements View.OnClickListener {
 
     private EditText user_name, user_phone, user_emial;
     private Button btn_next;
@@ -183,7 +183,7 @@ public class ReportOfKundaliActivity extends e_2 implements View.OnClickListener
             focusView = user_name;
             messageError = context.getString(R.string.IDS_Menu_Kundali_2);
         }
-        Snackbar.a(focusView, messageError, Snackbar.LENGTH_SHORT).d();
+        Snackbar.make(focusView, messageError, Snackbar.LENGTH_SHORT).show();
 
     }
 
@@ -334,20 +334,20 @@ public class ReportOfKundaliActivity extends e_2 implements View.OnClickListener
             e.printStackTrace();
         }
         //using the volley library to make a jsonrequest
-        l jsObjRequest = new l(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 1,
                 Constant.Live_URL_AP + "UpdateTransactionEmail",
                 params,
-                new p.b_2<JSONObject>() {
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 }) {
@@ -363,9 +363,9 @@ public class ReportOfKundaliActivity extends e_2 implements View.OnClickListener
             }
 
         };
-        jsObjRequest.setRetryPolicy(new com.android.volley.e_2(30000, 1, 1.0F));
-        q.a(context)
-                .a(jsObjRequest);
+        jsObjRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
+        Volley.newRequestQueue(context)
+                .add(jsObjRequest);
 
     }
 

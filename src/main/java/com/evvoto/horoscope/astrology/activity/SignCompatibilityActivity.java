@@ -25,18 +25,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.volley.e_2;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.Util;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SignCompatibilityActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     ImageView sign_one, sign_two;
@@ -70,7 +70,7 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
     LinearLayout llMainAdView;
 
 
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
 
     String style = "<style>h2 {\n" +
             "  font-size: 15px;\n" +
@@ -130,7 +130,7 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }else {
-            bus.c(this);
+            bus.unregister(this);
         }
     }
 
@@ -139,11 +139,11 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
             return;
         }
 
-        o re = q.a(context);
+        RequestQueue re = Volley.newRequestQueue(context);
 
         // method 0 is GET
-        com.android.volley.toolbox.o sr = new com.android.volley.toolbox.o(0, url,
-                new p.b_2<String>() {
+        com.android.volley.toolbox.StringRequest sr = new com.android.volley.toolbox.StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         cancelProgressDialog();
@@ -158,9 +158,9 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
                     }
 
 
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 cancelProgressDialog();
                 mainlayout.setVisibility(View.GONE);
                 netLayout.setVisibility(View.VISIBLE);
@@ -170,8 +170,8 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
         }
         );
 
-        sr.setRetryPolicy(new e_2(2000, 2, Constant.BACKOFF_MULT));
-        re.a(sr);
+        sr.setRetryPolicy(new DefaultRetryPolicy(2000, 2, Constant.BACKOFF_MULT));
+        re.add(sr);
     }
 
     private void getids() {
@@ -427,7 +427,7 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    @m
+    @Subscribe
     public void onEvent(String str) {
         if (str.equalsIgnoreCase("Sign_Compatibility")) {
             if (netLayout.getVisibility() == View.VISIBLE) {
@@ -480,8 +480,8 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         Util.activityname = "Sign_Compatibility";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
 
     }

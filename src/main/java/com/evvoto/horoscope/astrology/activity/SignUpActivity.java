@@ -21,17 +21,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
 import com.evvoto.horoscope.astrology.util.Constant;
@@ -44,7 +44,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * RegisterWithEmail endpoint, stores the returned tokens and opens the next screen. While offline,
  * or after a failed call, netLayout takes the place of the form (main_layout).
  */
-public class SignUpActivity extends e_2 implements View.OnClickListener {
+public class SignUpActivity extends AppCompatActivity implements View.OnClickListener {
     EditText firstName_edt, lastName_edt, email, password, confirm_pass;
     Context context;
 
@@ -65,8 +65,8 @@ public class SignUpActivity extends e_2 implements View.OnClickListener {
     private ScrollView main_layout;
     private int isClickedBy;
     private int deviceWidth, deviceHeight;
-    o requestQueue;
-    c_2 bus = c_2.a();
+    RequestQueue requestQueue;
+    EventBus bus = EventBus.getDefault();
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
 
     @Override
@@ -226,7 +226,7 @@ public class SignUpActivity extends e_2 implements View.OnClickListener {
         }
 
         // method 1 = POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "RegisterWithEmail", jsonObject, new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "RegisterWithEmail", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 cancelDaolig();
@@ -290,21 +290,21 @@ public class SignUpActivity extends e_2 implements View.OnClickListener {
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 // Connectivity is checked first. Without a connection the waiting panel is shown
                 // whatever the error type.
                 if (Util.isConnectingToInternet(context)) {
-                    if (volleyError instanceof com.android.volley.l || volleyError instanceof j) {
+                    if (volleyError instanceof com.android.volley.NoConnectionError || volleyError instanceof NetworkError) {
                         retryWhenFailed();
-                    } else if (volleyError instanceof s) {
+                    } else if (volleyError instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         main_layout.setVisibility(View.VISIBLE);
                         retryWhenFailed();
-                    } else if (volleyError instanceof m) {
+                    } else if (volleyError instanceof ParseError) {
                         retryWhenFailed();
-                    } else if (volleyError instanceof t) {
+                    } else if (volleyError instanceof TimeoutError) {
                         // For this error type the request is resent automatically twice. On the
                         // third failure the counter resets and the retry panel appears.
                         retryCount += 1;
@@ -335,11 +335,11 @@ public class SignUpActivity extends e_2 implements View.OnClickListener {
             }
         };
 
-        o queue = q.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         // The retry policy uses the timeout, retry count and backoff from Constant.
-        jsonObjectRequest.setRetryPolicy(new com.android.volley.e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES,
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
-        queue.a(jsonObjectRequest);
+        queue.add(jsonObjectRequest);
 
     }
 
@@ -350,28 +350,28 @@ public class SignUpActivity extends e_2 implements View.OnClickListener {
         // Checks run in order and stop at the first failure, so each tap shows at most one
         // snackbar.
         if (firstName_edt.getText().toString().isEmpty()) {
-            snackbar = Snackbar.a(firstName_edt, context.getString(R.string.IDS_signup_fname), Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar = Snackbar.make(firstName_edt, context.getString(R.string.IDS_signup_fname), Snackbar.LENGTH_SHORT);
+            snackbar.show();
         } else if (lastName_edt.getText().toString().isEmpty()) {
-            snackbar = Snackbar.a(lastName_edt, context.getString(R.string.IDS_signup_lname), Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar = Snackbar.make(lastName_edt, context.getString(R.string.IDS_signup_lname), Snackbar.LENGTH_SHORT);
+            snackbar.show();
 
         } else if (email.getText().toString().isEmpty()) {
-            snackbar = Snackbar.a(email, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar = Snackbar.make(email, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT);
+            snackbar.show();
 
         } else if (!LoginActivity.checkEmail(email.getText().toString().trim())) {
-            snackbar = Snackbar.a(email, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar = Snackbar.make(email, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT);
+            snackbar.show();
         } else if (password.getText().toString().isEmpty()) {
-            snackbar = Snackbar.a(password, context.getString(R.string.IDS_signup_pass), Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar = Snackbar.make(password, context.getString(R.string.IDS_signup_pass), Snackbar.LENGTH_SHORT);
+            snackbar.show();
         } else if (password.getText().toString().length() < 6) {
-            snackbar = Snackbar.a(password, context.getString(R.string.IDS_pass_lenght), Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar = Snackbar.make(password, context.getString(R.string.IDS_pass_lenght), Snackbar.LENGTH_SHORT);
+            snackbar.show();
         } else if (confirm_pass.getText().toString().isEmpty()) {
-            snackbar = Snackbar.a(confirm_pass, context.getString(R.string.IDS_signup_cpass), Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar = Snackbar.make(confirm_pass, context.getString(R.string.IDS_signup_cpass), Snackbar.LENGTH_SHORT);
+            snackbar.show();
         } else if (password.getText().toString().equals(confirm_pass.getText().toString())) {
             if (Util.isConnectingToInternet(context)) {
                 signupApiRequest();
@@ -384,8 +384,8 @@ public class SignUpActivity extends e_2 implements View.OnClickListener {
                 main_layout.setVisibility(View.GONE);
             }
         } else {
-            snackbar = Snackbar.a(confirm_pass, context.getString(R.string.IDS_pass_dont_match), Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar = Snackbar.make(confirm_pass, context.getString(R.string.IDS_pass_dont_match), Snackbar.LENGTH_SHORT);
+            snackbar.show();
         }
     }
 
@@ -418,7 +418,7 @@ public class SignUpActivity extends e_2 implements View.OnClickListener {
      * stores in Util.activityname. It resends only while netLayout is visible, that is, after a
      * failure or an offline submit.
      */
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String event) {
         if (event.equalsIgnoreCase("signupActivity")) {
             if (netLayout.getVisibility() == View.VISIBLE) {
@@ -441,8 +441,8 @@ public class SignUpActivity extends e_2 implements View.OnClickListener {
         Util.activityname = "signupActivity";
         // The guard keeps onResume from registering the activity twice when it returns to the
         // foreground.
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 

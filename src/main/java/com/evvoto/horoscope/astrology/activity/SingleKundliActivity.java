@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
@@ -35,7 +35,7 @@ import java.util.Date;
  * matching fragment.
  */
 public class SingleKundliActivity extends BaseActivity implements View.OnClickListener, OnAdClosedListener,
-        OpenKundaliFragment.ForSingleKundaliInterface, TabLayout.c_2 {
+        OpenKundaliFragment.ForSingleKundaliInterface, TabLayout.OnTabSelectedListener {
     private SharedPrefUtil prefUtil;
     /**
      * Because this field is static, it holds the layout of the most recently created instance.
@@ -94,11 +94,11 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
 
         // The add order fixes the indexes: 0 is saved data and 1 is new kundali. onTabSelected and
         // onResume depend on this order.
-        tabLayout.a(tabLayout.a().a(getString(R.string.saved_data)));
-        tabLayout.a(tabLayout.a().a(
+        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.saved_data)));
+        tabLayout.addTab(tabLayout.newTab().setText(
                 getString(R.string.IDS_New_kundali)));
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         TextView titleNav = findViewById(R.id.title_center_tv);
         RelativeLayout back_button = findViewById(R.id.back_button);
@@ -112,7 +112,7 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
 
         showAdd(context,txtAds,llFBbannerContainer,llMainAdView);
 
-        tabLayout.a(tabpostion).f();
+        tabLayout.getTabAt(tabpostion).select();
     }
 
 
@@ -161,12 +161,12 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTabSelected(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Util.setLanguage(context);
-        d_2 fragment;
+        Fragment fragment;
         // On leaving the New kundali tab, the keyboard is hidden and its form data is saved before
         // the fragment is replaced.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             tabpostion = 0;
             Util.hideSofttKeyPad(SingleKundliActivity.this);
             if (newKundaliFragment != null) {
@@ -184,25 +184,25 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
-    public void replaceFragment(d_2 fragment1, boolean addToBacStack) {
+    public void replaceFragment(Fragment fragment1, boolean addToBacStack) {
 
-        w transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (addToBacStack) {
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
 
-        transaction.b(R.id.kundali_container, fragment1);
-        getSupportFragmentManager().b();
-        transaction.b();
+        transaction.replace(R.id.kundali_container, fragment1);
+        getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
 
     }
 
@@ -245,7 +245,7 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
         // Index 1 is the New kundali tab, following the add order in onCreate. This runs on every
         // resume while IS_KUNDALI_EDIT is set.
         if(Constant.IS_KUNDALI_EDIT){
-            tabLayout.a(1).f();
+            tabLayout.getTabAt(1).select();
         }
     }
 }

@@ -37,10 +37,10 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Calendar;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SunSignActivity extends BaseActivity implements View.OnClickListener, OnAdClosedListener {
-    org.greenrobot.eventbus.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     DisplayMetrics metrics;
     private int deviceHeight;
@@ -78,7 +78,7 @@ public class SunSignActivity extends BaseActivity implements View.OnClickListene
 
 
     public SunSignActivity() {
-        bus = org.greenrobot.eventbus.c_2.a();
+        bus = org.greenrobot.eventbus.EventBus.getDefault();
     }
 
     @Override
@@ -227,8 +227,8 @@ public class SunSignActivity extends BaseActivity implements View.OnClickListene
         // This name matches the event string onEvent reacts to.
         Util.activityname = "Sun_Sign";
 
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 
@@ -240,13 +240,13 @@ public class SunSignActivity extends BaseActivity implements View.OnClickListene
             unregisterReceiver(myReceiver);
         } else
         {
-            bus.c(this);
+            bus.unregister(this);
         }
 
     }
 
 
-    @m
+    @Subscribe
     public void onEvent(String event) {
         // Acts only on the "Sun_Sign" event, case-insensitive, and only while the offline layout
         // is shown. It stays hidden if the device is still not connected.
@@ -284,10 +284,10 @@ public class SunSignActivity extends BaseActivity implements View.OnClickListene
         // check runs only once the email passes.
         if (email.length() != 0&&!Util.checkEmail(eMail.getText().toString().trim())) {
             String message = getString(R.string.IDS_enter_valid_email_address);
-            Snackbar.a(eMail, message, -1).d();
+            Snackbar.make(eMail, message, -1).show();
         } else if (selectedDate == 0) {
             String message = getString(R.string.IDS_Choose_birth_date);
-            Snackbar.a(date_time, message, -1).d();
+            Snackbar.make(date_time, message, -1).show();
         } else {
             Util.sendFirebaseEventTracking("SunSign_Result");
             try {
@@ -395,7 +395,7 @@ public class SunSignActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    static public class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+    static public class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvoto.horoscope.astrology.R;
 
@@ -15,7 +15,7 @@ import com.evvoto.horoscope.astrology.R;
  * Inflates activity_talk_to_astro_logger and sets up nothing else, so the screen shows the layout
  * as declared.
  */
-public class TalkToAstroLoggerActivity extends e_2 {
+public class TalkToAstroLoggerActivity extends AppCompatActivity {
 
     private RelativeLayout waiting_network;
     private RelativeLayout netLayout;

@@ -21,14 +21,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.util.DetermineTextSize;
 import com.evvoto.horoscope.astrology.util.DeviceHightWidth;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
-public class TransactionFailActivity extends e_2  {
+public class TransactionFailActivity extends AppCompatActivity  {
     Context context;
     Button btn_back_main;
     String status_message, order_status;

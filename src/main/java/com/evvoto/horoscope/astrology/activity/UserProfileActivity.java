@@ -27,14 +27,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GetMyProfileModel;
@@ -47,11 +47,11 @@ import com.evvoto.horoscope.astrology.util.MyTimePickerDialog;
 import com.evvoto.horoscope.astrology.util.OneSignalTagsToServer;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.facebook.login.n;
+import com.facebook.login.LoginManager;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.b.a_2;
-import com.google.gson.f;
-import com.onesignal.bj;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.onesignal.OneSignal;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -117,7 +117,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      */
     private int retryCount = 0;
 
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
 
     ArrayAdapter adapter_gender, adapter_mts;
 
@@ -135,7 +135,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * hour:minute:second.
      */
     private int defaultHour, defaultMinute, defaultSecond;
-    bj oneSignal;
+    OneSignal oneSignal;
     ArrayList<String> taglist;
     String firstName = "", lastName = "", spouseName = "";
     /**
@@ -171,7 +171,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         }
         tagsObject = new JSONObject();
         taglist = new ArrayList<>();
-        oneSignal = new bj();
+        oneSignal = new OneSignal();
         initView();
 
 
@@ -426,8 +426,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         Util.setLanguage(this);
         Util.activityname = "userProfileActivity";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
 
         // All four keys must be present. A partial location leaves the label unchanged, which
@@ -645,13 +645,13 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private void chekForValidation() {
         if (!comeFromUserProfile) {
             if (first_name.getText().toString().length() == 0) {
-                Snackbar.a(first_name, context.getString(R.string.IDS_signup_fname),
-                        Snackbar.LENGTH_SHORT).d();
+                Snackbar.make(first_name, context.getString(R.string.IDS_signup_fname),
+                        Snackbar.LENGTH_SHORT).show();
                 return;
             }
             if (last_name.getText().toString().length() == 0) {
-                Snackbar.a(last_name, context.getString(R.string.IDS_signup_lname),
-                        Snackbar.LENGTH_SHORT).d();
+                Snackbar.make(last_name, context.getString(R.string.IDS_signup_lname),
+                        Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -681,8 +681,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         // An empty place label blocks the request. The label is filled in onResume only when city,
         // geo id, latitude and longitude are all stored.
         if (place.getText().toString().length() == 0) {
-            Snackbar.a(last_name, context.getString(R.string.IDS_Menu_Boy_Detail_7),
-                    Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(last_name, context.getString(R.string.IDS_Menu_Boy_Detail_7),
+                    Snackbar.LENGTH_SHORT).show();
             return;
         }
         this.showProgressDialog();
@@ -690,7 +690,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         getDateAndtime();
 
         JSONObject jsonObject = null;
-        l jsonRequest;
+        JsonObjectRequest jsonRequest;
         JSONArray concern_json = new JSONArray(concernArr);
 
 
@@ -715,7 +715,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonRequest = new l(1,
+        jsonRequest = new JsonObjectRequest(1,
                 Constant.Live_URL_AP + "CreateMyProfile",
                 jsonObject,
                 response -> {
@@ -807,20 +807,20 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
             if (Util.isConnectingToInternet(context)) {
 
-                if ((error instanceof com.android.volley.l) ||
-                        (error instanceof j)) {
+                if ((error instanceof com.android.volley.NoConnectionError) ||
+                        (error instanceof NetworkError)) {
                     retryWhenFailed(apiType);
                 } else {
-                    if (error instanceof com.android.volley.a_2) {
+                    if (error instanceof com.android.volley.AuthFailureError) {
                         getAuthToken();
                         profileApiRequest(apiType);
                     }
-                    if (error instanceof s) {
+                    if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         main_layout.setVisibility(View.VISIBLE);
                         retryWhenFailed(apiType);
                     } else {
-                        if (error instanceof m) {
+                        if (error instanceof ParseError) {
                             retryWhenFailed(apiType);
                         }
                         // The request is sent again without user action for this error class. The
@@ -828,7 +828,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                         // 2 and resends. The third reaches 3, resets to 0 and shows the retry
                         // button, so there are three attempts in all. retryCount is shared with
                         // editProfileAPI and callForAccessToken.
-                        if (error instanceof t) {
+                        if (error instanceof TimeoutError) {
                             retryCount = retryCount + 1;
                             if (retryCount != 3) {
                                 profileApiRequest(apiType);
@@ -862,11 +862,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
         };
-        o requestQueue = q.a(context);
-        jsonRequest.setRetryPolicy(new e_2
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy
                 (Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // Adding request to request queue
-        requestQueue.a(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 
     /**
@@ -927,7 +927,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * Acts only while the network overlay is visible and a connection is present. Otherwise the
      * event is ignored.
      */
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String from) {
         if (from.equalsIgnoreCase("userProfileActivity")) {
             if (netLayout.getVisibility() == View.VISIBLE) {
@@ -1096,12 +1096,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void editProfileAPI(final int apiType) {
         if (place.getText().toString().length() == 0) {
-            Snackbar.a(last_name, context.getString(R.string.IDS_Menu_Boy_Detail_7),
-                    Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(last_name, context.getString(R.string.IDS_Menu_Boy_Detail_7),
+                    Snackbar.LENGTH_SHORT).show();
             return;
         }
         getDateAndtime();
-        l jsonRequest;
+        JsonObjectRequest jsonRequest;
         this.showProgressDialog();
         JSONArray concern_json = new JSONArray(concernArr);
 
@@ -1125,7 +1125,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonRequest = new l(1,
+        jsonRequest = new JsonObjectRequest(1,
                 Constant.Live_URL_AP + "UpdateMyProfile", jsonObject, response -> {
             //append logs here
             Util.appendLog("UpdateMyProfile susc " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "\nPost perameter :" + jsonObject + " \n\n" +
@@ -1186,22 +1186,22 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             Util.appendLog("UpdateMyProfile error " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "\nPost perameter :" + jsonObject + " \n\n" +
                     error.toString(), "HoroscopAndAstrology.txt");
             if (Util.isConnectingToInternet(context)) {
-                if ((error instanceof com.android.volley.l) || (error instanceof j)) {
+                if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                     retryWhenFailed(apiType);
                 } else {
-                    if (error instanceof com.android.volley.a_2) {
+                    if (error instanceof com.android.volley.AuthFailureError) {
                         getAuthToken();
                         editProfileAPI(apiType);
                     }
-                    if (error instanceof s) {
+                    if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         main_layout.setVisibility(View.VISIBLE);
                         retryWhenFailed(apiType);
                     } else {
-                        if (error instanceof m) {
+                        if (error instanceof ParseError) {
                             retryWhenFailed(apiType);
                         }
-                        if (error instanceof t) {
+                        if (error instanceof TimeoutError) {
                             retryCount = retryCount + 1;
                             if (retryCount != 3) {
                                 editProfileAPI(apiType);
@@ -1235,11 +1235,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             }
         };
         // Same request setup as the create call. Only the endpoint and result key differ.
-        o requestQueue = q.a(this);
-        jsonRequest.setRetryPolicy(new e_2
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy
                 (Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // Adding request to request queue
-        requestQueue.a(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 
     private void addTagsToOneSignal() {
@@ -1290,7 +1290,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l jsonRequest = new l(1,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(1,
                 Constant.Live_URL_AP + "LoginWithRefreshToken",
                 jsonObject, response -> {
             cancelProgressDialog();
@@ -1322,7 +1322,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                         if (prefUtil.getLoginTypeInt("login_type") == 2) {
                             try {
                                 // Facebook logout
-                                n.a().b();
+                                LoginManager.getInstance().logOut();
                                 Intent i =
                                         new Intent(UserProfileActivity.this, LoginActivity.class);
                                 startActivity(i);
@@ -1381,18 +1381,18 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             // Failures here lead to retryRefreshTokenCall, so the retry button repeats the refresh
             // rather than the profile call.
             if (Util.isConnectingToInternet(context)) {
-                if ((error instanceof com.android.volley.l) ||
-                        (error instanceof j)) {
+                if ((error instanceof com.android.volley.NoConnectionError) ||
+                        (error instanceof NetworkError)) {
                     retryRefreshTokenCall(apiType);
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     netLayout.setVisibility(View.GONE);
                     main_layout.setVisibility(View.VISIBLE);
                     retryRefreshTokenCall(apiType);
                 } else {
-                    if (error instanceof m) {
+                    if (error instanceof ParseError) {
                         retryRefreshTokenCall(apiType);
                     }
-                    if (error instanceof t) {
+                    if (error instanceof TimeoutError) {
                         retryCount = retryCount + 1;
                         if (retryCount != 3) {
                             callForAccessToken(apiType);
@@ -1420,11 +1420,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
         };
-        o requestQueue = q.a(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Adding request to request queue
-        jsonRequest.setRetryPolicy(new e_2
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy
                 (Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 
     /**
@@ -1481,7 +1481,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * Static, so it holds no reference to the activity. It shares state only through the static
      * date fields and birth_date.
      */
-    public static class DatePickerFragment extends androidx.fragment.app.c_2
+    public static class DatePickerFragment extends androidx.fragment.app.DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
         @Override
@@ -1535,17 +1535,17 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * uses a 20000 ms timeout instead of Constant.API_TIMEOUT.
      */
     public void getUserConcernsTags() {
-        l jsonRequest;
-        jsonRequest = new l(0,
+        JsonObjectRequest jsonRequest;
+        jsonRequest = new JsonObjectRequest(0,
                 "https://cdn.example/astro/notifications/kundali_price_list_v_7.json",
                 null, response -> {
             try {
 
-                f gson = new f();
+                Gson gson = new Gson();
                 JSONObject array = response.getJSONObject("UserConcerns");
-                Type type = new a_2<HashMap<Integer, String>>() {
+                Type type = new TypeToken<HashMap<Integer, String>>() {
                 }.getType();
-                HashMap<Integer, String> map = gson.a(array.toString(), type);
+                HashMap<Integer, String> map = gson.fromJson(array.toString(), type);
                 ConcernHashMap.getConcernMapClass().setConcernMap(map);
                 concernMap.setConcernMap(map);
             } catch (Exception pMsg) {
@@ -1556,8 +1556,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         });
 
         // Adding request to request queue
-        jsonRequest.setRetryPolicy(new e_2(20000,
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        q.a(context).a(jsonRequest);
+        Volley.newRequestQueue(context).add(jsonRequest);
     }
 }

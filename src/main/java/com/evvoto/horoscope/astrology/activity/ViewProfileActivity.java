@@ -25,14 +25,14 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GetMyProfileModel;
 import com.evvoto.horoscope.astrology.model.UserProfileModel;
@@ -41,7 +41,7 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.ErrorCodeEnum;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.facebook.login.n;
+import com.facebook.login.LoginManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,10 +71,10 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
     int retryCount = 0;
     UserProfileModel profileModel;
     private String TAG = "---ViewProfile";
-    private o requestQueue;
+    private RequestQueue requestQueue;
     private Context context;
     private SharedPrefUtil prefUtil;
-    c_2 bus = c_2.a();
+    EventBus bus = EventBus.getDefault();
     private RelativeLayout netLayout, waiting_network;
     private NestedScrollView main_layout;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
@@ -120,7 +120,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String mMsg) {
         if (mMsg.equalsIgnoreCase("viewProfilectivity")) {
             if (netLayout.getVisibility() == View.VISIBLE) {
@@ -148,8 +148,8 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         Util.setLanguage(ViewProfileActivity.this);
         Util.activityname = "viewProfilectivity";
-        if (!bus.b(ViewProfileActivity.this)) {
-            bus.a(ViewProfileActivity.this);
+        if (!bus.isRegistered(ViewProfileActivity.this)) {
+            bus.register(ViewProfileActivity.this);
         }
         if (Constant.isUserProflieEditCall) {
             if (Util.isConnectingToInternet(context)) {
@@ -241,7 +241,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
         showProgressDialog();
         Log.i(TAG, "profileApiRequest > ");
         // method 0 = GET
-        l jsonObjReq = new l(
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                 0,
                 Constant.Live_URL_AP + "GetMyProfile",
                 null,
@@ -281,15 +281,15 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
                     Util.appendLog("GetMyProfile error " + currentDateandTime + " \n\n" + error.toString(), "HoroscopAndAstrology.txt");
 
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l || error instanceof j) {
+                        if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryWhenFailed();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             main_layout.setVisibility(View.VISIBLE);
                             retryWhenFailed();
-                        } else if (error instanceof m) {
+                        } else if (error instanceof ParseError) {
                             retryWhenFailed();
-                        } else if (error instanceof t) {
+                        } else if (error instanceof TimeoutError) {
                             if (++retryCount == 3) {
                                 retryCount = 0;
                                 retryWhenFailed();
@@ -321,10 +321,10 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
         };
 
         if (requestQueue == null) {
-            requestQueue = q.a(ViewProfileActivity.this);
+            requestQueue = Volley.newRequestQueue(ViewProfileActivity.this);
         }
-        jsonObjReq.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjReq);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjReq);
     }
 
     //-------get and refresh access token-------
@@ -343,7 +343,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
         }
 
         // method 1 = POST
-        l jsonObjReq = new l(
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                 1,
                 Constant.Live_URL_AP + "LoginWithRefreshToken",
                 params,
@@ -368,7 +368,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
                                 prefUtil.saveLoginBoolen("LOGIN_STAT", false);
                                 if (loginType == 2) {
                                     try {
-                                        n.a().b();
+                                        LoginManager.getInstance().logOut();
                                         Intent intent = new Intent(ViewProfileActivity.this, LoginActivityNew.class);
                                         startActivity(intent);
                                         finishAffinity();
@@ -405,15 +405,15 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
                 },
                 error -> {
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l || error instanceof j) {
+                        if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryforAccessToken();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             main_layout.setVisibility(View.VISIBLE);
                             retryforAccessToken();
-                        } else if (error instanceof m) {
+                        } else if (error instanceof ParseError) {
                             retryforAccessToken();
-                        } else if (error instanceof t) {
+                        } else if (error instanceof TimeoutError) {
                             if (++retryCount == 3) {
                                 retryCount = 0;
                                 retryforAccessToken();
@@ -443,12 +443,12 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
 
         };
         if (requestQueue == null) {
-            requestQueue = q.a(ViewProfileActivity.this);
+            requestQueue = Volley.newRequestQueue(ViewProfileActivity.this);
         }
-        jsonObjReq.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjReq);
+        requestQueue.add(jsonObjReq);
     }
 
     private void retryWhenFailed() {
@@ -669,7 +669,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
         }
 
         // method 1 = POST
-        l jsonObjReq = new l(1,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1,
                 Constant.Live_URL_AP + "GetLocation", params, response -> {
             try {
                 JSONObject jsonObj = response.getJSONObject("GetLocationResult");
@@ -697,10 +697,10 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
         };
-        jsonObjReq.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
-        q.a(context).a(jsonObjReq);
+        Volley.newRequestQueue(context).add(jsonObjReq);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.productcatalog.MPanchangProductCatalog;
@@ -24,7 +24,7 @@ import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
  * Product page for one yantra, with a two-yantra combo offer. Prices and the product id come from
  * the launching Intent.
  */
-public class YantraAactivity extends e_2 implements View.OnClickListener {
+public class YantraAactivity extends AppCompatActivity implements View.OnClickListener {
     boolean isbaskStackNotification;
     private Context context;
     private TextView offer_price1;

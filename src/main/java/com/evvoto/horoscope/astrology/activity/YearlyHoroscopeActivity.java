@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityYearlyHoroscopeBinding;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
@@ -37,7 +37,7 @@ import com.evvoto.horoscope.astrology.util.MyTimePickerDialog;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
     private String product_price;
 
     private static long selectedDateLong;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
     Button tapToRetry;
     private RelativeLayout netLayout, waitingProgress;
     static int globle_year, globle_month, globle_day;
@@ -88,7 +88,7 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
 
     private int kDefaultHour, kDefaultSecond, kDefaultMinute, retryFlag;
     private Calendar now;
-    o requestQueue;
+    RequestQueue requestQueue;
     JSONObject obj;
     private String priceStr;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
@@ -118,7 +118,7 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = androidx.databinding.e_2.a(this, R.layout.activity_yearly_horoscope);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_yearly_horoscope);
         binding.setActivity(this);
 
         // From Android N on, this broadcast reaches only receivers registered at runtime, so it is
@@ -232,8 +232,8 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
             try {
                 if (!userProfile.isEmpty()) {
                     JSONObject objProfile = new JSONObject(userProfile);
-                    f gson = new f();
-                    HoroscopeSubModel profileModel = gson.a(objProfile.toString(), HoroscopeSubModel.class);
+                    Gson gson = new Gson();
+                    HoroscopeSubModel profileModel = gson.fromJson(objProfile.toString(), HoroscopeSubModel.class);
                     // The profile is used only if it has a first name, a non-zero birth geo id and
                     // gender, and non-null concerns. Otherwise the form keeps today's date and
                     // time.
@@ -469,7 +469,7 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
      * through the static binding and the static globle_* and selectedDateLong fields, which is why
      * those are static.
      */
-    public static class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -529,35 +529,35 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
             Toast.makeText(context, context.getString(R.string.internet_con_toast_msg), Toast.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.etName.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (!validateUserName(binding.includeBaseForm.etName.getText().toString())) {
-            Snackbar.a(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.etName.getText().toString().length() < 2) {
-            Snackbar.a(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.tvDob.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.tvDob, context.getString(R.string.IDS_choose_birth_date), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.tvDob, context.getString(R.string.IDS_choose_birth_date), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.tvDobtime.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.tvDobtime, context.getString(R.string.IDS_choose_birth_time), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.tvDobtime, context.getString(R.string.IDS_choose_birth_time), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.tvCitySearch.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.tvCitySearch, context.getString(R.string.IDS_choose_birth_city), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.tvCitySearch, context.getString(R.string.IDS_choose_birth_city), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.etEmail.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
             return false;
         } else if (binding.includeBaseForm.etEmail.getText().toString().trim().length() != 0 && !Util.checkEmail(binding.includeBaseForm.etEmail.getText().toString().trim())) {
-            Snackbar.a(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
             return false;
         } else {
             return true;
         }
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String str) {
         if (str.equalsIgnoreCase("time_line")) {
             // The request is re-sent only when the retry layout is showing and connectivity has
@@ -576,8 +576,8 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         Util.activityname = "time_line";
-        if (!bus.b(this))
-            bus.a(this);
+        if (!bus.isRegistered(this))
+            bus.register(this);
 
         // Re-read on every resume because cityNameForAsk is shared static state that can change
         // while this screen is in the background. When it is empty, only the hint is set.
@@ -649,7 +649,7 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
         // success.
         sharedPrefUtil.saveLocationString("come_from", "time_line");
         // method 1 is POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "CreateTimelineTransaction",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "CreateTimelineTransaction",
                 requestObj, response -> {
             cancelProgressDialog();
             try {
@@ -697,17 +697,17 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
                     + error.toString(), "HoroscopAndAstrology.txt");
 
             if (Util.isConnectingToInternet(context)) {
-                if (error instanceof j) {
+                if (error instanceof NetworkError) {
                     cancelProgressDialog();
                     // retryFunction dismisses the progress dialog itself, so the branch below that
                     // skips cancelProgressDialog still ends with no dialog showing.
                     retryFunction();
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     cancelProgressDialog();
                     retryFunction();
-                } else if (error instanceof m) {
+                } else if (error instanceof ParseError) {
                     retryFunction();
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     // For this error type the request is re-sent until the third consecutive
                     // failure. Then the counter goes back to 0 and the retry layout is shown
                     // instead. The counter is only cleared on that third failure.
@@ -748,13 +748,13 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
 
         // Created once per activity and reused for later calls and retries.
         if (requestQueue == null) {
-            requestQueue = q.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
 
         // The timeout, retry count and backoff all come from Constant, so this request shares the
         // app-wide retry settings.
-        jsonObjectRequest.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     public void sendDataTimeline() {

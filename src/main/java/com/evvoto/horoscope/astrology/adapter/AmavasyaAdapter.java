@@ -25,7 +25,7 @@ import java.util.Locale;
  * Shows one row per PoorandAmagetset; the day number, month and day name all come from parsing its
  * end-time text.
  */
-public class AmavasyaAdapter extends RecyclerView.a_2<AmavasyaAdapter.ViewHolder> {
+public class AmavasyaAdapter extends RecyclerView.Adapter<AmavasyaAdapter.ViewHolder> {
 
     private Context context;
     private ArrayList<PoorandAmagetset> arrayList;
@@ -83,7 +83,7 @@ public class AmavasyaAdapter extends RecyclerView.a_2<AmavasyaAdapter.ViewHolder
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView am_date;
         TextView am_month;
         TextView am_monthName;

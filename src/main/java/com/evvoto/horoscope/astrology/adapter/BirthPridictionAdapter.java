@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * One row per house. HouseName fixes the count, so Housedetails and houseModelClasses need at
  * least as many entries, all indexed by the same position.
  */
-public class BirthPridictionAdapter extends RecyclerView.a_2<BirthPridictionAdapter.ViewHolder> {
+public class BirthPridictionAdapter extends RecyclerView.Adapter<BirthPridictionAdapter.ViewHolder> {
     private Context context;
     String[] HouseName;
     String[] Housedetails;
@@ -48,7 +48,7 @@ public class BirthPridictionAdapter extends RecyclerView.a_2<BirthPridictionAdap
 
     SharedPrefUtil prefUtil;
 
-    public BirthPridictionAdapter(e_2 context, String[] HouseName, String[] Housedetails, ArrayList<HouseModelClass> houseModelClasses) {
+    public BirthPridictionAdapter(FragmentActivity context, String[] HouseName, String[] Housedetails, ArrayList<HouseModelClass> houseModelClasses) {
         this.context = context;
         this.HouseName = HouseName;
         this.Housedetails = Housedetails;
@@ -219,7 +219,7 @@ public class BirthPridictionAdapter extends RecyclerView.a_2<BirthPridictionAdap
         return name;
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView house_name_one, house_name_detail_two, house_name_detail_three, house_name_detail_four, house_name_detail_five;
 
         /**

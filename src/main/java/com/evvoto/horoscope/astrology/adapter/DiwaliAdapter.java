@@ -25,8 +25,8 @@ import com.evvoto.horoscope.astrology.model.diwalimodel.Festivals;
 import com.evvoto.horoscope.astrology.model.diwalimodel.RV;
 import com.evvoto.horoscope.astrology.util.FestivalEnum;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.Date;
  * Binds one row per RV entry: the date, the tithi name, the festivals joined into one underlined
  * line, an icon, and two buttons that open other screens for that date.
  */
-public class DiwaliAdapter  extends RecyclerView.a_2<DiwaliAdapter.ViewHolder>  {
+public class DiwaliAdapter  extends RecyclerView.Adapter<DiwaliAdapter.ViewHolder>  {
     private Context mcntext;
     String[] tithiName;
     ArrayList<RV> list;
@@ -184,10 +184,10 @@ public class DiwaliAdapter  extends RecyclerView.a_2<DiwaliAdapter.ViewHolder>  
         // The festival id picks the file, so id 3 gives deepavali_day_3.png.
         String url = "https://images-cdn.example/astro/images/deepavali_day_" + finalI + ".png";
 
-        t.b()
-                .a(url)
-                .a(R.drawable.default_icon2)
-                .a(img_view, new e_2() {
+        Picasso.get()
+                .load(url)
+                .placeholder(R.drawable.default_icon2)
+                .into(img_view, new Callback() {
                     @Override
                     public void onSuccess() {
                         if (pb != null) {
@@ -208,7 +208,7 @@ public class DiwaliAdapter  extends RecyclerView.a_2<DiwaliAdapter.ViewHolder>  
         return new ViewHolder(itemView);
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView d_date, d_date_tv1, dynamic_tv, d_tithiName;
         LinearLayout linear_first;

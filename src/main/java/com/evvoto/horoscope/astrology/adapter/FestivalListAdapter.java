@@ -16,8 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import androidx.core.app.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.Astromux;
@@ -31,8 +32,8 @@ import com.evvoto.horoscope.astrology.model.monthPanchangPojo.CAL;
 import com.evvoto.horoscope.astrology.model.monthPanchangPojo.Festival;
 import com.evvoto.horoscope.astrology.util.SwipeRevealLayout;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +46,7 @@ import java.util.TimeZone;
  * add-to-calendar flow: permission check, lookup of existing event titles, confirmation dialog,
  * then insert.
  */
-public class FestivalListAdapter extends RecyclerView.a_2<FestivalListAdapter.ViewHolder> implements a_2.a_3, CalendarPermissionListener {
+public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapter.ViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback, CalendarPermissionListener {
     private String TAG = FestivalListAdapter.class.getSimpleName();
     private TextView addtocaltxt;
     private int dateServer;
@@ -63,7 +64,7 @@ public class FestivalListAdapter extends RecyclerView.a_2<FestivalListAdapter.Vi
     private int calYear;
     private String[] splited;
     private String fstName;
-    private d_2.a_2 builder;
+    private AlertDialog.Builder builder;
     private ArrayList<CAL> festivals;
 
     public FestivalListAdapter() {
@@ -126,10 +127,10 @@ public class FestivalListAdapter extends RecyclerView.a_2<FestivalListAdapter.Vi
                 // calendarListener reads this as "<ticks>/<name>". The name must not contain '/',
                 // because only the part between the first and second slash is kept.
                 addTo_Cal_relative.setTag(cal.getGregDate() + "/" + fest.getFSN());
-                t.b()
-                        .a("https://images-cdn.example/astro/images/festival/mobile/" + name.toString() + ".png")
-                        .a(R.drawable.default_icon2)
-                        .a(iv, new e_2() {
+                Picasso.get()
+                        .load("https://images-cdn.example/astro/images/festival/mobile/" + name.toString() + ".png")
+                        .placeholder(R.drawable.default_icon2)
+                        .into(iv, new Callback() {
                             @Override
                             public void onSuccess() {
                                 if (pb != null) {
@@ -198,13 +199,13 @@ public class FestivalListAdapter extends RecyclerView.a_2<FestivalListAdapter.Vi
     public boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             // The two results are summed, so the total is zero only when both are zero.
-            int checkCalendarPermission = androidx.core.a.a_2.a(this.mcontext, "android.permission.WRITE_CALENDAR") + androidx.core.a.a_2.a(this.mcontext, "android.permission.READ_CALENDAR");
+            int checkCalendarPermission = ContextCompat.checkSelfPermission(this.mcontext, "android.permission.WRITE_CALENDAR") + ContextCompat.checkSelfPermission(this.mcontext, "android.permission.READ_CALENDAR");
             if (checkCalendarPermission != 0) {
-                if (a_2.a(BaseActivity.newContext, "android.permission.WRITE_CALENDAR")
-                        && a_2.a(BaseActivity.newContext, "android.permission.WRITE_CALENDAR")) {
-                    a_2.a(BaseActivity.newContext, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 123);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.newContext, "android.permission.WRITE_CALENDAR")
+                        && ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.newContext, "android.permission.WRITE_CALENDAR")) {
+                    ActivityCompat.requestPermissions(BaseActivity.newContext, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 123);
                 } else {
-                    a_2.a(BaseActivity.newContext, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 123);
+                    ActivityCompat.requestPermissions(BaseActivity.newContext, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 123);
                 }
                 // false means the request is still pending. The caller stops here, and the flow
                 // resumes from the permission result.
@@ -254,9 +255,9 @@ public class FestivalListAdapter extends RecyclerView.a_2<FestivalListAdapter.Vi
             Date rDate = fromDotNetTicks(Long.parseLong(splited[0].trim()));
             String strDate = rDate.toString();
             final String[] splited1 = strDate.split("\\s");
-            this.builder = new d_2.a_2(this.mcontext);
-            this.builder.b(R.string.would_add_to_cal_txt).a(R.string.add_to_calendar);
-            this.builder.a(this.mcontext.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            this.builder = new AlertDialog.Builder(this.mcontext);
+            this.builder.setMessage(R.string.would_add_to_cal_txt).setTitle(R.string.add_to_calendar);
+            this.builder.setPositiveButton(this.mcontext.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Field 2 is MONTH (0-based, hence the minus one), 1 is YEAR and 5 is
                     // DAY_OF_MONTH. Month and year come from the adapter; only the day comes from
@@ -287,13 +288,13 @@ public class FestivalListAdapter extends RecyclerView.a_2<FestivalListAdapter.Vi
                     FestivalListAdapter.this.notifyDataSetChanged();
                 }
             });
-            this.builder.b(this.mcontext.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            this.builder.setNegativeButton(this.mcontext.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     FestivalListAdapter.this.notifyDataSetChanged();
                 }
             });
-            this.builder.b().show();
+            this.builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,15 +315,15 @@ public class FestivalListAdapter extends RecyclerView.a_2<FestivalListAdapter.Vi
 
     private void commonDalog(int messageId, String cancel) {
         try {
-            d_2.a_2 alertBuilder = new d_2.a_2(this.mcontext);
-            alertBuilder.b(messageId).a(R.string.add_to_calendar);
-            alertBuilder.a(cancel, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.mcontext);
+            alertBuilder.setMessage(messageId).setTitle(R.string.add_to_calendar);
+            alertBuilder.setPositiveButton(cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     FestivalListAdapter.this.addtocaltxt.setText(FestivalListAdapter.this.mcontext.getString(R.string.added_to_calendar));
                     FestivalListAdapter.this.notifyDataSetChanged();
                 }
             });
-            alertBuilder.b().show();
+            alertBuilder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,7 +386,7 @@ public class FestivalListAdapter extends RecyclerView.a_2<FestivalListAdapter.Vi
         }
     };
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout parentLayout, firstPart;
         TextView festDay, festDate, festName;
 

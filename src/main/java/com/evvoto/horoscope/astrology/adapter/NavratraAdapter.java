@@ -31,7 +31,7 @@ import java.util.Date;
  * One row per RV entry, showing the day and month, the tithi name, the underlined festival names
  * and buttons that open panchang or muhurat for that date.
  */
-public class NavratraAdapter extends RecyclerView.a_2<NavratraAdapter.ViewHolder> {
+public class NavratraAdapter extends RecyclerView.Adapter<NavratraAdapter.ViewHolder> {
     private Context mcntext;
     String[] tithiName;
     ArrayList<RV> rv;
@@ -173,7 +173,7 @@ public class NavratraAdapter extends RecyclerView.a_2<NavratraAdapter.ViewHolder
         return rv.size();
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView d_date,d_date_tv1,dynamic_tv,d_tithiName;
         LinearLayout parent_layout,llLeft;

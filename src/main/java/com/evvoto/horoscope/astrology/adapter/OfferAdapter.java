@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows exactly two fixed offers. Names, descriptions, images and prices are parallel arrays by
  * position: 0 is the vyapar yantra, 1 the navgrah yantra.
  */
-public class OfferAdapter extends RecyclerView.a_2<OfferAdapter.ViewHolder> {
+public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.ViewHolder> {
 
     private Context context;
     String[] product_name,product_desc;
@@ -80,7 +80,7 @@ public class OfferAdapter extends RecyclerView.a_2<OfferAdapter.ViewHolder> {
         {
                 holder.offer_report.setVisibility(View.GONE);
         }
-        // product_id is 1-based, so position 0 sends 1. The context must be an e_2 instance or the
+        // product_id is 1-based, so position 0 sends 1. The context must be an AppCompatActivity instance or the
         // cast throws ClassCastException.
         holder.row_container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class OfferAdapter extends RecyclerView.a_2<OfferAdapter.ViewHolder> {
                                 .putExtra("getActualPrice", priceModels.get(position).getActualPrice())
                                 .putExtra("getOfferPrice", priceModels.get(position).getOfferPrice())
                                 .putExtra("comboPrice", mPanchangProductCatalog));
-                ((e_2) context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
 
             }
         });
@@ -107,7 +107,7 @@ public class OfferAdapter extends RecyclerView.a_2<OfferAdapter.ViewHolder> {
         // extending all of them.
         return 2;
     }
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView offer_report,price, offer_price,yantra_name,yantra_desc;
         ImageView product_img;

@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists saved kundali records. list is what is shown and is narrowed by filtering, while list1
  * keeps every record as the filter source.
  */
-public class OpenKaalSarpAdapter extends RecyclerView.a_2<OpenKaalSarpAdapter.ViewHolder> implements Filterable {
+public class OpenKaalSarpAdapter extends RecyclerView.Adapter<OpenKaalSarpAdapter.ViewHolder> implements Filterable {
 
     private Context context;
     private ArrayList<SQLData> list;
@@ -109,9 +109,9 @@ public class OpenKaalSarpAdapter extends RecyclerView.a_2<OpenKaalSarpAdapter.Vi
     };
 
     private void showAlert(final String Kundalitype, final int ids) {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.b(context.getString(R.string.IDS_Delete_detail))
-                .a(false).a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(context.getString(R.string.IDS_Delete_detail))
+                .setCancelable(false).setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 DataBaseHelperActivity dhelper = new DataBaseHelperActivity(context);
                 dhelper.deleteKundali("kundali", "kundalitype", Kundalitype);
@@ -127,15 +127,15 @@ public class OpenKaalSarpAdapter extends RecyclerView.a_2<OpenKaalSarpAdapter.Vi
                     noData.setVisibility(View.VISIBLE);
                 // The stored key_kundali value is cleared after every delete.
                 prefUtil.saveLocationString("key_kundali", null);
-                Snackbar.a(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).d();
+                Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
             }
-        }).b(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
 
-        d_2 alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.setTitle(context.getString(R.string.IDS_Delete_kaalsarp_txt));
         alert.show();
     }
@@ -209,7 +209,7 @@ public class OpenKaalSarpAdapter extends RecyclerView.a_2<OpenKaalSarpAdapter.Vi
     }
 
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView Kname, Kdob, Ktime, Klocation,call_api_tv;
         RelativeLayout edit_kundali,view_kundali,delete;
 

@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * This Class is for opening Kundali Details in RecyclerView
  */
-public class OpenKundaliAdapter extends RecyclerView.a_2<OpenKundaliAdapter.ViewHolder> implements Filterable {
+public class OpenKundaliAdapter extends RecyclerView.Adapter<OpenKundaliAdapter.ViewHolder> implements Filterable {
 
     private Context context;
     private ArrayList<SQLData> list, list1;
@@ -97,7 +97,7 @@ public class OpenKundaliAdapter extends RecyclerView.a_2<OpenKundaliAdapter.View
         return list.size();
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView Kname, Kdob, Ktime, Klocation;
 
         RelativeLayout edit_kundali, view_kundali, delete;
@@ -161,12 +161,12 @@ public class OpenKundaliAdapter extends RecyclerView.a_2<OpenKundaliAdapter.View
 
         // Asks for confirmation first. Only the OK button touches the database, the lists or the
         // stored preference.
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 
-        builder.b(context.getString(R.string.IDS_Delete_kundali))
-                .a(false)
-                .a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(context.getString(R.string.IDS_Delete_kundali))
+                .setCancelable(false)
+                .setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         DataBaseHelperActivity d = new DataBaseHelperActivity(context);
                         // Deletes every row of table kundali whose kundalitype equals this
@@ -186,16 +186,16 @@ public class OpenKundaliAdapter extends RecyclerView.a_2<OpenKundaliAdapter.View
                         }
                         // Any delete clears the stored key_kundali value.
                         prefUtil.saveLocationString("key_kundali", null);
-                        Snackbar.a(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).d();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
 
                     }
                 })
-                .b(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        d_2 alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(context.getString(R.string.IDS_Delete_kundali_txt));
         alertDialog.show();
 

@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * This Class is Open Match Kundali and set list of Kundali in adapter
  */
-public class OpenMatchKundaliAdapter extends RecyclerView.a_2<OpenMatchKundaliAdapter.VIewHolder> implements Filterable {
+public class OpenMatchKundaliAdapter extends RecyclerView.Adapter<OpenMatchKundaliAdapter.VIewHolder> implements Filterable {
 
     Context context;
     ArrayList<SQLData> arrayList, arrayList1;
@@ -127,10 +127,10 @@ public class OpenMatchKundaliAdapter extends RecyclerView.a_2<OpenMatchKundaliAd
     private void showAlert(final String kundalitype, final int ids) {
 
         // Asks for confirmation first. Only the OK button deletes anything.
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.b(context.getString(R.string.IDS_Delete_kundali))
-                .a(false)
-                .a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(context.getString(R.string.IDS_Delete_kundali))
+                .setCancelable(false)
+                .setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         DataBaseHelperActivity d = new DataBaseHelperActivity(context);
                         // Deletes every row of table kundali whose kundalitype equals this
@@ -153,17 +153,17 @@ public class OpenMatchKundaliAdapter extends RecyclerView.a_2<OpenMatchKundaliAd
                         prefUtil.saveLocationString("key_kundali", null);
                         KundaliMatchNewFragment.boyOldDatabaseId = null;
                         KundaliMatchNewFragment.girlOldDatabaseId = null;
-                        Snackbar.a(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).d();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
 
 
                     }
                 })
-                .b(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        d_2 alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(context.getString(R.string.IDS_Delete_kundali_txt));
 
         alertDialog.show();
@@ -175,7 +175,7 @@ public class OpenMatchKundaliAdapter extends RecyclerView.a_2<OpenMatchKundaliAd
         return arrayList.size();
     }
 
-    public class VIewHolder extends RecyclerView.x {
+    public class VIewHolder extends RecyclerView.ViewHolder {
 
         TextView name, dob, time, location;
         RelativeLayout forGirl, forBoy, delete;

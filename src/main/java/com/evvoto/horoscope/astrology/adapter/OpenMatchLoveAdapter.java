@@ -10,8 +10,8 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import androidx.fragment.app.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
-public class OpenMatchLoveAdapter extends RecyclerView.a_2<OpenMatchLoveAdapter.VIewHolder> implements Filterable {
+public class OpenMatchLoveAdapter extends RecyclerView.Adapter<OpenMatchLoveAdapter.VIewHolder> implements Filterable {
 
     Context context;
     ArrayList<SQLData> arrayList, arrayList1;
@@ -35,7 +35,7 @@ public class OpenMatchLoveAdapter extends RecyclerView.a_2<OpenMatchLoveAdapter.
     FilterClass filterClass;
     private SharedPrefUtil prefUtil;
 
-    public OpenMatchLoveAdapter(e_2 context, ArrayList<SQLData> arrayList, Lovematchesinterface interfaceKundlaiMatch, RecyclerView recyclerView, TextView nodata) {
+    public OpenMatchLoveAdapter(FragmentActivity context, ArrayList<SQLData> arrayList, Lovematchesinterface interfaceKundlaiMatch, RecyclerView recyclerView, TextView nodata) {
         this.context = context;
         // The list is held, not copied, so filter passes rewrite the caller's list. arrayList1 is
         // the separate full copy that filtering searches.
@@ -126,11 +126,11 @@ public class OpenMatchLoveAdapter extends RecyclerView.a_2<OpenMatchLoveAdapter.
 
         // Here id is the row position and ids is the dialog's own argument, so the removal below
         // must use id.
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.b(context.getString(R.string.IDS_Delete_kundali))
-                .a(false)
-                .a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(context.getString(R.string.IDS_Delete_kundali))
+                .setCancelable(false)
+                .setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int ids) {
                         DataBaseHelperActivity d = new DataBaseHelperActivity(context);
                         // Deletes every row of table kundali whose kundalitype equals this
@@ -152,16 +152,16 @@ public class OpenMatchLoveAdapter extends RecyclerView.a_2<OpenMatchLoveAdapter.
                         LoveCalculatorNewFragment.boyOldDatabaseId = null;
                         LoveCalculatorNewFragment.girlOldDatabaseId = null;
                         prefUtil.saveLocationString("key_kundali", null);
-                        Snackbar.a(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).d();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
 
                     }
                 })
-                .b(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        d_2 alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(context.getString(R.string.IDS_Delete_kundali_txt));
         alertDialog.show();
 
@@ -172,7 +172,7 @@ public class OpenMatchLoveAdapter extends RecyclerView.a_2<OpenMatchLoveAdapter.
         return arrayList.size();
     }
 
-    public class VIewHolder extends RecyclerView.x {
+    public class VIewHolder extends RecyclerView.ViewHolder {
 
         TextView name, dob, time, location;
         RelativeLayout forGirl, forBoy, delete;

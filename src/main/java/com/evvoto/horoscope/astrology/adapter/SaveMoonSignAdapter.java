@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists saved moon sign entries. list holds the rows on screen and is the caller's own list, kept
  * by reference; list1 is a copy of every entry, taken once here, that the filter searches.
  */
-public class SaveMoonSignAdapter extends RecyclerView.a_2<SaveMoonSignAdapter.ViewHolder> implements Filterable
+public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapter.ViewHolder> implements Filterable
 {
     private Context context;
     KundaliInterface kInterface;
@@ -51,10 +51,10 @@ public class SaveMoonSignAdapter extends RecyclerView.a_2<SaveMoonSignAdapter.Vi
 
     private void showAlert(final String kundalitype,final int ids)
     {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.b(context.getString(R.string.IDS_Delete_detail))
-                .a(false)
-                .a(context.getString(R.string.ok), new DialogInterface.OnClickListener()
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(context.getString(R.string.IDS_Delete_detail))
+                .setCancelable(false)
+                .setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
                     {
@@ -77,17 +77,17 @@ public class SaveMoonSignAdapter extends RecyclerView.a_2<SaveMoonSignAdapter.Vi
                         }
                         // The stored "key_kundali" value is cleared after any delete.
                         prefUtil.saveLocationString("key_kundali", null);
-                        Snackbar.a(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).d();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
                     }
                 })
-                .b(context.getString(R.string.cancel), new DialogInterface.OnClickListener()
+                .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
                     {
                         paramAnonymousDialogInterface.cancel();
                     }
                 });
-        d_2 localAlertDialog = builder.b();
+        AlertDialog localAlertDialog = builder.create();
         localAlertDialog.setTitle(context.getString(R.string.IDS_Delete_kaalsarp_txt));
         localAlertDialog.show();
     }
@@ -184,7 +184,7 @@ public class SaveMoonSignAdapter extends RecyclerView.a_2<SaveMoonSignAdapter.Vi
         }
     }
 
-    public class ViewHolder extends RecyclerView.x
+    public class ViewHolder extends RecyclerView.ViewHolder
     {
         TextView Kdob;
         TextView Klocation;

@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists saved nakshatra entries. list is the caller's list, held by reference and showing the
  * current rows; list1 is a copy of all entries made in the constructor and searched by the filter.
  */
-public class SaveNakshatraSignAdapter extends RecyclerView.a_2<SaveNakshatraSignAdapter.ViewHolder> implements Filterable
+public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatraSignAdapter.ViewHolder> implements Filterable
 {
     private Context context;
     KundaliInterface kInterfaces;
@@ -51,10 +51,10 @@ public class SaveNakshatraSignAdapter extends RecyclerView.a_2<SaveNakshatraSign
 
     private void showAlert(final String kundalitype,final int ids)
     {
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.b(this.context.getString(R.string.IDS_Delete_detail))
-                .a(false)
-                .a(context.getString(R.string.ok), new DialogInterface.OnClickListener()
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(this.context.getString(R.string.IDS_Delete_detail))
+                .setCancelable(false)
+                .setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
                     {
@@ -76,17 +76,17 @@ public class SaveNakshatraSignAdapter extends RecyclerView.a_2<SaveNakshatraSign
                         }
                         // Clears the saved "key_kundali" value on every delete.
                         prefUtil.saveLocationString("key_kundali", null);
-                        Snackbar.a(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).d();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
                     }
                 })
-                .b(this.context.getString(R.string.cancel), new DialogInterface.OnClickListener()
+                .setNegativeButton(this.context.getString(R.string.cancel), new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
                     {
                         paramAnonymousDialogInterface.cancel();
                     }
                 });
-        d_2 localAlertDialog = builder.b();
+        AlertDialog localAlertDialog = builder.create();
         localAlertDialog.setTitle(this.context.getString(R.string.IDS_Delete_kaalsarp_txt));
         localAlertDialog.show();
     }
@@ -187,7 +187,7 @@ public class SaveNakshatraSignAdapter extends RecyclerView.a_2<SaveNakshatraSign
             searchPopupAdapter.notifyDataSetChanged();
         }
     }
-    public class ViewHolder extends RecyclerView.x
+    public class ViewHolder extends RecyclerView.ViewHolder
     {
         TextView Kdob;
         TextView Klocation;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.AskAstrologerActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The closed spinner and its drop-down rows share one layout and one method.
@@ -21,9 +21,9 @@ public class SpinnerSetAdapter<T> extends ArrayAdapter<T>
 
     private Context context;
     LayoutInflater inflater;
-    private ArrayList<T> objects;
+    private List<T> objects;
 
-    public SpinnerSetAdapter(Context paramContext, ArrayList<T> paramArrayList)
+    public SpinnerSetAdapter(Context paramContext, List<T> paramArrayList)
     {
         super(paramContext, R.layout.kundali_tab_spinner, paramArrayList);
         this.context = paramContext;

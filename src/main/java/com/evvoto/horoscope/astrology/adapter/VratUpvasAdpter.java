@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -34,7 +34,7 @@ import java.util.TimeZone;
  * Lists vrat dates, one row each, and lets a row add an all-day event to calendar 1 through the
  * calendar provider. Each item's date string holds month/day/year separated by "/".
  */
-public class VratUpvasAdpter extends RecyclerView.a_2<VratUpvasAdpter.ViewHolder>{
+public class VratUpvasAdpter extends RecyclerView.Adapter<VratUpvasAdpter.ViewHolder>{
 
     /**
      * Highest position animated so far; it starts below 0 so row 0 animates on its first bind.
@@ -52,7 +52,7 @@ public class VratUpvasAdpter extends RecyclerView.a_2<VratUpvasAdpter.ViewHolder
     int cmonth;
     int cyear;
 
-    d_2.a_2 builder;
+    AlertDialog.Builder builder;
     /**
      * Holds the last calendar title that matched and is never reset between clicks.
      */
@@ -149,7 +149,7 @@ public class VratUpvasAdpter extends RecyclerView.a_2<VratUpvasAdpter.ViewHolder
     public int getItemCount() {
         return arrayList.size();
     }
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView am_date,am_month,vratName,am_dayName;
         RelativeLayout changeBack,addTo_Cal_relative;
@@ -249,9 +249,9 @@ public class VratUpvasAdpter extends RecyclerView.a_2<VratUpvasAdpter.ViewHolder
      * with R.string.ok runs, and the cancel listener only dismisses.
      */
     private void addEvent(final String fname, final String date, final String month,final String year) {
-        builder = new d_2.a_2(context);
-        builder.b(R.string.would_add_to_cal_txt).a(R.string.add_to_calendar);
-        builder.a(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder = new AlertDialog.Builder(context);
+        builder.setMessage(R.string.would_add_to_cal_txt).setTitle(R.string.add_to_calendar);
+        builder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 beginTime.set(Calendar.MONTH,Integer.parseInt(month) - 1); //0-11 so 1 less
                 beginTime.set(Calendar.YEAR,Integer.parseInt(year));
@@ -280,24 +280,24 @@ public class VratUpvasAdpter extends RecyclerView.a_2<VratUpvasAdpter.ViewHolder
 
             }
         });
-        builder.b(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
 
     }
 
     private void commonDalog(int REid, String okid){
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.b(REid).a(R.string.add_to_calendar);
-        builder.a(okid, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(REid).setTitle(R.string.add_to_calendar);
+        builder.setPositiveButton(okid, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
     /**
      * Swaps the first two fields so a month/day/year string parses as dd/MM/yyyy: "03/15/yyyy"

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -34,7 +34,7 @@ import java.util.TimeZone;
  * Lists amavasya dates, one row each, and lets a row add an all-day event to calendar 1 through
  * the calendar provider. Each item's date string is month/day/year, separated by "/".
  */
-public class VratUpvasAmantaAdpter extends RecyclerView.a_2<VratUpvasAmantaAdpter.ViewHolder>{
+public class VratUpvasAmantaAdpter extends RecyclerView.Adapter<VratUpvasAmantaAdpter.ViewHolder>{
 
     private Context context;
     /**
@@ -45,7 +45,7 @@ public class VratUpvasAmantaAdpter extends RecyclerView.a_2<VratUpvasAmantaAdpte
     int cmonth;
     int cyear;
     private ArrayList<TithiForOtherDatesVratUpvas> arrayList;
-    d_2.a_2 builder;
+    AlertDialog.Builder builder;
     /**
      * Keeps the last matching calendar title; nothing clears it between clicks.
      */
@@ -138,7 +138,7 @@ public class VratUpvasAmantaAdpter extends RecyclerView.a_2<VratUpvasAmantaAdpte
         return arrayList.size();
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView am_date,am_month,vratName,am_dayName;
         RelativeLayout changeBack,addTo_Cal_relative;
@@ -243,9 +243,9 @@ public class VratUpvasAmantaAdpter extends RecyclerView.a_2<VratUpvasAmantaAdpte
      */
     private void addEvent(final String fname, final String date, final String month,final String year) {
         try{
-            builder = new d_2.a_2(context);
-            builder.b(R.string.would_add_to_cal_txt).a(R.string.add_to_calendar);
-            builder.a(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            builder = new AlertDialog.Builder(context);
+            builder.setMessage(R.string.would_add_to_cal_txt).setTitle(R.string.add_to_calendar);
+            builder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     beginTime.set(Calendar.MONTH,Integer.parseInt(month) - 1); //0-11 so 1 less
                     beginTime.set(Calendar.YEAR,Integer.parseInt(year));
@@ -274,12 +274,12 @@ public class VratUpvasAmantaAdpter extends RecyclerView.a_2<VratUpvasAmantaAdpte
 
                 }
             });
-            builder.b(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            builder.b().show();
+            builder.create().show();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -287,14 +287,14 @@ public class VratUpvasAmantaAdpter extends RecyclerView.a_2<VratUpvasAmantaAdpte
 
     }
     private void commonDalog(int REid, String okid){
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.b(REid).a(R.string.add_to_calendar);
-        builder.a(okid, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(REid).setTitle(R.string.add_to_calendar);
+        builder.setPositiveButton(okid, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
     /**
      * Reorders month/day/year into day/month/year for the dd/MM/yyyy pattern: "03/15/yyyy" becomes

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.AdFreePlanActivity;
@@ -108,8 +108,8 @@ public abstract class ActivityAdFreePlanBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAdFreePlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, using the component returned by e_2.a().
-    return inflate(inflater, root, attachToRoot, e_2.a());
+    // Same as the four-argument overload, using the component returned by DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -123,7 +123,7 @@ public abstract class ActivityAdFreePlanBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityAdFreePlanBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -136,7 +136,7 @@ public abstract class ActivityAdFreePlanBinding extends ViewDataBinding {
   }
 
   public static ActivityAdFreePlanBinding bind(@NonNull View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

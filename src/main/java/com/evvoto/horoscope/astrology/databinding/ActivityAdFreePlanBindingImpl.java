@@ -18,7 +18,7 @@ import com.evvoto.horoscope.astrology.activity.AdFreePlanActivity;
  */
 public class ActivityAdFreePlanBindingImpl extends ActivityAdFreePlanBinding implements com.evvoto.horoscope.astrology.generated.callback.OnClickListener.Listener {
 
-	private static final ViewDataBinding.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sIncludes = null;
@@ -50,11 +50,11 @@ public class ActivityAdFreePlanBindingImpl extends ActivityAdFreePlanBinding imp
 	private final android.view.View.OnClickListener mCallback18;
 	private final android.view.View.OnClickListener mCallback19;
 
-	public ActivityAdFreePlanBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+	public ActivityAdFreePlanBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 18 is the array size: one slot per bound view, indices 0 through 17.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
 	}
-	private ActivityAdFreePlanBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+	private ActivityAdFreePlanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each index must agree with sViewsWithIds or the layout tags, or the cast fails or the
 		// wrong view is stored; for example txtPrivacy is bindings[5] and txtEula is bindings[6].
 		super(bindingComponent, root, 0

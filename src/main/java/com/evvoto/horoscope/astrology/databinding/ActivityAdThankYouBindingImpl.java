@@ -16,7 +16,7 @@ import com.evvoto.horoscope.astrology.activity.AdThankYouActivity;
  */
 public class ActivityAdThankYouBindingImpl extends ActivityAdThankYouBinding implements com.evvoto.horoscope.astrology.generated.callback.OnClickListener.Listener {
 
-	private static final ViewDataBinding.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sIncludes = null;
@@ -38,11 +38,11 @@ public class ActivityAdThankYouBindingImpl extends ActivityAdThankYouBinding imp
 	// listeners
 	private final android.view.View.OnClickListener mCallback1;
 
-	public ActivityAdThankYouBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+	public ActivityAdThankYouBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// 11 slots, indices 0 through 10.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
 	}
-	private ActivityAdThankYouBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+	private ActivityAdThankYouBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (android.widget.Button) bindings[1]
 			, (android.widget.TextView) bindings[7]

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.k;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.evvoto.horoscope.astrology.R;
 
@@ -19,21 +19,21 @@ import com.evvoto.horoscope.astrology.R;
 public class ActivityAskAstrologerBindingImpl extends ActivityAskAstrologerBinding implements com.evvoto.horoscope.astrology.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 22 slots, matching the count given to mapBindings and the highest index, 21.
-        sIncludes = new ViewDataBinding.b_2(22);
+        sIncludes = new ViewDataBinding.IncludedLayouts(22);
         // layout_payment_fail is included under slot 0 (the root) into slot 6. new_base_form is
         // included under slot 2 into slot 5. These indices must agree with the casts in the
         // constructor.
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"layout_payment_fail"},
             new int[] {6},
             new int[] {R.layout.layout_payment_fail});
-        sIncludes.a(2, 
+        sIncludes.setIncludes(2, 
             new String[] {"new_base_form"},
             new int[] {5},
             new int[] {R.layout.new_base_form});
@@ -65,10 +65,10 @@ public class ActivityAskAstrologerBindingImpl extends ActivityAskAstrologerBindi
     @Nullable
     private final android.view.View.OnClickListener mCallback12;
 
-    public ActivityAskAstrologerBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ActivityAskAstrologerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private ActivityAskAstrologerBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityAskAstrologerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 watched local fields: 0 is includePaymentFail and 1 is includeBaseForm, the same ids
         // onFieldChange switches on.
         super(bindingComponent, root, 2
@@ -193,7 +193,7 @@ public class ActivityAskAstrologerBindingImpl extends ActivityAskAstrologerBindi
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable k lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeBaseForm.setLifecycleOwner(lifecycleOwner);
         includePaymentFail.setLifecycleOwner(lifecycleOwner);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.R;
@@ -50,14 +50,14 @@ public abstract class ActivityChaitraNavratriBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityChaitraNavratriBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityChaitraNavratriBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        // The component comes from e_2.a(). The deprecated overloads take it explicitly instead.
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        // The component comes from DataBindingUtil.getDefaultComponent(). The deprecated overloads take it explicitly instead.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -81,7 +81,7 @@ public abstract class ActivityChaitraNavratriBinding extends ViewDataBinding {
      * Binds an already inflated view. The view must come from activity_chaitra_navratri.
      */
     public static ActivityChaitraNavratriBinding bind(@NonNull View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -13,7 +13,7 @@ import com.evvoto.horoscope.astrology.R;
 public class ActivityChaitraNavratriBindingImpl extends ActivityChaitraNavratriBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,10 +31,10 @@ public class ActivityChaitraNavratriBindingImpl extends ActivityChaitraNavratriB
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityChaitraNavratriBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ActivityChaitraNavratriBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityChaitraNavratriBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityChaitraNavratriBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 watched fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[2]

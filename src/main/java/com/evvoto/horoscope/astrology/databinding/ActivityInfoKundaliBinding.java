@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.InfoKundaliActivity;
@@ -74,13 +74,13 @@ public abstract class ActivityInfoKundaliBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityInfoKundaliBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, e_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityInfoKundaliBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -103,7 +103,7 @@ public abstract class ActivityInfoKundaliBinding extends ViewDataBinding {
      * Binds an already inflated view. The view must come from activity_info_kundali.
      */
     public static ActivityInfoKundaliBinding bind(@NonNull View view) {
-        return bind(view, e_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -16,7 +16,7 @@ import com.evvoto.horoscope.astrology.R;
 public class ActivityInfoKundaliBindingImpl extends ActivityInfoKundaliBinding implements com.evvoto.horoscope.astrology.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,10 +38,10 @@ public class ActivityInfoKundaliBindingImpl extends ActivityInfoKundaliBinding i
     @NonNull
     private final android.view.View.OnClickListener mCallback21;
 
-    public ActivityInfoKundaliBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ActivityInfoKundaliBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityInfoKundaliBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityInfoKundaliBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 watched fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[2]

@@ -39,17 +39,17 @@ public abstract class ActivityLoadingScreenBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component argument pass e_2.a() as the component.
+   * Overloads without a component argument pass DataBindingUtil.getDefaultComponent() as the component.
    */
   @NonNull
   public static ActivityLoadingScreenBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.e_2.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityLoadingScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class ActivityLoadingScreenBinding extends ViewDataBinding {
    * Wraps a view already inflated from this layout rather than inflating a new one.
    */
   public static ActivityLoadingScreenBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.e_2.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -17,7 +17,7 @@ import com.evvoto.horoscope.astrology.generated.callback.OnClickListener;
 public class ActivityLoadingScreenBindingImpl extends ActivityLoadingScreenBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -45,10 +45,10 @@ public class ActivityLoadingScreenBindingImpl extends ActivityLoadingScreenBindi
     // status bit flags
     private long mDirtyFlags = -1L;
     
-    public ActivityLoadingScreenBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public ActivityLoadingScreenBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityLoadingScreenBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoadingScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[0]
             );

@@ -67,14 +67,14 @@ public abstract class ActivityNewKMResultBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityNewKMResultBinding inflate(@NonNull LayoutInflater inflater) {
-    // Overloads without a component argument pass e_2.a() as the component.
-    return inflate(inflater, androidx.databinding.e_2.a());
+    // Overloads without a component argument pass DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityNewKMResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -97,7 +97,7 @@ public abstract class ActivityNewKMResultBinding extends ViewDataBinding {
    * Expects a view already inflated from activity_new_k_m_result.
    */
   public static ActivityNewKMResultBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.e_2.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -15,7 +15,7 @@ import com.evvoto.horoscope.astrology.R;
 public class ActivityNewKMResultBindingImpl extends ActivityNewKMResultBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,10 +37,10 @@ public class ActivityNewKMResultBindingImpl extends ActivityNewKMResultBinding {
     // status bit flags
     private long mDirtyFlags = -1L;
     
-    public ActivityNewKMResultBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public ActivityNewKMResultBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityNewKMResultBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityNewKMResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, tabsMatch
         // is slot 4 but is passed last. Swapping the two TabLayout slots would still compile.
         super(bindingComponent, root, 0

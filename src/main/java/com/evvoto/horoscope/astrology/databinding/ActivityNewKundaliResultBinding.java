@@ -167,17 +167,17 @@ public abstract class ActivityNewKundaliResultBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component argument pass e_2.a() as the component.
+   * Overloads without a component argument pass DataBindingUtil.getDefaultComponent() as the component.
    */
   @NonNull
   public static ActivityNewKundaliResultBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.e_2.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityNewKundaliResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -202,7 +202,7 @@ public abstract class ActivityNewKundaliResultBinding extends ViewDataBinding {
    * layout's binding can be resolved too.
    */
   public static ActivityNewKundaliResultBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.e_2.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.lifecycle.k;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.RajyogActivity;
@@ -25,18 +25,18 @@ import com.evvoto.horoscope.astrology.generated.callback.OnClickListener;
 public class ActivityRajyogBindingImpl extends ActivityRajyogBinding implements com.evvoto.horoscope.astrology.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Nine slots: 0 to 4 are views mapped by tag, 5 and 6 hold the included bindings, and 7
         // and 8 hold views found by id. Every index read below must stay under 9.
-        sIncludes = new ViewDataBinding.b_2(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The include under view 1 fills slot 6, and the one under view 3 fills slot 5.
-        sIncludes.a(
+        sIncludes.setIncludes(
             1, new String[]{"layout_payment_fail"},
             new int[]{6}, new int[]{R.layout.layout_payment_fail});
-        sIncludes.a(
+        sIncludes.setIncludes(
             3, new String[]{"new_base_form"},
             new int[]{5}, new int[]{R.layout.new_base_form});
         sViewsWithIds = new SparseIntArray();
@@ -56,10 +56,10 @@ public class ActivityRajyogBindingImpl extends ActivityRajyogBinding implements 
     @Nullable
     private final android.view.View.OnClickListener mCallback7;
 
-    public ActivityRajyogBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityRajyogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityRajyogBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityRajyogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: id 0 watches includePaymentFail and id 1 watches includeBaseForm,
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 2
@@ -142,7 +142,7 @@ public class ActivityRajyogBindingImpl extends ActivityRajyogBinding implements 
         super.requestRebind();
     }
 
-    public void setLifecycleOwner(k lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeBaseForm.setLifecycleOwner(lifecycleOwner);
         includePaymentFail.setLifecycleOwner(lifecycleOwner);

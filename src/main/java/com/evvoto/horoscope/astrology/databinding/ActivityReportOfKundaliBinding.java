@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.GetReportActivity;
@@ -187,8 +187,8 @@ public abstract class ActivityReportOfKundaliBinding extends ViewDataBinding {
   @NonNull
   public static ActivityReportOfKundaliBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes e_2.a() as the component to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, e_2.a());
+    // Passes DataBindingUtil.getDefaultComponent() as the component to the four-argument overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -201,7 +201,7 @@ public abstract class ActivityReportOfKundaliBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityReportOfKundaliBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -213,7 +213,7 @@ public abstract class ActivityReportOfKundaliBinding extends ViewDataBinding {
   }
 
   public static ActivityReportOfKundaliBinding bind(@NonNull View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.lifecycle.k;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.GetReportActivity;
@@ -28,15 +28,15 @@ import com.evvoto.horoscope.astrology.generated.callback.OnClickListener;
 public class ActivityReportOfKundaliBindingImpl extends ActivityReportOfKundaliBinding implements com.evvoto.horoscope.astrology.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // 33 slots: 0 to 2 are views mapped by tag, 3 holds the included binding, and 4 to 32 hold
         // views found by id. Every index read below must stay under 33.
-        sIncludes = new ViewDataBinding.b_2(33);
+        sIncludes = new ViewDataBinding.IncludedLayouts(33);
         // The include sits under the root view at index 0 and fills slot 3.
-        sIncludes.a(
+        sIncludes.setIncludes(
             0, new String[]{"layout_payment_fail"},
             new int[]{3}, new int[]{R.layout.layout_payment_fail});
         sViewsWithIds = new SparseIntArray();
@@ -79,10 +79,10 @@ public class ActivityReportOfKundaliBindingImpl extends ActivityReportOfKundaliB
     @Nullable
     private final android.view.View.OnClickListener mCallback13;
 
-    public ActivityReportOfKundaliBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ActivityReportOfKundaliBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
-    private ActivityReportOfKundaliBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityReportOfKundaliBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, id 0, watching includePaymentFail, matching the single case in
         // onFieldChange.
         super(bindingComponent, root, 1
@@ -183,7 +183,7 @@ public class ActivityReportOfKundaliBindingImpl extends ActivityReportOfKundaliB
         super.requestRebind();
     }
 
-    public void setLifecycleOwner(k lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includePaymentFail.setLifecycleOwner(lifecycleOwner);
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.YearlyHoroscopeActivity;
@@ -97,7 +97,7 @@ public abstract class ActivityYearlyHoroscopeBinding extends ViewDataBinding {
   @NonNull
   public static ActivityYearlyHoroscopeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class ActivityYearlyHoroscopeBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityYearlyHoroscopeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -122,7 +122,7 @@ public abstract class ActivityYearlyHoroscopeBinding extends ViewDataBinding {
   }
 
   public static ActivityYearlyHoroscopeBinding bind(@NonNull View view) {
-    return bind(view, e_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,13 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.a.a_2;
-import androidx.core.app.i;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.HoroscopeActivity;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
-import com.facebook.o;
+import com.facebook.FacebookSdk;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -89,7 +89,7 @@ public class FirstDayMonthlyAlarmReceiver extends BroadcastReceiver {
     private void displayNotification() {
 
         NotificationManager notificationManager = (NotificationManager)
-                o.i().getSystemService(Context.NOTIFICATION_SERVICE);
+                FacebookSdk.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         int appLanguage = sharedPrefUtil.getSatedLanguage();
 
         // Channels exist only from API 26 (O), and the id must match the one given to the builder.
@@ -103,8 +103,8 @@ public class FirstDayMonthlyAlarmReceiver extends BroadcastReceiver {
         }
 
 
-        i.e_2 builder = new i.e_2(o.i(), "simplifiedcoding");
-        builder.c(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(FacebookSdk.getApplicationContext(), "simplifiedcoding");
+        builder.setAutoCancel(true);
 
         Date date = new Date();
         // The month name follows the device default locale, not appLanguage, so the Hindi title
@@ -123,12 +123,12 @@ public class FirstDayMonthlyAlarmReceiver extends BroadcastReceiver {
             notifyMsg = "जानिए आपके सितारे आपके आने वाले महीने के बारे में क्या कहते हैं!";
         }
 
-        builder.a((CharSequence) notifyTitle);
-        builder.b((CharSequence) notifyMsg);
-        builder.a(R.drawable.ic_stat_onesignal_default);
-        builder.e(a_2.c(o.i(), R.color.noti_color));
+        builder.setContentTitle((CharSequence) notifyTitle);
+        builder.setContentText((CharSequence) notifyMsg);
+        builder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
+        builder.setColor(ContextCompat.getColor(FacebookSdk.getApplicationContext(), R.color.noti_color));
 
-        Intent intent = new Intent(o.i(), HoroscopeActivity.class);
+        Intent intent = new Intent(FacebookSdk.getApplicationContext(), HoroscopeActivity.class);
 
         // CLEAR_TASK only acts together with NEW_TASK, which starts HoroscopeActivity in a fresh
         // task.
@@ -137,12 +137,12 @@ public class FirstDayMonthlyAlarmReceiver extends BroadcastReceiver {
         intent.putExtra("localMonthlyHoroNotifyClick", true);
         // Request code 0 with FLAG_UPDATE_CURRENT means a later monthly notification overwrites
         // the extras of the earlier pending intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(o.i(),
+        PendingIntent pendingIntent = PendingIntent.getActivity(FacebookSdk.getApplicationContext(),
                 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         if (notificationManager != null) {
             // Id 4 keeps this apart from the feature notification (id 3). A repeat post with id 4

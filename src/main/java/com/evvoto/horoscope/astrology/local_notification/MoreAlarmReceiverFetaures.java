@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.a.a_2;
-import androidx.core.app.i;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.AskAstrologerActivity;
@@ -21,7 +21,7 @@ import com.evvoto.horoscope.astrology.activity.RajyogMainActivity;
 import com.evvoto.horoscope.astrology.activity.SingleKundliActivity;
 import com.evvoto.horoscope.astrology.activity.YearlyHoroscopeActivity;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
-import com.facebook.o;
+import com.facebook.FacebookSdk;
 
 /**
  * Receiver for the evening feature-promotion alarm that also handles boot broadcasts. It picks one
@@ -97,7 +97,7 @@ public class MoreAlarmReceiverFetaures extends BroadcastReceiver {
     private void displayNotification() {
 
         NotificationManager notificationManager = (NotificationManager)
-                o.i().getSystemService(Context.NOTIFICATION_SERVICE);
+                FacebookSdk.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         int appLanguage = sharedPrefUtil.getSatedLanguage();
 
@@ -273,33 +273,33 @@ public class MoreAlarmReceiverFetaures extends BroadcastReceiver {
         }
 
 
-        i.e_2 builder = new i.e_2(o.i(), "simplifiedcoding");
-        builder.c(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(FacebookSdk.getApplicationContext(), "simplifiedcoding");
+        builder.setAutoCancel(true);
 
-        i.c_2 bigTextStyle = new i.c_2();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        builder.a((CharSequence) notifyTitle);
-        builder.b((CharSequence) notifyMsg);
-        bigTextStyle.a(notifyMsg);
-        builder.a(bigTextStyle);
-        builder.a(R.drawable.ic_stat_onesignal_default);
-        builder.e(a_2.c(o.i(), R.color.noti_color));
+        builder.setContentTitle((CharSequence) notifyTitle);
+        builder.setContentText((CharSequence) notifyMsg);
+        bigTextStyle.bigText(notifyMsg);
+        builder.setStyle(bigTextStyle);
+        builder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
+        builder.setColor(ContextCompat.getColor(FacebookSdk.getApplicationContext(), R.color.noti_color));
 
         Intent intent = null;
         // This mapping must stay in step with the text branches above: 1 kundli, 2 matching, 3 ask
         // an astrologer, 4 yearly, 5 love calculator, 6 (else) Raj Yoga.
         if (randomPostId == 1) {
-            intent = new Intent(o.i(), SingleKundliActivity.class);
+            intent = new Intent(FacebookSdk.getApplicationContext(), SingleKundliActivity.class);
         } else if (randomPostId == 2) {
-            intent = new Intent(o.i(), KundliMatchActivity.class);
+            intent = new Intent(FacebookSdk.getApplicationContext(), KundliMatchActivity.class);
         } else if (randomPostId == 3) {
-            intent = new Intent(o.i(), AskAstrologerActivity.class);
+            intent = new Intent(FacebookSdk.getApplicationContext(), AskAstrologerActivity.class);
         } else if (randomPostId == 4) {
-            intent = new Intent(o.i(), YearlyHoroscopeActivity.class);
+            intent = new Intent(FacebookSdk.getApplicationContext(), YearlyHoroscopeActivity.class);
         } else if (randomPostId == 5) {
-            intent = new Intent(o.i(), LoveCaculatorActivity.class);
+            intent = new Intent(FacebookSdk.getApplicationContext(), LoveCaculatorActivity.class);
         } else {
-            intent = new Intent(o.i(), RajyogMainActivity.class);
+            intent = new Intent(FacebookSdk.getApplicationContext(), RajyogMainActivity.class);
         }
 
         // CLEAR_TASK only acts together with NEW_TASK, so the target screen opens in a fresh task.
@@ -308,11 +308,11 @@ public class MoreAlarmReceiverFetaures extends BroadcastReceiver {
         intent.putExtra("localMoreNotifyClick", true);
         // Request code 0 with FLAG_UPDATE_CURRENT gives each target activity its own pending
         // intent. Two notifications for the same activity share one, and the later extras win.
-        PendingIntent pendingIntent = PendingIntent.getActivity(o.i(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(FacebookSdk.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         if (notificationManager != null) {
             // Id 3 keeps this apart from the monthly notification (id 4). Each new feature

@@ -38,9 +38,9 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.Jwt;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.onesignal.ar;
-import com.onesignal.at;
-import com.onesignal.bj;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.util.HashMap;
 
@@ -51,13 +51,13 @@ import org.json.JSONObject;
  * When the payload has no data, screenId, typeOfAction and urlToLoad keep whatever an earlier call
  * left.
  */
-public class MyNotificationOpenedHandler implements bj.l {
+public class MyNotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
     String launchURL;
     Intent intent = null;
     String screenId = null, typeOfAction = null, urlToLoad = null;
-    ar.a_2 actionType;
+    OSNotificationAction.ActionType actionType;
     JSONObject data;
-    at result;
+    OSNotificationOpenResult result;
     Context applicationContext;
     SharedPrefUtil prefUtil;
     private Jwt jwt;
@@ -70,7 +70,7 @@ public class MyNotificationOpenedHandler implements bj.l {
      * header exists, then navigates. A key that is absent or empty becomes null.
      */
     private void getJsonData() {
-        data = result.a.d.f;
+        data = result.notification.payload.additionalData;
         if (data != null) {
             if (data.has("sid")) {
                 screenId = data.optString("sid");
@@ -112,7 +112,7 @@ public class MyNotificationOpenedHandler implements bj.l {
         try {
             // Kept for launchWithUrl, which parses it as a URI. Any exception reading it leaves
             // the previous launchURL.
-            String url = result.a.d.k;
+            String url = result.notification.payload.launchURL;
             launchURL = url;
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,7 +131,7 @@ public class MyNotificationOpenedHandler implements bj.l {
      */
     private void goToScreens() {
 
-        if (actionType == ar.a_2.Opened) {
+        if (actionType == OSNotificationAction.ActionType.Opened) {
             Util.sendFirebaseEventTracking("Notification_Tap");
             if (null != screenId) {
                 // sid must be a decimal integer; parseInt throws NumberFormatException otherwise,
@@ -346,10 +346,10 @@ public class MyNotificationOpenedHandler implements bj.l {
      * of them. launchWithUrl is scheduled last, whatever navigation happened.
      */
     @Override
-    public void notificationOpened(at result) {
+    public void notificationOpened(OSNotificationOpenResult result) {
         this.result = result;
 
-        actionType = result.b.a;
+        actionType = result.action.type;
         applicationContext = Astromux.getApp().getApplicationContext();
         prefUtil = SharedPrefUtil.getSharedPrefUtil(applicationContext);
         getJsonData();

@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.NewHomeActivity;
-import com.onesignal.aq;
-import com.onesignal.bj;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * The context starts as the constructor's base and is replaced by this wrapper on each received
  * notification.
  */
-public class MyNotificationReceivedHandler extends ContextWrapper implements bj.m {
+public class MyNotificationReceivedHandler extends ContextWrapper implements OneSignal.NotificationReceivedHandler {
 
     Context context;
 
@@ -31,11 +31,11 @@ public class MyNotificationReceivedHandler extends ContextWrapper implements bj.
     }
 
     @Override
-    public void notificationReceived(aq wrapper) {
+    public void notificationReceived(OSNotification wrapper) {
         context = MyNotificationReceivedHandler.this;
-        JSONObject data = wrapper.d.f;
-        String title = wrapper.d.d;
-        String body = wrapper.d.e;
+        JSONObject data = wrapper.payload.additionalData;
+        String title = wrapper.payload.title;
+        String body = wrapper.payload.body;
 
         if (data != null) {
             data.optString("customkey", null);
@@ -53,16 +53,16 @@ public class MyNotificationReceivedHandler extends ContextWrapper implements bj.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        i.e_2 mNotifyBuilder = new i.e_2(this)
-                .a(R.mipmap.ic_launcher)
-                .a(title)
-                .b(msgBody)
-                .c(true)
-                .a(defaultSoundUri)
-                .a(contentIntent);
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(msgBody)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(contentIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        mNotificationManager.notify(0, mNotifyBuilder.b());
+        mNotificationManager.notify(0, mNotifyBuilder.build());
     }
 }

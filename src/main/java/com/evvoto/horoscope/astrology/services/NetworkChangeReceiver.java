@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import com.evvoto.horoscope.astrology.util.Util;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One EventBus instance is shared by all receivers of this class.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
-    static     c_2 bus = c_2.a();
+    static     EventBus bus = EventBus.getDefault();
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
@@ -26,7 +26,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
                 try {
                     if (bus!=null)
-                    bus.d(Util.activityname);
+                    bus.post(Util.activityname);
                 }catch (Exception e)
                 {
                     e.printStackTrace();

@@ -15,20 +15,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
 import com.evvoto.horoscope.astrology.activity.DataBaseHelperActivity;
@@ -58,7 +58,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
+public class AmavasyaDatesFragment extends Fragment implements View.OnClickListener {
     RecyclerView recyclerView;
     private String TAG = "Vrat screen";
     private TextView selected_year;
@@ -72,14 +72,14 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
     int yearsel = Calendar.getInstance().get(Calendar.YEAR);
     SharedPrefUtil sharedPrefUtil;
     RelativeLayout nerLayout;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
     int retryFlag = 0;
     RelativeLayout waiting_layout;
     Context context;
     TabLayout tabLayout, vratuptabLayout;
     boolean isSwipeDetect = false;
     VratAndUpavasActivity vratAndUpavasActivity;
-    o requestQueue;
+    RequestQueue requestQueue;
 
     private void apicallForAll() {
         // Takes the current tab from the activity, so a reload after a year or location change
@@ -338,8 +338,8 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
         }
         Log.i(TAG, "Request strobj > " + jsonobject);
         // method 1 = POST
-        l jsonRequest = new l(1, Constant.Live_URL_AP + api_name, jsonobject,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + api_name, jsonobject,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -362,22 +362,22 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 if (Util.isConnectingToInternet(context)) {
 
                     // These error types show the retry view at once, without re-sending.
-                    if (error instanceof com.android.volley.l || error instanceof j) {
+                    if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                         callApiWhenFailed(api_name, hindId, paksha, vrat_names, satyn_puja, tabPosition, festivName);
-                    } else if (error instanceof s) {
+                    } else if (error instanceof ServerError) {
                         callApiWhenFailed(api_name, hindId, paksha, vrat_names, satyn_puja, tabPosition, festivName);
                     } else {
-                        if (error instanceof m) {
+                        if (error instanceof ParseError) {
                             callApiWhenFailed(api_name, hindId, paksha, vrat_names, satyn_puja, tabPosition, festivName);
                         }
-                        if (error instanceof t) {
+                        if (error instanceof TimeoutError) {
                             // retryFlag counts timeouts across calls. The first and second
                             // timeouts send the request again, the third resets the count to 0 and
                             // shows the retry view.
@@ -421,11 +421,11 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
                 return params;
             }
         };
-        jsonRequest.setRetryPolicy(new e_2(60000, 3, 0));
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0));
         // add it to the RequestQueue
         if (requestQueue == null)
-            requestQueue = q.a(getActivity());
-        requestQueue.a(jsonRequest);
+            requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(jsonRequest);
     }
 
     private void setDataForAmanta() {
@@ -478,48 +478,48 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
         // apart in the cache even when they share an API name and day id, as tabs 0 and 7 do.
         switch (position) {
             case 0:
-                tabLayout.a(0).f();
+                tabLayout.getTabAt(0).select();
                 title.setText(getString(R.string.IDS_Menu_Purnima_Vrat));
                 Util.sendFirebaseEventTracking("Vrat_Upavas_Purnima");
                 checkForDBValues("GetVratDatesInYear", 15, "", "" + context.getString(R.string.purnima), "", position, "PurnimaVrat");
                 break;
             case 1:
-                tabLayout.a(1).f();
+                tabLayout.getTabAt(1).select();
                 title.setText(getString(R.string.IDS_Menu_Vrat_Upavas_Amavasya_Dates));
                 Util.sendFirebaseEventTracking("Vrat_Upavas_Amavasya");
                 checkForDBValues("GetAmavasyaDatesInForYear", 30, "", "" + context.getString(R.string.amavasya), "", position, "AmavasyaVrat");
 
                 break;
             case 2:
-                tabLayout.a(2).f();
+                tabLayout.getTabAt(2).select();
                 title.setText(getString(R.string.IDS_Menu_Ekadashi));
                 Util.sendFirebaseEventTracking("Vrat_Upavas_Ekasashi");
                 checkForDBValues("GetAllRequestedTithiInBothPaksha", 11, "", "", "", position, "EkadashiVrat");
 
                 break;
             case 3:
-                tabLayout.a(3).f();
+                tabLayout.getTabAt(3).select();
                 title.setText(getString(R.string.IDS_Menu_Fest_Name_100));
                 Util.sendFirebaseEventTracking("Vrat_Upavas_Pradosh");
                 checkForDBValues("GetAllRequestedTithiInBothPaksha", 13, "", "", "", position, "PradoshVrat");
 
                 break;
             case 4:
-                tabLayout.a(4).f();
+                tabLayout.getTabAt(4).select();
                 title.setText(getString(R.string.IDS_Menu_Fest_Name_112));
                 Util.sendFirebaseEventTracking("Vrat_Upavas_Sankashti_Chaturthi");
                 checkForDBValues("GetVratDatesInYear", 19, "K", "", "", position, "SankashtiChaturthi");
 
                 break;
             case 5:
-                tabLayout.a(5).f();
+                tabLayout.getTabAt(5).select();
                 title.setText(getString(R.string.IDS_Menu_Vrat_Upavas_Vinayak_Chaturthi));
                 Util.sendFirebaseEventTracking("Vrat_Upavas_Vinayak");
                 checkForDBValues("GetVratDatesInYear", 4, "S", "", "", position, "VinayakChaturthi");
 
                 break;
             case 6:
-                tabLayout.a(6).f();
+                tabLayout.getTabAt(6).select();
                 title.setText(getString(R.string.IDS_Menu_Vrat_Upavas_Sankranti_Dates));
                 Util.sendFirebaseEventTracking("Vrat_Upavas_Sankranti");
                 checkForDBValues("GetSunSankrantiDatesInYear", 0, "", "", "", position, "SankrantiDates");
@@ -527,7 +527,7 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
                 break;
 
             case 7:
-                tabLayout.a(7).f();
+                tabLayout.getTabAt(7).select();
                 title.setText(getString(R.string.IDS_Menu_SatyaN));
                 Util.sendFirebaseEventTracking("Vrat_Upavas_satyanarayan_Puja");
                 checkForDBValues("GetVratDatesInYear", 15, "", "", "satyn_puja", position, "SatyanarayanPuja");
@@ -588,11 +588,11 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.c(this);
+        bus.unregister(this);
 
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String result) {
         // Reloads only on the "vratupvas" event, and only while the offline layout is showing and
         // a connection exists.
@@ -635,8 +635,8 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
         Util.activityname = "vratupvas";
         // Registers only once even if the view is created again. The matching unregister is in
         // onDestroy.
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
 
         dbHelper = new DataBaseHelperActivity(getActivity());
@@ -658,12 +658,12 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
         recyclerView.setVisibility(View.VISIBLE);
         apicallForAll();
 
-        vratuptabLayout.a(new TabLayout.c_2() {
+        vratuptabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
 
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     VratUpvasAdpter adpter = new VratUpvasAdpter(getActivity(), classOfApi.getRvForVratUpvas().getTithiForOtherDatesVratUpvases(), context.getString(R.string.amavasya), "");
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adpter);
@@ -678,21 +678,21 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
 
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f tab) {
-                VratAndUpavasActivity.swipeCount = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                VratAndUpavasActivity.swipeCount = tab.getPosition();
 
                 // When isSwipeDetect is set, this selection changes swipeCount without loading,
                 // and the flag is cleared after every selection.
@@ -704,12 +704,12 @@ public class AmavasyaDatesFragment extends d_2 implements View.OnClickListener {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

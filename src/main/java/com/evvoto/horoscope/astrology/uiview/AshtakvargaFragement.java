@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
 import com.evvoto.horoscope.astrology.activity.SplashActivity;
@@ -61,7 +61,7 @@ public class AshtakvargaFragement extends FragmentBaseView {
   TextView sorrytext;
   TextView waittext;
   ListView listView;
-  org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+  org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Retaining the instance keeps fields such as retryCount when the activity is recreated.
@@ -112,8 +112,8 @@ public class AshtakvargaFragement extends FragmentBaseView {
       }
       else {
         Util.activityname = "ashtakvarga";
-        if (!bus.b(this)) {
-          bus.a(this);
+        if (!bus.isRegistered(this)) {
+          bus.register(this);
         }
         ((BaseActivity)getActivity()).cancelProgressDialog();
 
@@ -128,8 +128,8 @@ public class AshtakvargaFragement extends FragmentBaseView {
       }
     }
     else{
-      if (Util.activityname.equals("ashtakvarga")&&bus.b(this)) {
-        bus.c(this);
+      if (Util.activityname.equals("ashtakvarga")&&bus.isRegistered(this)) {
+        bus.unregister(this);
       }
       netLayout.setVisibility(View.GONE);
       asthakvarga_ll.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class AshtakvargaFragement extends FragmentBaseView {
       }
     },80);
   }
-  @org.greenrobot.eventbus.m
+  @org.greenrobot.eventbus.Subscribe
   public void onEvent(String message) {
     // This only acts while the network layout is showing. Events that arrive while data is shown
     // or a fetch is running do not start a second request.
@@ -195,8 +195,8 @@ public class AshtakvargaFragement extends FragmentBaseView {
         // onViewCreated.
         if (listView != null) {
           Util.activityname = "ashtakvarga";
-          if (!bus.b(this)) {
-            bus.a(this);
+          if (!bus.isRegistered(this)) {
+            bus.register(this);
           }
           if (VargaApiData.ashtakVargaDataList==null){
             if (Util.isConnectingToInternet(context)) {
@@ -225,8 +225,8 @@ public class AshtakvargaFragement extends FragmentBaseView {
         }
       } else {
         // This only runs while Util.activityname still names this screen.
-        if (Util.activityname.equals("ashtakvarga")&&bus.b(this)) {
-          bus.c(this);
+        if (Util.activityname.equals("ashtakvarga")&&bus.isRegistered(this)) {
+          bus.unregister(this);
         }
       }
     }catch (Exception e){
@@ -251,7 +251,7 @@ public class AshtakvargaFragement extends FragmentBaseView {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    bus.c(this);
+    bus.unregister(this);
   }
   /**
    * Posts the stored kundli JSON to GetPrastharashtakAndAshtakVargas. The progress dialog opened
@@ -260,8 +260,8 @@ public class AshtakvargaFragement extends FragmentBaseView {
   private void apiAshtakvarga() {
     ((BaseActivity)getActivity()).showProgressDialog();
     Util.activityname = "ashtakvarga";
-    if (!bus.b(this)) {
-      bus.a(this);
+    if (!bus.isRegistered(this)) {
+      bus.register(this);
     }
 
     JSONObject jsonObject = null;
@@ -274,8 +274,8 @@ public class AshtakvargaFragement extends FragmentBaseView {
       e.printStackTrace();
     }
     // method 1 = POST
-    final l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "GetPrastharashtakAndAshtakVargas", jsonObject,
-      new p.b_2<JSONObject>() {
+    final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetPrastharashtakAndAshtakVargas", jsonObject,
+      new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
           try {
@@ -332,18 +332,18 @@ public class AshtakvargaFragement extends FragmentBaseView {
             e.getMessage();
           }
         }
-      },  new p.a_2() {
+      },  new Response.ErrorListener() {
       @Override
-      public void onErrorResponse(u error) {
+      public void onErrorResponse(VolleyError error) {
         if (Util.isConnectingToInternet(context)) {
           // With connectivity: types l, j and s go straight to the retry screen. For type t the
           // request is sent again while retryCount is 1 or 2. On the third consecutive t,
           // retryCount resets to 0 and the retry screen shows.
-          if (!(error instanceof com.android.volley.l) && !(error instanceof j) && !(error instanceof s)) {
-            if (error instanceof m) {
+          if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError) && !(error instanceof ServerError)) {
+            if (error instanceof ParseError) {
               retryFunction();
             }
-            if (error instanceof t) {
+            if (error instanceof TimeoutError) {
               retryCount++;
               if (retryCount != 3) {
                 apiAshtakvarga();
@@ -374,8 +374,8 @@ public class AshtakvargaFragement extends FragmentBaseView {
         return params;
       }
     };
-    jsonObjectRequest.setRetryPolicy(new e_2(60000, 3, 0));
-    q.a(context).a(jsonObjectRequest);
+    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0));
+    Volley.newRequestQueue(context).add(jsonObjectRequest);
   }
 
   @Override

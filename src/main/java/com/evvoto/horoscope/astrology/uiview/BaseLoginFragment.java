@@ -27,17 +27,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
 import com.evvoto.horoscope.astrology.activity.BaseLoginActivity;
@@ -53,10 +53,10 @@ import com.evvoto.horoscope.astrology.util.ErrorCodeEnum;
 import com.evvoto.horoscope.astrology.util.OneSignalTagsToServer;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.facebook.login.n;
+import com.facebook.login.LoginManager;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.f;
-import com.onesignal.bj;
+import com.google.gson.Gson;
+import com.onesignal.OneSignal;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -73,8 +73,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseLoginFragment extends d_2 implements View.OnClickListener {
-    o requestQueue;
+public class BaseLoginFragment extends Fragment implements View.OnClickListener {
+    RequestQueue requestQueue;
     private RelativeLayout netLayout;
     Button retry_btn;
     private Context context;
@@ -84,10 +84,10 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
     private RelativeLayout waiting_network;
     private String login_fragment;
     JSONObject jsonObject = null;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
     //one signal vars
     JSONObject tagsObject;
-    bj oneSignal;
+    OneSignal oneSignal;
     ArrayList<String> taglist;
     ProfilePojo profilePojo;
     private SharedPrefUtil prefUtil;
@@ -261,7 +261,7 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
         //one signal
         tagsObject = new JSONObject();
         taglist = new ArrayList<>();
-        oneSignal = new bj();
+        oneSignal = new OneSignal();
 
     }
 
@@ -284,21 +284,21 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
 
     private void validateAndapiCall() {
         if (TextUtils.isEmpty(firstName_edt.getText().toString())) {
-            Snackbar.a(firstName_edt, context.getString(R.string.IDS_signup_fname), -1).d();
+            Snackbar.make(firstName_edt, context.getString(R.string.IDS_signup_fname), -1).show();
         } else if (TextUtils.isEmpty(lastName_edt.getText().toString())) {
-            Snackbar.a(lastName_edt, context.getString(R.string.IDS_signup_lname), -1).d();
+            Snackbar.make(lastName_edt, context.getString(R.string.IDS_signup_lname), -1).show();
         } else if (TextUtils.isEmpty(email.getText().toString())) {
-            Snackbar.a(email, context.getString(R.string.IDS_enter_email), -1).d();
+            Snackbar.make(email, context.getString(R.string.IDS_enter_email), -1).show();
         } else if (!checkEmail(email.getText().toString().trim())) {
-            Snackbar.a(email, context.getString(R.string.IDS_enter_valid_email_address), -1).d();
+            Snackbar.make(email, context.getString(R.string.IDS_enter_valid_email_address), -1).show();
         } else if (TextUtils.isEmpty(password.getText().toString())) {
-            Snackbar.a(password, context.getString(R.string.IDS_signup_pass), -1).d();
+            Snackbar.make(password, context.getString(R.string.IDS_signup_pass), -1).show();
         } else if (password.getText().toString().length() < 6) {
-            Snackbar.a(password, context.getString(R.string.IDS_pass_lenght), -1).d();
+            Snackbar.make(password, context.getString(R.string.IDS_pass_lenght), -1).show();
         } else if (TextUtils.isEmpty(confirm_pass.getText().toString())) {
-            Snackbar.a(confirm_pass, context.getString(R.string.IDS_signup_cpass), -1).d();
+            Snackbar.make(confirm_pass, context.getString(R.string.IDS_signup_cpass), -1).show();
         } else if (!(password.getText().toString().equalsIgnoreCase(confirm_pass.getText().toString()))) {
-            Snackbar.a(confirm_pass, context.getString(R.string.IDS_pass_dont_match), -1).d();
+            Snackbar.make(confirm_pass, context.getString(R.string.IDS_pass_dont_match), -1).show();
         } else {
             if (Util.isConnectingToInternet(context)) {
                 if (prefUtil.getLoginBoolean("IS_PROFILE_CONFIRM")) {
@@ -320,11 +320,11 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
 
     private void apicall() {
         if (login_email.getText().toString().length() == 0) {
-            Snackbar.a(login_email, context.getString(R.string.IDS_enter_email), -1).d();
+            Snackbar.make(login_email, context.getString(R.string.IDS_enter_email), -1).show();
         } else if (!checkEmail(login_email.getText().toString().trim())) {
-            Snackbar.a(login_email, context.getString(R.string.IDS_enter_valid_email_address), -1).d();
+            Snackbar.make(login_email, context.getString(R.string.IDS_enter_valid_email_address), -1).show();
         } else if ((login_pass.getText().toString().length() == 0)) {
-            Snackbar.a(login_pass, context.getString(R.string.IDS_signup_pass), -1).d();
+            Snackbar.make(login_pass, context.getString(R.string.IDS_signup_pass), -1).show();
         } else {
             if (Util.isConnectingToInternet(context)) {
 
@@ -437,10 +437,10 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
         double julianTime = getJulian(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]), Integer.parseInt(time[2]));
         JSONObject jsonObject = null;
         try {
-            f gson = new f();
-            Type type = new com.google.gson.b.a_2<ArrayList<Integer>>() {
+            Gson gson = new Gson();
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {
             }.getType();
-            ArrayList<Integer> list = gson.a(prefUtil.getLoginString("PROFILE_CONCERN"), type);
+            ArrayList<Integer> list = gson.fromJson(prefUtil.getLoginString("PROFILE_CONCERN"), type);
             JSONArray jsonArray = new JSONArray(list);
             jsonObject = new JSONObject();
             jsonObject.put(Constant.CLIENT_ID, "YOUR_CLIENT_ID");
@@ -476,7 +476,7 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        l request = new l(1,
+        JsonObjectRequest request = new JsonObjectRequest(1,
                 Constant.Live_URL_AP + "RegisterWithEmail", jsonObject,
                 response -> {
                     ((BaseActivity) getActivity()).cancelProgressDialog();
@@ -544,17 +544,17 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                 },
                 error -> {
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l || error instanceof j) {
+                        if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryWhenFailedWithProfile();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             login_main_layout.setVisibility(View.VISIBLE);
                             retryWhenFailedWithProfile();
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 retryWhenFailedWithProfile();
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 if (++retryCount != 3) {
                                     signupWithProfileRequest();
                                 } else {
@@ -581,13 +581,13 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                 return params;
             }
         };
-        o requestQueue = q.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         int socketTimeout = 60000;//Request retry after given time if request fails
-        e_2 policy = new e_2(socketTimeout,
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 3,
                 0.0F);
         request.setRetryPolicy(policy);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private void signupApiRequest() {
@@ -608,7 +608,7 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        l request = new l(1,
+        JsonObjectRequest request = new JsonObjectRequest(1,
                 Constant.Live_URL_AP + "RegisterWithEmail", jsonObject,
                 response -> {
                     ((BaseActivity) getActivity()).cancelProgressDialog();
@@ -682,17 +682,17 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                 },
                 error -> {
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l || error instanceof j) {
+                        if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryWhenFailed();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             login_main_layout.setVisibility(View.VISIBLE);
                             retryWhenFailed();
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 retryWhenFailed();
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 if (++retryCount != 3) {
                                     signupApiRequest();
                                 } else {
@@ -719,13 +719,13 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                 return params;
             }
         };
-        o requestQueue = q.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         int socketTimeout = 60000;//Request retry after given time if request fails
-        e_2 policy = new e_2(socketTimeout,
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 3,
                 0.0F);
         request.setRetryPolicy(policy);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private void signInApiRequest() {
@@ -742,7 +742,7 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l request = new l(1,
+        JsonObjectRequest request = new JsonObjectRequest(1,
                 Constant.Live_URL_AP + "LoginWithEmail", jsonObject,
                 response -> {
                     Util.appendLog("Simple Login susc " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())),
@@ -833,17 +833,17 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                 },
                 error -> {
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l || error instanceof j) {
+                        if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryWhenFailed();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             login_main_layout.setVisibility(View.VISIBLE);
                             retryWhenFailed();
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 retryWhenFailed();
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 if (++retryCount != 3) {
                                     apicall();
                                 } else {
@@ -870,18 +870,18 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                 return params;
             }
         };
-        o requestQueue = q.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         int socketTimeout = 60000;//Request retry after given time if request fails
-        e_2 policy = new e_2(socketTimeout,
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 3,
                 0.0F);
         request.setRetryPolicy(policy);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private void profileApiRequest() {
         ((MediationFullAdsView) getActivity()).showProgressDialog();
-        l request = new l(0,
+        JsonObjectRequest request = new JsonObjectRequest(0,
                 Constant.Live_URL_AP + "GetMyProfile", null,
                 response -> {
                     Util.appendLog("Get profile susc. " + new SimpleDateFormat("hh:mm:ss").format(new Date(System.currentTimeMillis()))
@@ -938,17 +938,17 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                     Util.appendLog("Get profile error. " + new SimpleDateFormat("hh:mm:ss").format(new Date(System.currentTimeMillis()))
                             + "\n\n" + error.toString(), "HoroscopAndAstrology.txt");
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l || error instanceof j) {
+                        if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryWhenFailed();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             login_main_layout.setVisibility(View.VISIBLE);
                             retryWhenFailed();
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 retryWhenFailed();
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 if (++retryCount != 3) {
                                     profileApiRequest();
                                 } else {
@@ -975,10 +975,10 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
             }
         };
         if (requestQueue == null) {
-            requestQueue = q.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
-        request.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
 
@@ -990,7 +990,7 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l request = new l(1, Constant.Live_URL_AP + "GetLocation", jsonObject, new p.b_2<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetLocation", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1023,12 +1023,12 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
         };
 
         if (requestQueue == null) {
-            requestQueue = q.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
-        request.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        request.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private void setTagsToOneSignal(JSONObject jsonObject1) {
@@ -1138,8 +1138,8 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
         super.onResume();
         Util.setLanguage(getActivity());
         Util.activityname = "BaseLoginFragment";
-        if (!bus.b(this))
-            bus.a(this);
+        if (!bus.isRegistered(this))
+            bus.register(this);
         hideSofttKeyPad();
         Util.isPaymentActive = true;
     }
@@ -1157,7 +1157,7 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
         hideSofttKeyPad();
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String event) {
         if (event.equalsIgnoreCase("BaseLoginFragment")) {
             if (netLayout.getVisibility() == View.VISIBLE && Util.isConnectingToInternet(context)) {
@@ -1190,7 +1190,7 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l request = new l(
+        JsonObjectRequest request = new JsonObjectRequest(
                 1,
                 Constant.Live_URL_AP + "LoginWithRefreshToken",
                 jsonObject,
@@ -1217,7 +1217,7 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                             prefUtil.saveLoginBoolen("LOGIN_STAT", false);
                             if (loginType == 2) {
                                 try {
-                                    n.a().b();
+                                    LoginManager.getInstance().logOut();
                                     startActivity(new Intent(getActivity(), LoginActivity.class));
                                     getActivity().finishAffinity();
                                 } catch (Exception e) {
@@ -1256,17 +1256,17 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
                 },
                 error -> {
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l || error instanceof j) {
+                        if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryforAccessToken();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             login_main_layout.setVisibility(View.VISIBLE);
                             retryforAccessToken();
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 retryforAccessToken();
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 if (++retryCount != 3) {
                                     callForAccessToken();
                                 } else {
@@ -1291,12 +1291,12 @@ public class BaseLoginFragment extends d_2 implements View.OnClickListener {
             }
         };
         if (requestQueue == null) {
-            requestQueue = q.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
-        request.setRetryPolicy(new e_2(Constant.API_TIMEOUT,
+        request.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
 

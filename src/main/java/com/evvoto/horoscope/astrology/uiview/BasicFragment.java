@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.KundliResultActivity;
@@ -15,7 +15,7 @@ import com.evvoto.horoscope.astrology.activity.KundliResultActivity;
  * Menu of chart screens. Each row passes a fixed position to KundliResultActivity.tabLayout and
  * swaps the matching fragment into match_layout.
  */
-public class BasicFragment extends d_2 implements View.OnClickListener{
+public class BasicFragment extends Fragment implements View.OnClickListener{
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
 
   @Override
   public void onClick(View view) {
-    d_2 fragment = null;
+    Fragment fragment = null;
     int id = view.getId();
     // Positions passed to tabLayout.a: lagan 1, hoora 2, drekkana 3, chaturthamsha 4, saptamamsha
     // 5, navamsa 6, dashamamsha 7, dwadashamamsha 8, shodashamsha 9, vimshamsha 10,
@@ -58,20 +58,20 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
     switch (id){
       case R.id.table_rl:
         if (id == R.id.table_rl) {
-          KundliResultActivity.tabLayout.a(17).f();
+          KundliResultActivity.tabLayout.getTabAt(17).select();
           fragment = new TableFragment();
         }
         break;
       case R.id.lagan_tv:
         if(id==R.id.lagan_tv){
-          KundliResultActivity.tabLayout.a(1).f();
+          KundliResultActivity.tabLayout.getTabAt(1).select();
           fragment = new LaganFragment();
         }
         break;
 
       case R.id.hoora_tv:
         if(id==R.id.hoora_tv){
-          KundliResultActivity.tabLayout.a(2).f();
+          KundliResultActivity.tabLayout.getTabAt(2).select();
           fragment = new HooraFragement();
         }
         break;
@@ -79,7 +79,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.dhrekka_tv:
 
         if(id==R.id.dhrekka_tv){
-          KundliResultActivity.tabLayout.a(3).f();
+          KundliResultActivity.tabLayout.getTabAt(3).select();
           fragment = new DrekkanaFragement();
         }
         break;
@@ -87,7 +87,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.chatur_tv:
 
         if(id==R.id.chatur_tv){
-          KundliResultActivity.tabLayout.a(4).f();
+          KundliResultActivity.tabLayout.getTabAt(4).select();
           fragment = new ChaturthamshaFragement();
         }
         break;
@@ -95,7 +95,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.saptma_tv:
 
         if(id==R.id.saptma_tv){
-          KundliResultActivity.tabLayout.a(5).f();
+          KundliResultActivity.tabLayout.getTabAt(5).select();
           fragment = new SaptamamshaFragement();
         }
         break;
@@ -103,7 +103,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.dwadha_tv:
 
         if(id==R.id.dwadha_tv){
-          KundliResultActivity.tabLayout.a(8).f();
+          KundliResultActivity.tabLayout.getTabAt(8).select();
           fragment = new DwadashamamshaFragement();
         }
         break;
@@ -111,7 +111,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.shoda_tv:
 
         if(id==R.id.shoda_tv){
-          KundliResultActivity.tabLayout.a(9).f();
+          KundliResultActivity.tabLayout.getTabAt(9).select();
           fragment = new ShodashamshaFragement();
         }
         break;
@@ -119,7 +119,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.vimsha_tv:
 
         if(id==R.id.vimsha_tv){
-          KundliResultActivity.tabLayout.a(10).f();
+          KundliResultActivity.tabLayout.getTabAt(10).select();
           fragment = new VimshamshaFragement();
         }
         break;
@@ -127,7 +127,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.navma_tv:
 
         if(id==R.id.navma_tv){
-          KundliResultActivity.tabLayout.a(6).f();
+          KundliResultActivity.tabLayout.getTabAt(6).select();
           fragment = new NavamsaFragement();
         }
         break;
@@ -135,7 +135,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.dashma_tv:
 
         if(id==R.id.dashma_tv){
-          KundliResultActivity.tabLayout.a(7).f();
+          KundliResultActivity.tabLayout.getTabAt(7).select();
           fragment = new DashamamshaFragement();
         }
         break;
@@ -143,7 +143,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.chaturvim_tv:
 
         if(id==R.id.chaturvim_tv){
-          KundliResultActivity.tabLayout.a(11).f();
+          KundliResultActivity.tabLayout.getTabAt(11).select();
           fragment = new ChaturvimshamshaFragement();
         }
         break;
@@ -151,7 +151,7 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.saptvim_tv:
 
         if(id==R.id.saptvim_tv){
-          KundliResultActivity.tabLayout.a(12).f();
+          KundliResultActivity.tabLayout.getTabAt(12).select();
           fragment = new SaptavimshamshaFragement();
         }
         break;
@@ -159,14 +159,14 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.trisham_tv:
 
         if(id==R.id.trisham_tv){
-          KundliResultActivity.tabLayout.a(13).f();
+          KundliResultActivity.tabLayout.getTabAt(13).select();
           fragment = new TrimshamshaFragement();
         }
         break;
       case R.id.shashtiya_tv:
 
         if(id==R.id.shashtiya_tv){
-          KundliResultActivity.tabLayout.a(16).f();
+          KundliResultActivity.tabLayout.getTabAt(16).select();
           fragment = new ShashtiamshaFragement();
         }
         break;
@@ -174,14 +174,14 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
       case R.id.khaveda_tv:
 
         if(id==R.id.khaveda_tv){
-          KundliResultActivity.tabLayout.a(14).f();
+          KundliResultActivity.tabLayout.getTabAt(14).select();
           fragment = new KhavedamshaFragement();
         }
         break;
       case R.id.akshv_tv:
 
         if(id==R.id.akshv_tv){
-          KundliResultActivity.tabLayout.a(15).f();
+          KundliResultActivity.tabLayout.getTabAt(15).select();
           fragment = new AkshvedamshaFragement();
         }
         break;
@@ -203,14 +203,14 @@ public class BasicFragment extends d_2 implements View.OnClickListener{
    * built; onClick always passes 0. The fragment's class name is passed to the transaction, so
    * each screen type is recorded under its own name.
    */
-  public void replaceFragment(d_2 fragment, boolean istransition, int page_position) {
+  public void replaceFragment(Fragment fragment, boolean istransition, int page_position) {
     KundliResultActivity.page_position = page_position;
-    w transaction = getActivity().getSupportFragmentManager().a();
+    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     String backStateName = fragment.getClass().getName();
-    transaction.a(backStateName);
-    transaction.b(R.id.match_layout, fragment);
-    getActivity().getSupportFragmentManager().b();
-    transaction.b();
+    transaction.addToBackStack(backStateName);
+    transaction.replace(R.id.match_layout, fragment);
+    getActivity().getSupportFragmentManager().executePendingTransactions();
+    transaction.commit();
 
   }
 }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.AskAstrologerActivity;
@@ -26,7 +26,7 @@ import com.evvoto.horoscope.astrology.util.Util;
  * Entry menu shown inside VargaActivity. onAttach casts the context to VargaActivity, so attaching
  * to any other host throws ClassCastException.
  */
-public class BasicVargaFragment extends d_2 implements View.OnClickListener {
+public class BasicVargaFragment extends Fragment implements View.OnClickListener {
 
   Context context;
   VargaActivity vargaActivity;
@@ -73,7 +73,7 @@ return view;
 
   @Override
   public void onClick(View view) {
-    d_2 fragment = null;
+    Fragment fragment = null;
     int id = view.getId();
 
       // Positions passed to VargaActivity.tabLayout.a: birth prediction 1, lagan 2, moon 3,
@@ -83,38 +83,38 @@ return view;
 
         case R.id.v_birth_pridiction_tv:
           if (id == R.id.v_birth_pridiction_tv) {
-            VargaActivity.tabLayout.a(1).f();
+            VargaActivity.tabLayout.getTabAt(1).select();
             fragment = new BirthPridiction();
           }
           break;
         case R.id.v_lagan_tv:
           if (id == R.id.v_lagan_tv) {
-            VargaActivity.tabLayout.a(2).f();
+            VargaActivity.tabLayout.getTabAt(2).select();
             fragment = new LaganFragment();
           }
           break;
         case R.id.v_moon_tv:
           if (id == R.id.v_moon_tv) {
-            VargaActivity.tabLayout.a(3).f();
+            VargaActivity.tabLayout.getTabAt(3).select();
             fragment = new MoonFragment();
           }
           break;
         case R.id.v_navamsa_tv:
           if (id == R.id.v_navamsa_tv) {
-            VargaActivity.tabLayout.a(4).f();
+            VargaActivity.tabLayout.getTabAt(4).select();
             fragment = new NavamsaFragement();
           }
           break;
         case R.id.v_ashtakvarga_tv:
           if (id == R.id.v_ashtakvarga_tv) {
-            VargaActivity.tabLayout.a(5).f();
+            VargaActivity.tabLayout.getTabAt(5).select();
             fragment = new AshtakvargaFragement();
           }
           break;
 
         case R.id.v_prastharashtakvarga_tv:
           if (id == R.id.v_prastharashtakvarga_tv) {
-            VargaActivity.tabLayout.a(6).f();
+            VargaActivity.tabLayout.getTabAt(6).select();
             fragment = new PrastharashtakvargasFragment();
           }
           break;
@@ -149,14 +149,14 @@ return view;
   /**
    * Like BasicFragment.replaceFragment but targets frame_varga, and page_position is not stored.
    */
-  public void replaceFragment(d_2 fragment, boolean istransition, int page_position) {
+  public void replaceFragment(Fragment fragment, boolean istransition, int page_position) {
 
-    w transaction = vargaActivity.getSupportFragmentManager().a();
+    FragmentTransaction transaction = vargaActivity.getSupportFragmentManager().beginTransaction();
     String backStateName = fragment.getClass().getName();
-    transaction.a(backStateName);
-    transaction.b(R.id.frame_varga, fragment);
-    vargaActivity.getSupportFragmentManager().b();
-    transaction.b();
+    transaction.addToBackStack(backStateName);
+    transaction.replace(R.id.frame_varga, fragment);
+    vargaActivity.getSupportFragmentManager().executePendingTransactions();
+    transaction.commit();
   }
   /**
    * Saves the ask-astrologer entry point as 1 before opening AskAstrologerActivity with a slide-in

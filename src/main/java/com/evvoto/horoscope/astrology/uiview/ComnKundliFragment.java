@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.intface.GridviewSwipeTouchListener;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows one house chart of twelve cells, each with a number and a planet text. The cells are
  * filled from FeatchDataClass for the chart chosen by position_planet.
  */
-public class ComnKundliFragment extends d_2 {
+public class ComnKundliFragment extends Fragment {
 
     /**
      * Static, so every instance shares one value. It must hold the wanted chart index before

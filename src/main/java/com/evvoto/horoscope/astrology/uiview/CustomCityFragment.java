@@ -31,15 +31,15 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
-import com.android.volley.e_2;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GirlBoyLocationSingleton;
@@ -50,7 +50,7 @@ import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.TooltipWindow;
 import com.evvoto.horoscope.astrology.util.Util;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,7 +60,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CustomCityFragment extends d_2 {
+public class CustomCityFragment extends Fragment {
 
     Button submit;
     Spinner sp_klat4, sp_klon4, spinner_boy_dst;
@@ -71,7 +71,7 @@ public class CustomCityFragment extends d_2 {
     DisplayMetrics metrics;
     public int deviceWidth, deviceHeight;
     Activity activity;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
     Dialog dialog;
     int in_lat1, in_lat2, in_log1, in_log2;
     private String TAG = CustomCityFragment.class.getSimpleName();
@@ -339,13 +339,13 @@ public class CustomCityFragment extends d_2 {
             public void onClick(View view) {
                 hideSofttKeyPad();
                 if (et_klat1.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.a(et_klat1, activity.getResources().getString(R.string.IDS_enter_latitude_degree), -1).d();
+                    Snackbar.make(et_klat1, activity.getResources().getString(R.string.IDS_enter_latitude_degree), -1).show();
                 } else if (et_klat2.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.a(et_klat2, activity.getResources().getString(R.string.IDS_enter_latitude_minute), -1).d();
+                    Snackbar.make(et_klat2, activity.getResources().getString(R.string.IDS_enter_latitude_minute), -1).show();
                 } else if (et_klon1.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.a(et_klon1, activity.getResources().getString(R.string.IDS_enter_longitude_degree), -1).d();
+                    Snackbar.make(et_klon1, activity.getResources().getString(R.string.IDS_enter_longitude_degree), -1).show();
                 } else if (et_klon2.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.a(et_klon2, activity.getResources().getString(R.string.IDS_enter_longitude_minute), -1).d();
+                    Snackbar.make(et_klon2, activity.getResources().getString(R.string.IDS_enter_longitude_minute), -1).show();
                 } else {
                     // isFindLocation is set only by a successful lookup. Submitting after a failed
                     // or pending lookup therefore shows the correction message instead of saving.
@@ -400,7 +400,7 @@ public class CustomCityFragment extends d_2 {
                         getActivity().finish();
                         getActivity().overridePendingTransition(R.anim.slide_from_leftt, R.anim.slide_to_rightt);
                     } else {
-                        Snackbar.a(et_klon1, activity.getResources().getString(R.string.correct_lat_long), -1).d();
+                        Snackbar.make(et_klon1, activity.getResources().getString(R.string.correct_lat_long), -1).show();
                     }
                 }
             }
@@ -506,9 +506,9 @@ public class CustomCityFragment extends d_2 {
         // "GetLocationFromLatLong/-28.35/77.2".
         url = Constant.Live_URL_AP + "GetLocationFromLatLong/" + lat + "/" + longi;
         // A request is built for every completed edit or spinner change.
-        final o requestQueue = q.a(activity);
+        final RequestQueue requestQueue = Volley.newRequestQueue(activity);
 
-        l objectRequest = new l(0, url, null, new p.b_2<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Util.appendLog("Custom location susc " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post url :" + url + "\n\n" + response.toString(),
@@ -559,9 +559,9 @@ public class CustomCityFragment extends d_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Util.appendLog("Custom location error " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post url :" + url + "\n\n" + error.toString(),
                         "HoroscopAndAstrology.txt");
                 // When offline, this check is skipped and the error always falls through to the
@@ -569,11 +569,11 @@ public class CustomCityFragment extends d_2 {
                 if (Util.isConnectingToInternet(activity)) {
                     // Errors of this type, or errors with no message, show the second error line
                     // at once, even when the retry count later causes an early return.
-                    if (error instanceof com.android.volley.l || error.getMessage() == null) {
+                    if (error instanceof com.android.volley.NoConnectionError || error.getMessage() == null) {
                         custom_txt_error.setVisibility(View.GONE);
                         custom_txt_error1.setVisibility(View.VISIBLE);
                     }
-                    if (error instanceof t) {
+                    if (error instanceof TimeoutError) {
                         retryFlag++;
                     }
                     // Only the third timeout in a row falls through to the error display
@@ -594,8 +594,8 @@ public class CustomCityFragment extends d_2 {
                 return headers;
             }
         };
-        objectRequest.setRetryPolicy(new e_2(60000, 3, 0.0F));
-        requestQueue.a(objectRequest);
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0F));
+        requestQueue.add(objectRequest);
     }
 
     private void cityfind(String cityDetails_namestring) {
@@ -674,10 +674,10 @@ public class CustomCityFragment extends d_2 {
                 }
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                f gson = new f();
+                Gson gson = new Gson();
                 // The whole list is rewritten as JSON under SAVE_LOCATION. commit() writes
                 // synchronously.
-                String saveLocationString = gson.b(Util.locationModelArrayList);
+                String saveLocationString = gson.toJson(Util.locationModelArrayList);
                 editor.putString("SAVE_LOCATION", saveLocationString);
                 editor.commit();
             }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.VargaActivity;
@@ -26,7 +26,7 @@ import com.evvoto.horoscope.astrology.util.Util;
  * Menu screen inside VargaActivity. The two dasha rows swap in their own fragments, and the sample
  * report text opens a report URL with ACTION_VIEW.
  */
-public class DashaFragment extends d_2 implements View.OnClickListener {
+public class DashaFragment extends Fragment implements View.OnClickListener {
     VargaActivity vargaActivity;
     SharedPrefUtil sharedPrefUtil;
     Context context;
@@ -57,17 +57,17 @@ public class DashaFragment extends d_2 implements View.OnClickListener {
 
     @Override
     public void onClick(@NonNull View v) {
-        d_2 fragment = null;
+        Fragment fragment = null;
 
         switch (v.getId()) {
             case R.id.rlVimshoDash:
-                VargaActivity.tabLayout.a(1).f();
+                VargaActivity.tabLayout.getTabAt(1).select();
                 fragment = new VimshottariDashaFragment();
                 replaceFragment(fragment, false, 0);
                 break;
 
             case R.id.rlYoginiDasha:
-                VargaActivity.tabLayout.a(2).f();
+                VargaActivity.tabLayout.getTabAt(2).select();
                 fragment = new YoginiDashaFragment();
                 replaceFragment(fragment, false, 0);
                 break;
@@ -116,14 +116,14 @@ public class DashaFragment extends d_2 implements View.OnClickListener {
         return view;
     }
 
-    public void replaceFragment(d_2 fragment, boolean status, int id) {
-        w transaction = vargaActivity.getSupportFragmentManager().a();
+    public void replaceFragment(Fragment fragment, boolean status, int id) {
+        FragmentTransaction transaction = vargaActivity.getSupportFragmentManager().beginTransaction();
         // The fully qualified class name, so every instance of one fragment type gets the same
         // name.
         String backStateName = fragment.getClass().getName();
-        transaction.a(backStateName);
-        transaction.b(R.id.frame_varga, fragment);
-        vargaActivity.getSupportFragmentManager().b();
-        transaction.b();
+        transaction.addToBackStack(backStateName);
+        transaction.replace(R.id.frame_varga, fragment);
+        vargaActivity.getSupportFragmentManager().executePendingTransactions();
+        transaction.commit();
     }
 }

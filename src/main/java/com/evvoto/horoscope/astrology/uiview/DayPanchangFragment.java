@@ -34,10 +34,10 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
@@ -469,20 +469,20 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
                     // When offline, no retry happens. The wait and sorry texts are shown without
                     // the retry button, and the main layout is hidden.
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l) {
+                        if (error instanceof com.android.volley.NoConnectionError) {
                             callApiWhenFailed(date2, month2, year2, geoId);
 
-                        } else if (error instanceof j) {
+                        } else if (error instanceof NetworkError) {
                             callApiWhenFailed(date2, month2, year2, geoId);
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             daily_main_ll.setVisibility(View.VISIBLE);
                             callApiWhenFailed(date2, month2, year2, geoId);
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 callApiWhenFailed(date2, month2, year2, geoId);
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 // retry twice, then show the retry screen
                                 retryFlag++;
                                 // retryFlag is a field, so the count carries across re-issued

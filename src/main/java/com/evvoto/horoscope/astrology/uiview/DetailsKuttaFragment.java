@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.MatchActivity;
@@ -21,7 +21,7 @@ import com.evvoto.horoscope.astrology.intface.HoroscopeTouchListener;
  * MatchDetailFragment.arrayList1. The entry is chosen by the shared MatchActivity.swipeTabCount,
  * which swipes on the activity's swipe_layout move up or down.
  */
-public class DetailsKuttaFragment extends d_2 {
+public class DetailsKuttaFragment extends Fragment {
 
     TextView noData;
     TextView txtPoints;
@@ -119,51 +119,51 @@ public class DetailsKuttaFragment extends d_2 {
                 // a new MatchDetailFragment instead of showing an entry.
                 switch (MatchActivity.swipeTabCount) {
                     case 0:
-                        MatchActivity.nested_tablayout.a(0).f();
+                        MatchActivity.nested_tablayout.getTabAt(0).select();
 
                         ((MatchActivity) mContext).replaceFragment1(new MatchDetailFragment(), false);
                         break;
 
                     case 1:
-                        MatchActivity.nested_tablayout.a(1).f();
+                        MatchActivity.nested_tablayout.getTabAt(1).select();
                         // Only the description is refreshed on a swipe. txtPoints and
                         // txtPointsTotal keep what setPoints wrote.
                         setDataDescp(MatchDetailFragment.arrayList1.get(2).getkDescri());
                         break;
 
                     case 2:
-                        MatchActivity.nested_tablayout.a(2).f();
+                        MatchActivity.nested_tablayout.getTabAt(2).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(3).getkDescri());
                         break;
 
                     case 3:
-                        MatchActivity.nested_tablayout.a(3).f();
+                        MatchActivity.nested_tablayout.getTabAt(3).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(4).getkDescri());
                         break;
 
                     case 4:
-                        MatchActivity.nested_tablayout.a(4).f();
+                        MatchActivity.nested_tablayout.getTabAt(4).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(5).getkDescri());
                         break;
 
                     case 5:
-                        MatchActivity.nested_tablayout.a(5).f();
+                        MatchActivity.nested_tablayout.getTabAt(5).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(1).getkDescri());
                         break;
 
                     case 6:
-                        MatchActivity.nested_tablayout.a(6).f();
+                        MatchActivity.nested_tablayout.getTabAt(6).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(0).getkDescri());
                         break;
 
                     case 7:
-                        MatchActivity.nested_tablayout.a(7).f();
+                        MatchActivity.nested_tablayout.getTabAt(7).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(7).getkDescri());
                         break;
 
 
                     case 8:
-                        MatchActivity.nested_tablayout.a(8).f();
+                        MatchActivity.nested_tablayout.getTabAt(8).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(6).getkDescri());
                         break;
 
@@ -186,48 +186,48 @@ public class DetailsKuttaFragment extends d_2 {
                 // stay in step.
                 switch (MatchActivity.swipeTabCount) {
                     case 0:
-                        MatchActivity.nested_tablayout.a(0).f();
+                        MatchActivity.nested_tablayout.getTabAt(0).select();
 
                         ((MatchActivity) mContext).replaceFragment1(new MatchDetailFragment(), false);
                         break;
 
                     case 1:
-                        MatchActivity.nested_tablayout.a(1).f();
+                        MatchActivity.nested_tablayout.getTabAt(1).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(2).getkDescri());
                         break;
 
                     case 2:
-                        MatchActivity.nested_tablayout.a(2).f();
+                        MatchActivity.nested_tablayout.getTabAt(2).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(3).getkDescri());
                         break;
 
                     case 3:
-                        MatchActivity.nested_tablayout.a(3).f();
+                        MatchActivity.nested_tablayout.getTabAt(3).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(4).getkDescri());
                         break;
 
                     case 4:
-                        MatchActivity.nested_tablayout.a(4).f();
+                        MatchActivity.nested_tablayout.getTabAt(4).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(5).getkDescri());
                         break;
 
                     case 5:
-                        MatchActivity.nested_tablayout.a(5).f();
+                        MatchActivity.nested_tablayout.getTabAt(5).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(1).getkDescri());
                         break;
 
                     case 6:
-                        MatchActivity.nested_tablayout.a(6).f();
+                        MatchActivity.nested_tablayout.getTabAt(6).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(0).getkDescri());
                         break;
 
                     case 7:
-                        MatchActivity.nested_tablayout.a(7).f();
+                        MatchActivity.nested_tablayout.getTabAt(7).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(7).getkDescri());
                         break;
 
                     case 8:
-                        MatchActivity.nested_tablayout.a(8).f();
+                        MatchActivity.nested_tablayout.getTabAt(8).select();
                         setDataDescp(MatchDetailFragment.arrayList1.get(6).getkDescri());
                         break;
                 }
@@ -263,54 +263,54 @@ public class DetailsKuttaFragment extends d_2 {
             // Tab 0 has no points of its own and replaces this fragment with a new
             // MatchDetailFragment.
             case 0:
-                MatchActivity.nested_tablayout.a(0).f();
+                MatchActivity.nested_tablayout.getTabAt(0).select();
                 ((MatchActivity) mContext).replaceFragment1(new MatchDetailFragment(), false);
                 break;
 
             case 1:
-                MatchActivity.nested_tablayout.a(1).f();
+                MatchActivity.nested_tablayout.getTabAt(1).select();
                 txtPoints.setText(MatchDetailFragment.arrayList1.get(2).getkMatchedpoints() + "/");
                 txtPointsTotal.setText("" + MatchDetailFragment.arrayList1.get(2).getkGunaTotalPoints());
                 break;
 
             case 2:
-                MatchActivity.nested_tablayout.a(2).f();
+                MatchActivity.nested_tablayout.getTabAt(2).select();
                 txtPoints.setText(MatchDetailFragment.arrayList1.get(3).getkMatchedpoints() + "/");
                 txtPointsTotal.setText("" + MatchDetailFragment.arrayList1.get(3).getkGunaTotalPoints());
                 break;
 
             case 3:
-                MatchActivity.nested_tablayout.a(3).f();
+                MatchActivity.nested_tablayout.getTabAt(3).select();
                 txtPoints.setText(MatchDetailFragment.arrayList1.get(4).getkMatchedpoints() + "/");
                 txtPointsTotal.setText("" + MatchDetailFragment.arrayList1.get(4).getkGunaTotalPoints());
                 break;
 
             case 4:
-                MatchActivity.nested_tablayout.a(4).f();
+                MatchActivity.nested_tablayout.getTabAt(4).select();
                 txtPoints.setText(MatchDetailFragment.arrayList1.get(5).getkMatchedpoints() + "/");
                 txtPointsTotal.setText("" + MatchDetailFragment.arrayList1.get(5).getkGunaTotalPoints());
                 break;
 
             case 5:
-                MatchActivity.nested_tablayout.a(5).f();
+                MatchActivity.nested_tablayout.getTabAt(5).select();
                 txtPoints.setText(MatchDetailFragment.arrayList1.get(1).getkMatchedpoints() + "/");
                 txtPointsTotal.setText("" + MatchDetailFragment.arrayList1.get(1).getkGunaTotalPoints());
                 break;
 
             case 6:
-                MatchActivity.nested_tablayout.a(6).f();
+                MatchActivity.nested_tablayout.getTabAt(6).select();
                 txtPoints.setText(MatchDetailFragment.arrayList1.get(0).getkMatchedpoints() + "/");
                 txtPointsTotal.setText("" + MatchDetailFragment.arrayList1.get(0).getkGunaTotalPoints());
                 break;
 
             case 7:
-                MatchActivity.nested_tablayout.a(7).f();
+                MatchActivity.nested_tablayout.getTabAt(7).select();
                 txtPoints.setText(MatchDetailFragment.arrayList1.get(7).getkMatchedpoints() + "/");
                 txtPointsTotal.setText("" + MatchDetailFragment.arrayList1.get(7).getkGunaTotalPoints());
                 break;
 
             case 8:
-                MatchActivity.nested_tablayout.a(8).f();
+                MatchActivity.nested_tablayout.getTabAt(8).select();
                 txtPoints.setText(MatchDetailFragment.arrayList1.get(6).getkMatchedpoints() + "/");
                 txtPointsTotal.setText("" + MatchDetailFragment.arrayList1.get(6).getkGunaTotalPoints());
                 break;

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adds nothing to its base class. onCreateView returns whatever the base returns.
  */
-public class EkadashiVratFragment extends d_2 {
+public class EkadashiVratFragment extends Fragment {
 
     @Nullable
     @Override

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
@@ -24,7 +24,7 @@ import com.facebook.ads.AdView;
  * Base for fragments that keep the attached activity, context and a SharedPrefUtil, and can show a
  * 250-high rectangle ad.
  */
-public class FragmentBaseView extends d_2 {
+public class FragmentBaseView extends Fragment {
 
     String TAG = "---------FragmentBaseView";
     Activity mActivity;

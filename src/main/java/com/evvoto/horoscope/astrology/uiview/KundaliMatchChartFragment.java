@@ -24,10 +24,10 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
@@ -467,11 +467,11 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
                     if (Util.isConnectingToInternet(context)) {
                         // An error of type l, j or s skips both checks below and goes straight to
                         // the retry screen. So does any type other than m and t.
-                        if (!((error instanceof com.android.volley.l) || (error instanceof j) || (error instanceof s))) {
-                            if (error instanceof m) {
+                        if (!((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError) || (error instanceof ServerError))) {
+                            if (error instanceof ParseError) {
                                 retryFunction(no);
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 // retried silently until the third failure, then the retry screen is shown
                                 retryFlag++;
                                 if (retryFlag != 3) {

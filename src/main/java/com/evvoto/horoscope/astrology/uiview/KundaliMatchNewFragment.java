@@ -30,18 +30,18 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.DataBaseHelperActivity;
@@ -77,9 +77,9 @@ import org.json.JSONObject;
 /**
  * KundaliMatchNewFragment
  * <p>
- * A simple {@link d_2} subclass
+ * A simple {@link Fragment} subclass
  */
-public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, OnFBAdListener {
+public class KundaliMatchNewFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, OnFBAdListener {
 
     Context context;
     /**
@@ -135,7 +135,7 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
      * bus
      */
     String TAG = "----------KMNewFragment";
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
 
     /**
      * Required empty public constructor
@@ -248,8 +248,8 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
         /** the language*/
         Util.setLanguage(getActivity());
         Util.activityname = "kundlimatch";
-        if (!bus.b(this))
-            bus.a(this);
+        if (!bus.isRegistered(this))
+            bus.register(this);
         // Filled names are made non-focusable so returning here does not reopen the keyboard. The
         // touch listeners in setListner restore focus.
         if (ed_bname.getText().toString().length() > 0) {
@@ -317,7 +317,7 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
     /**
      * registerForEventBus
      */
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String message) {
         // Acts only while the offline screen is showing and a connection is back.
         if (message.equalsIgnoreCase("kundlimatch")) {
@@ -587,8 +587,8 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
         }
 
         //call api
-        l jsonObjectRequest = new l
-                (1, Constant.Live_URL_AP + "GetKundliMilanResponse", jsonObject, new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
+                (1, Constant.Live_URL_AP + "GetKundliMilanResponse", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Util.appendLog("Kundali Match susc. " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + " \n  Post Perameter : " + "\n\n" + response.toString(), "HoroscopAndAstrology.txt");
@@ -749,21 +749,21 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
                         }
                     }
                 },
-                        new p.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void onErrorResponse(u error) {
+                            public void onErrorResponse(VolleyError error) {
                                 if (Util.isConnectingToInternet(context)) {
                                     // Errors of types l, j and s skip the checks below and go
                                     // straight to the retry screen.
-                                    if (!(error instanceof com.android.volley.l) && !(error instanceof j) && !(error instanceof s)) {
-                                        if (error instanceof m) {
+                                    if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError) && !(error instanceof ServerError)) {
+                                        if (error instanceof ParseError) {
                                             retryFunction();
                                         }
                                         // The request is re-issued directly twice. On the third
                                         // such error the counter returns to 0 and the retry screen
                                         // is shown. For example, retryFlag 1 retries, 2 retries, 3
                                         // resets and falls through.
-                                        if (error instanceof t) {
+                                        if (error instanceof TimeoutError) {
                                             retryFlag++;
                                             if (retryFlag != 3) {
                                                 horoscopeApi();
@@ -809,9 +809,9 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
                         return headers;
                     }
                 };
-        o requestQueue = q.a(context); // get a RequestQueue
-        jsonObjectRequest.setRetryPolicy(new e_2(60000, 3, 0.0F));
-        requestQueue.a(jsonObjectRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(context); // get a RequestQueue
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0F));
+        requestQueue.add(jsonObjectRequest);
 
     }
 
@@ -932,28 +932,28 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
         // time, city. The first failure shows a snackbar and stops. Names need at least 2
         // characters and not only whitespace.
         if (ed_bname.getText().toString().equals("")) {
-            Snackbar.a(ed_bname, context.getString(R.string.IDS_Menu_Boy_Detail_6), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(ed_bname, context.getString(R.string.IDS_Menu_Boy_Detail_6), Snackbar.LENGTH_SHORT).show();
         } else if (!validateUserName(ed_bname.getText().toString())
                 || ed_bname.getText().toString().length() < 2) {
-            Snackbar.a(ed_bname, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(ed_bname, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
         } else if (tv_bdob.getText().toString().equalsIgnoreCase(context.getString(R.string.IDS_date_picker))) {
-            Snackbar.a(tv_bdob, context.getString(R.string.IDS_Choose_boy_birth_date), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(tv_bdob, context.getString(R.string.IDS_Choose_boy_birth_date), Snackbar.LENGTH_SHORT).show();
         } else if (tv_bdobtime.getText().toString().equalsIgnoreCase(context.getString(R.string.IDS_time_picker))) {
-            Snackbar.a(tv_bdobtime, context.getString(R.string.IDS_Choose_boy_birth_time), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(tv_bdobtime, context.getString(R.string.IDS_Choose_boy_birth_time), Snackbar.LENGTH_SHORT).show();
         } else if (tv_bcity.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(tv_bcity, context.getString(R.string.IDS_Choose_boy_city), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(tv_bcity, context.getString(R.string.IDS_Choose_boy_city), Snackbar.LENGTH_SHORT).show();
         } else if (!(boyEmail.getText().toString().trim().length() == 0) && !checkEmail(boyEmail.getText().toString().trim())) {
-            Snackbar.a(boyEmail, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(boyEmail, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
         } else if (ed_gname.getText().toString().equals("")) {
-            Snackbar.a(ed_gname, context.getString(R.string.IDS_Menu_Girl_Detail_6), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(ed_gname, context.getString(R.string.IDS_Menu_Girl_Detail_6), Snackbar.LENGTH_SHORT).show();
         } else if (!validateUserName(ed_gname.getText().toString()) || ed_gname.getText().toString().length() < 2) {
-            Snackbar.a(ed_gname, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(ed_gname, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
         } else if (tv_gdob.getText().toString().equalsIgnoreCase(context.getString(R.string.IDS_date_picker))) {
-            Snackbar.a(tv_gdob, context.getString(R.string.IDS_Choose_girl_birth_date), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(tv_gdob, context.getString(R.string.IDS_Choose_girl_birth_date), Snackbar.LENGTH_SHORT).show();
         } else if (tv_gdobtime.getText().toString().equalsIgnoreCase(context.getString(R.string.IDS_time_picker))) {
-            Snackbar.a(tv_gdobtime, context.getString(R.string.IDS_Choose_girl_birth_time), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(tv_gdobtime, context.getString(R.string.IDS_Choose_girl_birth_time), Snackbar.LENGTH_SHORT).show();
         } else if (tv_gcity.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.a(tv_gcity, context.getString(R.string.IDS_Choose_girl_city), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(tv_gcity, context.getString(R.string.IDS_Choose_girl_city), Snackbar.LENGTH_SHORT).show();
         } else {
             // Order matters: saveFormData creates forboy and forgirl, which horoscopeApi
             // dereferences straight away.
@@ -1162,7 +1162,7 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
     /**
      * DatePickerFragment
      */
-    public static class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar c = Calendar.getInstance();
@@ -1538,7 +1538,7 @@ public class KundaliMatchNewFragment extends d_2 implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.c(this);
+        bus.unregister(this);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import java.util.Collections;
  * Lists saved kundali records with a search box. Editing one parses it, hands it to the host
  * activity and switches to the activity's kundaliMatchNewFragment.
  */
-public class KundaliMatchOpenFragment extends d_2 implements InterfaceKundlaiMatch {
+public class KundaliMatchOpenFragment extends Fragment implements InterfaceKundlaiMatch {
 
     Context context;
     KundliMatchActivity activity;
@@ -166,7 +166,7 @@ public class KundaliMatchOpenFragment extends d_2 implements InterfaceKundlaiMat
         // The data is sent before the fragment switch below.
         anInterface.sendData(forboy, forgirl, flagforPM);
 
-        KundliMatchActivity.kundalimatch_tabs.a(1).f();
+        KundliMatchActivity.kundalimatch_tabs.getTabAt(1).select();
         ((KundliMatchActivity) context).replaceFragment(activity.kundaliMatchNewFragment, false);
 
     }

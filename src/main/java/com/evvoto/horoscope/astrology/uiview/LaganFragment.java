@@ -674,7 +674,7 @@ public class LaganFragment extends FragmentBaseView {
             @Override
             public void run() {
                 lagan_scroll_nsv.scrollTo(0, 0);
-                lagan_scroll_nsv.b(0, 0);
+                lagan_scroll_nsv.smoothScrollTo(0, 0);
 
             }
         }, 70);

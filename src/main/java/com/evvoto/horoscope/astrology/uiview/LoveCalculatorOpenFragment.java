@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import java.util.Collections;
  * Lists saved kundali records in reverse order with a search box. Choosing one to edit hands its
  * data to the host activity and switches to the entry fragment.
  */
-public class LoveCalculatorOpenFragment extends d_2 implements Lovematchesinterface, OnFBAdListener {
+public class LoveCalculatorOpenFragment extends Fragment implements Lovematchesinterface, OnFBAdListener {
     Context context;
     RecyclerView recyclerView;
     OpenMatchLoveAdapter openMatchLoveAdapter;
@@ -167,7 +167,7 @@ public class LoveCalculatorOpenFragment extends d_2 implements Lovematchesinterf
         anInterface.sendData(forboy, forgirl, forWhichGender);
 
         //select the second tab...
-        LoveCaculatorActivity.lovematch_tabs.a(1).f();
+        LoveCaculatorActivity.lovematch_tabs.getTabAt(1).select();
         //now call the addition fragment...
         ((LoveCaculatorActivity) context).replaceFragment(activity.loveMatchNewFragment, false);
     }

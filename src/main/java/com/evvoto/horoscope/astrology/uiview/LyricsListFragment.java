@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.LyricsResultActivity;
@@ -32,7 +32,7 @@ import com.evvoto.horoscope.astrology.activity.LyricsViewListActivity;
  * Shows the lyric titles for the current tab and filters them as the user types. The chosen title
  * opens with a URL built from the folder extra and a tab-derived name.
  */
-public class LyricsListFragment extends d_2 {
+public class LyricsListFragment extends Fragment {
 
     Context context;
     ListView lyrics_listview;
@@ -171,8 +171,8 @@ public class LyricsListFragment extends d_2 {
             // Default slug: the tab value's string, lowercased, with spaces turned into
             // underscores, e.g. "Shiv Aarti" becomes "shiv_aarti". A known folder below replaces
             // it.
-            String tab = LyricsViewListActivity.lyrics_tabs.a
-                    (LyricsViewListActivity.tab_postion).d().toString().toLowerCase();
+            String tab = LyricsViewListActivity.lyrics_tabs.getTabAt
+                    (LyricsViewListActivity.tab_postion).getText().toString().toLowerCase();
             after = tab.replaceAll(" ", "_");
             int po = LyricsViewListActivity.tab_postion;
 

@@ -30,7 +30,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
@@ -54,10 +54,10 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Calendar;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-public class NewKaalSarpFragment extends d_2 implements View.OnClickListener, AsyncCompleteListener, OnFBAdListener {
+public class NewKaalSarpFragment extends Fragment implements View.OnClickListener, AsyncCompleteListener, OnFBAdListener {
 
     private EditText edt_name, eMail;
     private LinearLayout plus_LL, advance_show;
@@ -83,7 +83,7 @@ public class NewKaalSarpFragment extends d_2 implements View.OnClickListener, As
     private int kDefaultSecond;
 
     private ProgressDialog progressBar;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
 
     BasicModel basicModel;
     SingleKundaliModel kundaliModel;
@@ -364,7 +364,7 @@ public class NewKaalSarpFragment extends d_2 implements View.OnClickListener, As
      * writes the picked date into the static globle_* fields and the static tv_dob rather than
      * into a fragment instance.
      */
-    static public class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+    static public class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -618,8 +618,8 @@ public class NewKaalSarpFragment extends d_2 implements View.OnClickListener, As
         Util.setLanguage(getActivity());
         Util.activityname = "kaalsarp";
 
-        if (!bus.b(this))
-            bus.a(this);
+        if (!bus.isRegistered(this))
+            bus.register(this);
 
         // On return from the location screen, the chosen city is copied into both the field and
         // the saved model. updateUi then rewrites all fields from that model.
@@ -658,10 +658,10 @@ public class NewKaalSarpFragment extends d_2 implements View.OnClickListener, As
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.c(this);
+        bus.unregister(this);
     }
 
-    @m
+    @Subscribe
     public void onEvent(String msg) {
 
         if (msg.equalsIgnoreCase("kaalsarp")) {
@@ -700,13 +700,13 @@ public class NewKaalSarpFragment extends d_2 implements View.OnClickListener, As
 
         // The name must have at least two characters, and spaces count toward that.
         if (TextUtils.isEmpty(edt_name.getText().toString()) || edt_name.getText().toString().length() < 2) {
-            Snackbar.a(edt_name, getString(R.string.IDS_Menu_Kundali_2), -1).d();
+            Snackbar.make(edt_name, getString(R.string.IDS_Menu_Kundali_2), -1).show();
         } else if (TextUtils.isEmpty(tv_dob.getText().toString())) {
 
-            Snackbar.a(tv_dob, getString(R.string.IDS_choose_birth_date), -1).d();
+            Snackbar.make(tv_dob, getString(R.string.IDS_choose_birth_date), -1).show();
         } else if (TextUtils.isEmpty(city_serach.getText().toString())) {
             city_serach.setCursorVisible(true);
-            Snackbar.a(city_serach, getString(R.string.IDS_choose_birth_city), -1).d();
+            Snackbar.make(city_serach, getString(R.string.IDS_choose_birth_city), -1).show();
         } else if (eMail.getText().toString().trim().length() == 0 || Util.checkEmail(eMail.getText().toString().trim())) {
 
             // The typed values are stored first so they can be restored when the user comes back
@@ -742,7 +742,7 @@ public class NewKaalSarpFragment extends d_2 implements View.OnClickListener, As
             }
 
         } else {
-            Snackbar.a(eMail, getString(R.string.IDS_enter_valid_email_address), -1).d();
+            Snackbar.make(eMail, getString(R.string.IDS_enter_valid_email_address), -1).show();
         }
 
     }

@@ -38,10 +38,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.Astromux;
@@ -382,20 +382,20 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
                                     + error.toString(),
                             "HoroscopAndAstrology.txt");
                     if (Util.isConnectingToInternet(context)) {
-                        if (error instanceof com.android.volley.l) {
+                        if (error instanceof com.android.volley.NoConnectionError) {
                             retryFunction();
-                        } else if (error instanceof j) {
+                        } else if (error instanceof NetworkError) {
                             retryFunction();
                         } else if (error instanceof AuthFailureError) {
                             ((BaseActivity) context).getAuthToken();
                             // An auth failure asks the host activity for a token and re-posts at
                             // once, with no limit on how often this repeats.
                             apiCall();
-                        } else if (error instanceof s) {
+                        } else if (error instanceof ServerError) {
                             retryFunction();
-                        } else if (error instanceof m) {
+                        } else if (error instanceof ParseError) {
                             retryFunction();
-                        } else if (error instanceof t) {
+                        } else if (error instanceof TimeoutError) {
                             // Example: the first and second errors of type t resend, taking
                             // retryFlag to 1 and then 2. The third takes it to 3, resets it to 0
                             // and shows the retry screen.

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Lists saved records from the "kundali" table for the moon sign flow. Viewing a record sends the
  * sign request and opens the result screen. Editing a record hands it to the input tab instead.
  */
-public class NewMoonSaveFragment extends d_2 implements AsyncCompleteListener, KundaliInterface, OnFBAdListener {
+public class NewMoonSaveFragment extends Fragment implements AsyncCompleteListener, KundaliInterface, OnFBAdListener {
 
     RecyclerView recyclerView;
     EditText searchView;
@@ -317,7 +317,7 @@ public class NewMoonSaveFragment extends d_2 implements AsyncCompleteListener, K
         prefUtil.saveLoginBoolen("from_adapter", true);
         anInterface.sendDataToFragment(singleKundaliModel);
 
-        MoonSignActivity.tabLayout.a(1).f();// selecting required tab
+        MoonSignActivity.tabLayout.getTabAt(1).select();// selecting required tab
         ((MoonSignActivity) context).replaceFragment(moonSignActivity.newMoonSignFragment, false);
 
     }

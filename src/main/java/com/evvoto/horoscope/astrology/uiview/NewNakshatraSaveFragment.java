@@ -322,7 +322,7 @@ public class NewNakshatraSaveFragment extends BaseFragment implements AsyncCompl
         prefUtil.saveLoginBoolen("from_adapter", true);
         anInterface.sendDataToFragment(singleKundaliModel);
 
-        NakshatraActivity.tabLayout.a(1).f();// selecting required tab
+        NakshatraActivity.tabLayout.getTabAt(1).select();// selecting required tab
         ((NakshatraActivity) context).replaceFragment(nakshatraActivity.nakshatraSignFragment, false);
     }
 

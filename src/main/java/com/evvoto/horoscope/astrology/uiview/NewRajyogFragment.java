@@ -35,13 +35,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
@@ -62,7 +62,7 @@ import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.TimePicker;
 import com.evvoto.horoscope.astrology.util.Util;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -115,7 +115,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
     RadioGroup radioGroup;
     private String priceStr;
     private String product_price;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
     public static String rajyogLat;
     public static String rajyogLong;
     public static String oldUserId;
@@ -235,7 +235,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.bus.c(this);
+        this.bus.unregister(this);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             }
         }, 50);
         Util.activityname = "sungleKundli";
-        if (!this.bus.b(this)) {
-            this.bus.a(this);
+        if (!this.bus.isRegistered(this)) {
+            this.bus.register(this);
         }
         // A city chosen on the location screen arrives through SingleKundliSingleton and is shown
         // as "city, state, country". It is copied into the model before updateUi runs, so the
@@ -360,7 +360,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(Constant.Live_URL_AP);
         stringBuilder.append("InsertRajyog");
-        l jsonObjectRequest = new l(1, stringBuilder.toString(), strobj, (JSONObject response) -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, stringBuilder.toString(), strobj, (JSONObject response) -> {
             try {
                 JSONObject mainObj = response.getJSONObject("InsertRajyogResult");
                 // Only EC 200 in InsertRajyogResult leads to billing. The TransactionId from RV is
@@ -428,17 +428,17 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
                 e2.printStackTrace();
                 e2.getMessage();
             }
-        }, (u error) -> {
+        }, (VolleyError error) -> {
             Util.appendLog("Get kundali error. "+new SimpleDateFormat("hh:mm:ss").format(new Date(System.currentTimeMillis())) +"\nPost peramer:" + strobj + "\n\n" + error.toString(), "HoroscopAndAstrology.txt");
             ((BaseActivity) getActivity()).cancelProgressDialog();
             if (Util.isConnectingToInternet(context)) {
                 // While online, every error ends on the retry screen. Only errors of type t may
                 // first be resent without showing it.
-                if (!(error instanceof com.android.volley.l) && !(error instanceof j) && !(error instanceof s)) {
-                    if (error instanceof m) {
+                if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError) && !(error instanceof ServerError)) {
+                    if (error instanceof ParseError) {
                         retryFunction();
                     }
-                    if (error instanceof t) {
+                    if (error instanceof TimeoutError) {
                         // retry the call itself a few times before showing the retry screen
                         retryFlag++;
                         // The first and second such failures resend the request. The third resets
@@ -472,13 +472,13 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             }
         };
 
-        jsonObjectRequest.setRetryPolicy(new com.android.volley.e_2(60000,
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,
                 3,
                 0.0F));
-        q.a(context).a(jsonObjectRequest);
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String str) {
         // This resubmits only while the offline layout is visible and the device is online again.
         // The same string posted while the form is showing does nothing.
@@ -678,7 +678,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
         new DatePickerFragment().show(getFragmentManager(), this.context.getString(R.string.IDS_Date_picker));
     }
 
-    public static class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Calendar c = Calendar.getInstance();
@@ -784,7 +784,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
                     // The trimmed email must match Patterns.EMAIL_ADDRESS.
                     if (eMail.getText().toString().trim().length() == 0 || checkEmail(eMail.getText().toString().trim())) {
                         if(isLanguageReport==0) {
-                            Snackbar.a(spinnerLanguage, context.getString(R.string.report_language), Snackbar.LENGTH_SHORT).d();
+                            Snackbar.make(spinnerLanguage, context.getString(R.string.report_language), Snackbar.LENGTH_SHORT).show();
                         }else {
                             // The email is remembered only after every check has passed.
                             // onViewCreated and onResume restore it.
@@ -806,16 +806,16 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
                     textView = eMail;
                     message_res_id = R.string.IDS_enter_valid_email_address;
                 }
-                Snackbar snackbar = Snackbar.a(textView, context.getString(message_res_id), Snackbar.LENGTH_SHORT);
+                Snackbar snackbar = Snackbar.make(textView, context.getString(message_res_id), Snackbar.LENGTH_SHORT);
 
-                snackbar.d();
+                snackbar.show();
                 return;
             }
             textView = this.ed_kname;
             message_res_id = R.string.IDS_Menu_Kundali_3;
         }
-        Snackbar snackbar = Snackbar.a(textView, context.getString(message_res_id), Snackbar.LENGTH_SHORT);
-        snackbar.d();
+        Snackbar snackbar = Snackbar.make(textView, context.getString(message_res_id), Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 
     /**
@@ -870,7 +870,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
     private void setPriceView() {
         String price  = "rajyog";
         if(prefUtil.getString(price +"_price")!=null) {
-            new f();
+            new Gson();
             btn_show_kundli.setText(Html.fromHtml(getString(R.string.IDS_get_report1) + " <b>" + prefUtil.getString("CURRENCY_CODE")+" "+prefUtil.getString(price + "_price")+"</b>"));
 
             priceStr = prefUtil.getString("CURRENCY_CODE")+" "+prefUtil.getString(price + "_price");

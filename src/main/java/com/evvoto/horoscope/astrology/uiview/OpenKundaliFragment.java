@@ -419,8 +419,8 @@ public class OpenKundaliFragment extends Fragment implements KundaliInterface, O
                 ((BaseActivity) getActivity()).cancelProgressDialog();
                 // The alert is shown only when offline or for these two Volley error types; any
                 // other error just dismisses the dialog.
-                if (!Util.isConnectingToInternet(context) || error instanceof com.android.volley.l
-                        || error instanceof com.android.volley.j) {
+                if (!Util.isConnectingToInternet(context) || error instanceof com.android.volley.NoConnectionError
+                        || error instanceof com.android.volley.NetworkError) {
                     showAlert();
                 }
             }

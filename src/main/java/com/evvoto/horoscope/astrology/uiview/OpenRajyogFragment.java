@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.j;
+import com.android.volley.NetworkError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -215,7 +215,7 @@ public class OpenRajyogFragment extends Fragment implements KundaliInterface, On
                 // When online, the toast shows only for these two error types and other errors
                 // pass silently. When offline, every error shows it.
                 if (Util.isConnectingToInternet(context)) {
-                    if (error instanceof com.android.volley.l || error instanceof j)
+                    if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError)
                         showAlert();
                 } else {
                     showAlert();
@@ -378,7 +378,7 @@ public class OpenRajyogFragment extends Fragment implements KundaliInterface, On
         // An empty name opens the new-Rajyog tab. Otherwise nothing navigates here, and only an
         // offline toast can appear.
         if (part[0].equalsIgnoreCase("")) {
-            RajyogMainActivity.tabLayout.a(1).f();
+            RajyogMainActivity.tabLayout.getTabAt(1).select();
             ((RajyogMainActivity) context).replaceFragment(rajyogMainActivity.newRajyogFragment, false);
 
 
@@ -428,7 +428,7 @@ public class OpenRajyogFragment extends Fragment implements KundaliInterface, On
         prefUtil.saveLoginBoolen("edit_db_record", true);
         prefUtil.saveLoginBoolen("from_adapter", true);
 
-        RajyogMainActivity.tabLayout.a(1).f();
+        RajyogMainActivity.tabLayout.getTabAt(1).select();
         ((RajyogMainActivity) context).replaceFragment(rajyogMainActivity.newRajyogFragment, false);
 
     }

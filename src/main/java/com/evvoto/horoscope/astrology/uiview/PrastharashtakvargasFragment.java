@@ -16,17 +16,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.PrastharasVargaExapanAdptr;
 import com.evvoto.horoscope.astrology.model.SingletonForKundliUrl;
@@ -46,8 +46,8 @@ import org.json.JSONObject;
  * Shows the Prastharashtakavarga tables in an expandable list. The data comes from the shared
  * VargaApiData list when it is already filled, otherwise from a POST request.
  */
-public class PrastharashtakvargasFragment extends d_2 {
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+public class PrastharashtakvargasFragment extends Fragment {
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
     public ExpandableListView expandableListView;
     /**
      * Static, so one count is shared by every instance. It goes back to 0 only when it reaches 3,
@@ -68,8 +68,8 @@ public class PrastharashtakvargasFragment extends d_2 {
         Util.activityname = "prasthavarga";
         // apiAshtakvarga runs again on retries and on events, so bus.a is only called when bus.b
         // does not already report this instance.
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
         showDialog();
         JSONObject jsonObject = null;
@@ -83,8 +83,8 @@ public class PrastharashtakvargasFragment extends d_2 {
             e.printStackTrace();
         }
         // method 1 = POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "GetPrastharashtakAndAshtakVargas", jsonObject,
-                new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetPrastharashtakAndAshtakVargas", jsonObject,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
 
@@ -169,22 +169,22 @@ public class PrastharashtakvargasFragment extends d_2 {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         if (Util.isConnectingToInternet(context)) {
 
                             // All error types except t go straight to the retry screen.
-                            if (error instanceof com.android.volley.l) {
+                            if (error instanceof com.android.volley.NoConnectionError) {
                                 retryFunction();
-                            } else if (error instanceof j) {
+                            } else if (error instanceof NetworkError) {
                                 retryFunction();
-                            } else if (error instanceof s) {
+                            } else if (error instanceof ServerError) {
                                 retryFunction();
-                            } else if (error instanceof m) {
+                            } else if (error instanceof ParseError) {
                                 retryFunction();
-                            } else if (error instanceof t) {
+                            } else if (error instanceof TimeoutError) {
                                 // For errors of type t, the first two in a row re-issue the
                                 // request silently. The third resets the count and shows the retry
                                 // button.
@@ -220,8 +220,8 @@ public class PrastharashtakvargasFragment extends d_2 {
                 return params;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new e_2(60000, 3, 0f));
-        q.a(context).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0f));
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 
     /**
@@ -281,14 +281,14 @@ public class PrastharashtakvargasFragment extends d_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.c(this);
+        bus.unregister(this);
     }
 
     /**
      * Any String posted on the bus triggers this. It reloads only while the network layout is
      * showing and a connection is present.
      */
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String s) {
 
         if (netLayout.getVisibility() == View.VISIBLE && Util.isConnectingToInternet(context)) {
@@ -336,8 +336,8 @@ public class PrastharashtakvargasFragment extends d_2 {
                 // value, this instance is dropped from the bus, because cached data needs no
                 // reload events.
                 if (Util.activityname.equalsIgnoreCase("prasthavarga")) {
-                    if (bus.b(this)) {
-                        bus.c(this);
+                    if (bus.isRegistered(this)) {
+                        bus.unregister(this);
                     }
                 }
 
@@ -384,8 +384,8 @@ public class PrastharashtakvargasFragment extends d_2 {
                         } else {
 
                             if (Util.activityname.equalsIgnoreCase("prasthavarga")) {
-                                if (bus.b(PrastharashtakvargasFragment.this)) {
-                                    bus.c(PrastharashtakvargasFragment.this);
+                                if (bus.isRegistered(PrastharashtakvargasFragment.this)) {
+                                    bus.unregister(PrastharashtakvargasFragment.this);
                                 }
                             }
                             netLayout.setVisibility(View.GONE);
@@ -403,8 +403,8 @@ public class PrastharashtakvargasFragment extends d_2 {
                         // When the fragment is hidden, it stops receiving bus events so no hidden
                         // reload starts.
                         if (Util.activityname.equalsIgnoreCase("prasthavarga")) {
-                            if (bus.b(PrastharashtakvargasFragment.this)) {
-                                bus.c(PrastharashtakvargasFragment.this);
+                            if (bus.isRegistered(PrastharashtakvargasFragment.this)) {
+                                bus.unregister(PrastharashtakvargasFragment.this);
                             }
                         }
                     }

@@ -24,9 +24,10 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
@@ -132,8 +133,8 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
         super.onViewCreated(v, savedInstanceState);
         Util.activityname = "rahu";
 
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
         // The response cache is static on RahukalamActivity. It outlives this fragment and is
         // created lazily so later lookups do not hit null.
@@ -256,7 +257,7 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.c(this);
+        bus.unregister(this);
         // Clears the chosen dates. onViewCreated refills date_on from
         // ShubhaMuhuratFragment.shubha_date_fragment.
         picker_date = null;
@@ -683,15 +684,15 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
                 // Connectivity is checked again when the error arrives. If the device is offline
                 // by then, the offline panel is shown instead of the retry button.
                 if (Util.isConnectingToInternet(context)) {
-                    if (!(error instanceof com.android.volley.l) && !(error instanceof j)) {
-                        if (error instanceof s) {
+                    if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError)) {
+                        if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             rahu_ll.setVisibility(View.VISIBLE);
                         } else {
-                            if (error instanceof com.android.volley.m) {
+                            if (error instanceof ParseError) {
                                 retryApiCall(userSelectedDateTicks2, geoId, keyValue);
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 // retryFlag counts automatic re-sends for a t error, and every
                                 // request from this fragment shares it. The first two t errors
                                 // re-send at once and return. The third resets the count to 0 and

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 
-public class SavedKaalSarpFragment extends d_2 implements AsyncCompleteListener, KundaliInterface, OnFBAdListener {
+public class SavedKaalSarpFragment extends Fragment implements AsyncCompleteListener, KundaliInterface, OnFBAdListener {
 
     KaalSarpDoshaActivity kaalSarpActivity;
     Context context;
@@ -213,7 +213,7 @@ public class SavedKaalSarpFragment extends d_2 implements AsyncCompleteListener,
 
         // A record with an empty name opens the entry form instead of calling the service.
         if (dataArr[0].equalsIgnoreCase("")) {
-            KaalSarpDoshaActivity.tabLayout.a(1).f();
+            KaalSarpDoshaActivity.tabLayout.getTabAt(1).select();
             ((KaalSarpDoshaActivity) context).replaceFragment(kaalSarpActivity.newKaalSarpFragment, false);
 
         } else if (Util.isConnectingToInternet(context)) {
@@ -283,7 +283,7 @@ public class SavedKaalSarpFragment extends d_2 implements AsyncCompleteListener,
         prefUtil.saveLoginBoolen("edit_db_record", true);
         prefUtil.saveLoginBoolen("from_adapter", true);
 
-        KaalSarpDoshaActivity.tabLayout.a(1).f();
+        KaalSarpDoshaActivity.tabLayout.getTabAt(1).select();
         ((KaalSarpDoshaActivity) context).replaceFragment(kaalSarpActivity.newKaalSarpFragment, false);
     }
 

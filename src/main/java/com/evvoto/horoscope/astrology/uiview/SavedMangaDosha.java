@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * and open the result) or edited, and it also receives the dosha response and the full-screen ad
  * callbacks.
  */
-public class SavedMangaDosha extends d_2 implements AsyncCompleteListener, KundaliInterface, OnFBAdListener {
+public class SavedMangaDosha extends Fragment implements AsyncCompleteListener, KundaliInterface, OnFBAdListener {
 
     RecyclerView recyclerView;
     EditText searchView;
@@ -358,7 +358,7 @@ public class SavedMangaDosha extends d_2 implements AsyncCompleteListener, Kunda
         prefUtil.saveLoginBoolen("from_adapter", true);
 
         anInterface.sendDataToFragment(singleKundaliModel);
-        MangalDoshActivity.tabLayout.a(1).f();
+        MangalDoshActivity.tabLayout.getTabAt(1).select();
 
         MangalDoshActivity mangalDoshActivity = (MangalDoshActivity) context;
         mangalDoshActivity.replaceFragment(mangaldosha_activity.new_mangal_dosha, false);

@@ -35,10 +35,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
@@ -309,9 +309,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                 if (Util.isConnectingToInternet(context)) {
 
                     // l and j errors go straight to the retry button, with no automatic resend.
-                    if ((error instanceof com.android.volley.l) || (error instanceof j)) {
+                    if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                         retryApiCall(month, day, year, geoId, key, pos);
-                    } else if (error instanceof s) {
+                    } else if (error instanceof ServerError) {
 
                         netLayout.setVisibility(View.GONE);
                         muhar_sv.setVisibility(View.VISIBLE);
@@ -321,11 +321,11 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                     } else {
                         // This is a separate if, not part of an else chain, so an m error is
                         // tested against t as well.
-                        if (error instanceof m) {
+                        if (error instanceof ParseError) {
                             retryApiCall(month, day, year, geoId, key, pos);
                         }
 
-                        if (error instanceof t) {
+                        if (error instanceof TimeoutError) {
 
                             // Each t error sends the same request again directly, up to twice in a
                             // row. The third one resets the counter and shows the retry button
@@ -733,9 +733,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
 
                 if (Util.isConnectingToInternet(context)) {
 
-                    if ((error instanceof com.android.volley.l) || (error instanceof j)) {
+                    if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                         retryApiCall(month, day, year, geoId, key, pos);
-                    } else if (error instanceof s) {
+                    } else if (error instanceof ServerError) {
 
                         netLayout.setVisibility(View.GONE);
                         muhar_sv.setVisibility(View.VISIBLE);
@@ -743,14 +743,14 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                         retryApiCall(month, day, year, geoId, key, pos);
 
                     } else {
-                        if (error instanceof m) {
+                        if (error instanceof ParseError) {
                             retryApiCall(month, day, year, geoId, key, pos);
                         }
 
                         // t errors send this same request again up to twice in a row before
                         // falling back to the retry button. The counter is shared with the other
                         // two requests.
-                        if (error instanceof t) {
+                        if (error instanceof TimeoutError) {
 
                             retryFlag++;
 
@@ -907,9 +907,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
 
                 if (Util.isConnectingToInternet(context)) {
 
-                    if ((error instanceof com.android.volley.l) || (error instanceof j)) {
+                    if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                         retryApiCall(month, day, year, geoId, key, pos);
-                    } else if (error instanceof s) {
+                    } else if (error instanceof ServerError) {
 
                         netLayout.setVisibility(View.GONE);
                         muhar_sv.setVisibility(View.VISIBLE);
@@ -917,12 +917,12 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                         retryApiCall(month, day, year, geoId, key, pos);
 
                     } else {
-                        if (error instanceof m) {
+                        if (error instanceof ParseError) {
                             retryApiCall(month, day, year, geoId, key, pos);
                         }
 
                         // Same counting rule as the other two requests, sharing the same counter.
-                        if (error instanceof t) {
+                        if (error instanceof TimeoutError) {
                             retryFlag++;
 
                             if(retryFlag!=3){

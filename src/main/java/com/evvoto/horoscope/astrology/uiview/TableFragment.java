@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.FeatchDataClass;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Builds one row per entry in title and writes each house number into the row cell whose index
  * matches the planet's position in GlobleClass.planet_name.
  */
-public class TableFragment extends d_2 {
+public class TableFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Keeps this fragment instance across configuration changes; set before super.onCreate

@@ -15,17 +15,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.m;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.DashaActivity;
 import com.evvoto.horoscope.astrology.adapter.DashaExapandableAdpater;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Shows Yogini dasha periods as groups of sub-periods. The result is fetched from GetYoginiDasha
  * and kept in the YoginiDashaResult singleton, which is reused when already filled.
  */
-public class YoginiDashaFragment extends d_2 {
+public class YoginiDashaFragment extends Fragment {
 
     /**
      * 10000 ticks per millisecond, so one tick is 100 ns.
@@ -73,7 +73,7 @@ public class YoginiDashaFragment extends d_2 {
      * is shown.
      */
     int retryFlag = 0;
-    org.greenrobot.eventbus.c_2 bus = org.greenrobot.eventbus.c_2.a();
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
 
     /**
      * Each call replaces the click listener. A click requests again only when connected; otherwise
@@ -173,7 +173,7 @@ public class YoginiDashaFragment extends d_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.c(this);
+        bus.unregister(this);
     }
 
     /**
@@ -181,7 +181,7 @@ public class YoginiDashaFragment extends d_2 {
      * the Vimshottari fragment instead. Otherwise this fetches again, but only when connected;
      * offline it does nothing.
      */
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(String event) {
         if (VimshottariDashaFragment.api_no == -1) {
             dashaActivity.vimshottariDashaFragment.onEvent("vimashodashafragmentA");
@@ -198,8 +198,8 @@ public class YoginiDashaFragment extends d_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Util.activityname = "yoginidashafragment";
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
         progressBar = new ProgressDialog(context);
         netLayout = (RelativeLayout) view.findViewById(R.id.net_layout);
@@ -265,7 +265,7 @@ public class YoginiDashaFragment extends d_2 {
             e.printStackTrace();
         }
         // method 1 = POST
-        l jsonObjectRequest = new l(1, Constant.Live_URL_AP + "GetYoginiDasha", kundaliJson, new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetYoginiDasha", kundaliJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -361,22 +361,22 @@ public class YoginiDashaFragment extends d_2 {
                     String exceptionMsg = e.getMessage();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 // When connected, every path except the early re-request for type t ends in
                 // retryApiCall.
                 if (Util.isConnectingToInternet(context)) {
-                    if (!(error instanceof com.android.volley.l) && !(error instanceof j)) {
-                        if (error instanceof s) {
+                    if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError)) {
+                        if (error instanceof ServerError) {
                             netLayout.setVisibility(View.GONE);
                             expandableListView.setVisibility(View.VISIBLE);
                         } else {
-                            if (error instanceof m) {
+                            if (error instanceof ParseError) {
                                 retryApiCall();
                             }
-                            if (error instanceof t) {
+                            if (error instanceof TimeoutError) {
                                 retryFlag++;
 
                                 // Type t is silently requested again twice. With retryFlag at 1
@@ -412,8 +412,8 @@ public class YoginiDashaFragment extends d_2 {
             }
         };
 
-        jsonObjectRequest.setRetryPolicy(new e_2(60 * 1000, 3, 0.0f));
-        q.a(getActivity().getApplicationContext()).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 3, 0.0f));
+        Volley.newRequestQueue(getActivity().getApplicationContext()).add(jsonObjectRequest);
     }
 
     // Converts .NET ticks to a Date, truncated to the UTC calendar day

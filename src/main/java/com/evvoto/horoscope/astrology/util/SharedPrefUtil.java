@@ -9,7 +9,7 @@ import com.evvoto.horoscope.astrology.model.HoroscopeGetSet;
 import com.evvoto.horoscope.astrology.model.common.BasicModel;
 import com.evvoto.horoscope.astrology.model.mangaldoshResponseResult.MangalDosh;
 import com.evvoto.horoscope.astrology.model.monthPanchangPojo.Festival;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -381,12 +381,12 @@ public class SharedPrefUtil {
     }
 
     /**
-     * Converts the list to text with the f instance and stores it in "default_sp" under the
+     * Converts the list to text with Gson and stores it in "default_sp" under the
      * caller's key. Reading it back returns only that text, not a rebuilt list.
      */
     public void saveFestDataForNotify(String key, ArrayList<Festival> list) {
-        f gson = new f();
-        String json = gson.b(list);
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
         locationeditor.putString(key, json);
         locationeditor.commit();
     }
@@ -541,12 +541,12 @@ public class SharedPrefUtil {
 
 
     /**
-     * Stored in "default_sp" as text produced by f. getKMGirlCurrentData returns that text
+     * Stored in "default_sp" as text produced by Gson. getKMGirlCurrentData returns that text
      * unparsed, or null if nothing was saved.
      */
     public void setKMGirlCurrentData(String key, GirlDetailClassKundaliMatch model) {
-        f gson = new f();
-        String json = gson.b(model);
+        Gson gson = new Gson();
+        String json = gson.toJson(model);
         locationeditor.putString(key, json);
         locationeditor.commit();
     }
@@ -560,8 +560,8 @@ public class SharedPrefUtil {
      * from the girl's, or one overwrites the other.
      */
     public void setKMBoyCurrentData(String key, BoyDetailClassKundaliMatch model) {
-        f gson = new f();
-        String json = gson.b(model);
+        Gson gson = new Gson();
+        String json = gson.toJson(model);
         locationeditor.putString(key, json);
         locationeditor.commit();
     }
@@ -574,8 +574,8 @@ public class SharedPrefUtil {
      * Stored as text in "default_sp". getMangalBasicData returns the text, or null.
      */
     public void setMangalBasicData(String key, BasicModel model) {
-        f gson = new f();
-        String json = gson.b(model);
+        Gson gson = new Gson();
+        String json = gson.toJson(model);
         locationeditor.putString(key, json);
         locationeditor.commit();
     }
@@ -588,8 +588,8 @@ public class SharedPrefUtil {
      * Stored as text in "default_sp". getMangalDosha returns the text, or null.
      */
     public void setMangalDosha(String key, MangalDosh model) {
-        f gson = new f();
-        String json = gson.b(model);
+        Gson gson = new Gson();
+        String json = gson.toJson(model);
         locationeditor.putString(key, json);
         locationeditor.commit();
     }
@@ -600,8 +600,8 @@ public class SharedPrefUtil {
 
     //KUNDALI  MATCH Boy and Girl Data
     public void saveKMHoroTotalCurrentData(String key, ArrayList<HoroscopeGetSet> horo) {
-        f gson = new f();
-        String json = gson.b(horo);
+        Gson gson = new Gson();
+        String json = gson.toJson(horo);
         locationeditor.putString(key, json);
         locationeditor.commit();
     }
@@ -611,8 +611,8 @@ public class SharedPrefUtil {
     }
 
     public void saveKMBoyGirlCurrentMatch(String key, ArrayList<HoroscopeGetSet> horo) {
-        f gson = new f();
-        String json = gson.b(horo);
+        Gson gson = new Gson();
+        String json = gson.toJson(horo);
         locationeditor.putString(key, json);
         locationeditor.commit();
     }

@@ -30,13 +30,13 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.android.volley.e_2;
-import com.android.volley.j;
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.t;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.AskAstrologerActivity;
@@ -70,14 +70,14 @@ import com.evvoto.horoscope.astrology.model.appurl.AppUrlHashMap;
 import com.evvoto.horoscope.astrology.model.concerntags.ConcernHashMap;
 import com.evvoto.horoscope.astrology.model.notificationUrl.NotificationUrlHsahMap;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.nativead.c_2;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -890,7 +890,7 @@ public class Util {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("perform", event);
-            Astromux.mFirebaseAnalytics.a(event, bundle);
+            Astromux.mFirebaseAnalytics.logEvent(event, bundle);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -903,7 +903,7 @@ public class Util {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("open_click", event);
-            Astromux.mFirebaseAnalytics.a(event, bundle);
+            Astromux.mFirebaseAnalytics.logEvent(event, bundle);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -916,7 +916,7 @@ public class Util {
     public void checkServerTime(Context context) {
         Log.e("checkServerTime", "HashkeyHeader Auth Token  AstroAuthToken set");
 
-        l jsonObjReq = new l(0, Constant.Live_URL_AP + "GetLocalTimeStamp", null,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(0, Constant.Live_URL_AP + "GetLocalTimeStamp", null,
                 response -> {
                     try {
                         Log.e("checkServerTime", "GetLocalTimeStamp  >> " + response.getJSONObject("GetLocalTimeStampResult"));
@@ -948,14 +948,14 @@ public class Util {
             // dropped.
             if (isConnectingToInternet(context)) {
                 String error_msg = "";
-                if (error instanceof com.android.volley.l || error instanceof j) {
+                if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                     error_msg = "NoConnectionError :";
                     Log.e("checkServerTime", error_msg);
-                } else if (error instanceof s) {
+                } else if (error instanceof ServerError) {
                     error_msg = "ServerError :";
                     Log.e("checkServerTime", error_msg);
 
-                } else if (error instanceof t) {
+                } else if (error instanceof TimeoutError) {
                     // retryCount is an instance field. Starting from 0, a chain sends at most
                     // three requests; the third failure resets the count and stops.
                     ++retryCount;
@@ -975,8 +975,8 @@ public class Util {
                 return params;
             }
         };
-        q.a(context).a(jsonObjReq);
-        jsonObjReq.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(jsonObjReq);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
     }
 
     public Date fromDotNetTicks(long ticks) {
@@ -1196,11 +1196,11 @@ public class Util {
      */
     public void getUserConcernsTags() {
 
-        l jsonObjectRequest = new l(0, "https://cdn.example/astro/notifications/kundali_price_list_v_7.json", null, new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://cdn.example/astro/notifications/kundali_price_list_v_7.json", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    f gson = new f();
+                    Gson gson = new Gson();
                     // All four objects are read before any map is replaced. If any key is missing,
                     // the JSONException leaves all four maps unchanged.
                     JSONObject rObject = response.getJSONObject("UserConcerns");
@@ -1208,24 +1208,24 @@ public class Util {
                     JSONObject uObjectApp = response.getJSONObject("appURLs");
                     JSONObject uObjectAndroid = response.getJSONObject("Android");
 
-                    Type type = new com.google.gson.b.a_2<HashMap<Integer, String>>() {
+                    Type type = new com.google.gson.reflect.TypeToken<HashMap<Integer, String>>() {
                     }.getType();
 
-                    Type typeApp = new com.google.gson.b.a_2<HashMap<String, String>>() {
+                    Type typeApp = new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
                     }.getType();
                     // convert JSON String to Map
-                    HashMap<String, String> nurlMapApp = (HashMap<String, String>) gson.a(uObjectApp.toString(), typeApp);
+                    HashMap<String, String> nurlMapApp = (HashMap<String, String>) gson.fromJson(uObjectApp.toString(), typeApp);
                     // The maps are replaced in this order. A conversion failure part way through
                     // keeps the ones already set.
                     AppUrlHashMap.getNurlHsahMap().setAppUrl(nurlMapApp);
 
-                    HashMap<String, String> nurlMapAndroid = (HashMap<String, String>) gson.a(uObjectAndroid.toString(), typeApp);
+                    HashMap<String, String> nurlMapAndroid = (HashMap<String, String>) gson.fromJson(uObjectAndroid.toString(), typeApp);
                     AndroidCamp.getAndroidCamp().setAnadroidcamp(nurlMapAndroid);
 
-                    HashMap<Integer, String> concernMap = (HashMap<Integer, String>) gson.a(rObject.toString(), type);
+                    HashMap<Integer, String> concernMap = (HashMap<Integer, String>) gson.fromJson(rObject.toString(), type);
                     ConcernHashMap.getConcernMapClass().setConcernMap(concernMap);
 
-                    HashMap<Integer, String> nurlMap = (HashMap<Integer, String>) gson.a(uObject.toString(), type);
+                    HashMap<Integer, String> nurlMap = (HashMap<Integer, String>) gson.fromJson(uObject.toString(), type);
                     NotificationUrlHsahMap.getNurlHsahMap().setNotiUrlMap(nurlMap);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1235,8 +1235,8 @@ public class Util {
         }, error -> {
         });
 
-        jsonObjectRequest.setRetryPolicy(new e_2(20000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        q.a(mcontext).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        Volley.newRequestQueue(mcontext).add(jsonObjectRequest);
 
     }
 
@@ -1253,7 +1253,7 @@ public class Util {
             e.printStackTrace();
         }
 
-        l jsonObjReq = new l(1, Constant.Live_URL_AP + "" + "GetLocation", jsonObject,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, Constant.Live_URL_AP + "" + "GetLocation", jsonObject,
                 response -> {
                     try {
 
@@ -1315,8 +1315,8 @@ public class Util {
             }
         };
 
-        jsonObjReq.setRetryPolicy(new e_2(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        q.a(context).a(jsonObjReq);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
+        Volley.newRequestQueue(context).add(jsonObjReq);
     }
 
 
@@ -1325,7 +1325,7 @@ public class Util {
      * writes nothing.
      */
     public void locationapi(SharedPrefUtil sharedPrefUtil, Context context) {
-        l jsonObjReq = new l(0, Constant.Live_URL_AP + "GetGeoId", null,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(0, Constant.Live_URL_AP + "GetGeoId", null,
                 response -> {
                     try {
                         JSONObject jsonObject = response.getJSONObject("GetGeoIdResult");
@@ -1356,7 +1356,7 @@ public class Util {
                 return headers;
             }
         };
-        q.a(context).a(jsonObjReq);
+        Volley.newRequestQueue(context).add(jsonObjReq);
     }
 
 
@@ -1451,17 +1451,17 @@ public class Util {
      */
     public void exitNativeAd() {
         if (Astromux.exitNativeAd == null) {
-            f_2.a_2 builder = new f_2.a_2(mcontext, mcontext.getResources().getString(R.string.Native_Advance_Exit_Ad));
-            f_2 adLoader = builder.a((com.google.android.gms.ads.nativead.b_2.c_2) unifiedNativeAd -> Astromux.exitNativeAd = unifiedNativeAd)
-                    .a(new d_2() {
+            AdLoader.Builder builder = new AdLoader.Builder(mcontext, mcontext.getResources().getString(R.string.Native_Advance_Exit_Ad));
+            AdLoader adLoader = builder.forNativeAd((com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener) unifiedNativeAd -> Astromux.exitNativeAd = unifiedNativeAd)
+                    .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(m loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         }
                     })
-                    .a(new c_2.a_2().a())
-                    .a();
-            adLoader.a(new AdRequest.a_2().a());
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -1490,7 +1490,7 @@ public class Util {
     /**
      * Binds asset views by id and fills them from nativeAd.
      */
-    private void populateUnifiedNativeAdView(com.google.android.gms.ads.nativead.b_2 nativeAd, NativeAdView adView) {
+    public static void populateUnifiedNativeAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         MediaView adMedia = adView.findViewById(R.id.ad_media);
         ImageView addImg = adView.findViewById(R.id.addImg);
         TextView txtAd = adView.findViewById(R.id.txtAd);
@@ -1511,63 +1511,63 @@ public class Util {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Hide each optional asset that is missing.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // Missing text assets use INVISIBLE, which keeps their space so the layout does not
             // shift.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // A missing icon uses GONE, so its space collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.c().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // The rating is shown only when it is present and at least 3.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
-        } else if (nativeAd.f() < 3) {
+        } else if (nativeAd.getStarRating() < 3) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -1580,13 +1580,13 @@ public class Util {
  */
 public  void getFireToken(){
     try {
-        FirebaseMessaging.a().c().a((com.google.android.gms.g.d_2<String>) task -> {
-            if (!task.b()) {
-                Log.w(TAG, "Fetching FCM registration token failed", task.e());
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<String>) task -> {
+            if (!task.isSuccessful()) {
+                Log.w(TAG, "Fetching FCM registration token failed", task.getException());
                 return;
             }
             // Get new FCM registration token
-            String token = task.d();
+            String token = task.getResult();
             Log.d(TAG, "Token received");
             // Callers that read NOTIFY_TOKEN right after getFireToken may still see the old value.
             Constant.NOTIFY_TOKEN = token;

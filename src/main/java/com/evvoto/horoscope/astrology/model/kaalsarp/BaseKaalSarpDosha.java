@@ -1,13 +1,13 @@
 package com.evvoto.horoscope.astrology.model.kaalsarp;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper; its getter returns null if the result was never filled.
  */
 public class BaseKaalSarpDosha {
 
-    @c_2(a = "GetKaalSarpDoshResponseResult")
+    @SerializedName("GetKaalSarpDoshResponseResult")
     private GetKaalSarpDoshResponseResult getKaalSarpDoshResponseResult;
 
     public GetKaalSarpDoshResponseResult getGetKaalSarpDoshResponseResult() {

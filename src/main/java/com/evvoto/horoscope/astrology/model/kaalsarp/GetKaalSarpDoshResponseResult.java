@@ -1,7 +1,7 @@
 package com.evvoto.horoscope.astrology.model.kaalsarp;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  * iSEX.
  */
 public class GetKaalSarpDoshResponseResult implements Serializable {
-    @a_2
-    @c_2(a = "EC")
+    @Expose
+    @SerializedName("EC")
     private Integer errorCode;
 
-    @a_2
-    @c_2(a = "ISEX")
+    @Expose
+    @SerializedName("ISEX")
     private Boolean iSEX;
 
-    @a_2
-    @c_2(a = "RV")
+    @Expose
+    @SerializedName("RV")
     private KMRV kmrV;
 
     public Integer getErrorCode() {

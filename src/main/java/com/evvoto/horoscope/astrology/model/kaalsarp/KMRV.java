@@ -1,7 +1,7 @@
 package com.evvoto.horoscope.astrology.model.kaalsarp;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,12 +10,12 @@ import java.util.ArrayList;
  */
 public class KMRV {
 
-    @a_2
-    @c_2(a = "Kundlis")
+    @Expose
+    @SerializedName("Kundlis")
     ArrayList<String> kundalis;
 
-    @a_2
-    @c_2(a = "PlanetPosition")
+    @Expose
+    @SerializedName("PlanetPosition")
     private PlanetPositions planetPositions;
 
     public ArrayList<String> getKundalis() {

@@ -1,7 +1,7 @@
 package com.evvoto.horoscope.astrology.model.kaalsarp;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public class PlanetPositions {
 
-    @a_2
-    @c_2(a = "PlanetPositions")
+    @Expose
+    @SerializedName("PlanetPositions")
     ArrayList<PlanetsValue> planetPositions;
 
     public ArrayList<PlanetsValue> getPlanetPositions() {

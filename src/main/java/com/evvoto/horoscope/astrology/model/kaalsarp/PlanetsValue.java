@@ -1,6 +1,6 @@
 package com.evvoto.horoscope.astrology.model.kaalsarp;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One planet entry. Numeric fields are Double, not double, so any may be null; unbox only after a
@@ -8,31 +8,31 @@ import com.google.gson.a.c_2;
  */
 public class PlanetsValue {
 
-    @c_2(a = "Latitude")
+    @SerializedName("Latitude")
     private Double latitude;
 
-    @c_2(a = "Longitude")
+    @SerializedName("Longitude")
     private Double longitude;
 
-    @c_2(a = "Padam")
+    @SerializedName("Padam")
     private String padam;
 
-    @c_2(a = "Planet")
+    @SerializedName("Planet")
     private String planet;
 
-    @c_2(a = "NakshtraLord")
+    @SerializedName("NakshtraLord")
     private String nakshtraLord;
 
-    @c_2(a = "Nakshtra")
+    @SerializedName("Nakshtra")
     private String nakshtra;
 
-    @c_2(a = "Speed")
+    @SerializedName("Speed")
     private Double speed;
 
-    @c_2(a = "Degree")
+    @SerializedName("Degree")
     private Double degree;
 
-    @c_2(a = "Sign")
+    @SerializedName("Sign")
     private String sign;
 
     public Double getLatitude() {

@@ -1,21 +1,21 @@
 package com.evvoto.horoscope.astrology.model.mangaldoshResponseResult;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class HousePositions implements Serializable {
 
-    @a_2
-    @c_2(a = "Planet")
+    @Expose
+    @SerializedName("Planet")
     private String planet;
 
     /**
      * Primitive int, so an unset house reads as 0 rather than null.
      */
-    @a_2
-    @c_2(a = "House")
+    @Expose
+    @SerializedName("House")
     private int house;
 
     public int getHouse() {

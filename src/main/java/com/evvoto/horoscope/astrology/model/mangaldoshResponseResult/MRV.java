@@ -1,7 +1,7 @@
 package com.evvoto.horoscope.astrology.model.mangaldoshResponseResult;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,17 +12,17 @@ import java.util.ArrayList;
  */
 public class MRV implements Serializable {
 
-    @a_2
-    @c_2(a = "Mangaldosh")
+    @Expose
+    @SerializedName("Mangaldosh")
     int mangaldosh;
 
 
-    @a_2
-    @c_2(a = "Kundlis")
+    @Expose
+    @SerializedName("Kundlis")
     ArrayList<String> kundalis;
 
-    @a_2
-    @c_2(a = "HousePositions")
+    @Expose
+    @SerializedName("HousePositions")
     ArrayList<HousePositions> housePositions;
 
     public int getMangaldosh() {

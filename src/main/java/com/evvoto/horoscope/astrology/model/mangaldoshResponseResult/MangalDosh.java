@@ -1,6 +1,6 @@
 package com.evvoto.horoscope.astrology.model.mangaldoshResponseResult;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class MangalDosh implements Serializable{
      * The field shares its type's name; inside this class the bare name in expressions means the
      * field.
      */
-    @c_2(a = "GetMangaldoshResponseResult")
+    @SerializedName("GetMangaldoshResponseResult")
     private GetMangaldoshResponseResult GetMangaldoshResponseResult;
 
 

@@ -1,7 +1,7 @@
 package com.evvoto.horoscope.astrology.model.mangaldoshresultmodel;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,95 +11,95 @@ import java.io.Serializable;
  */
 public class DailyHoroscope implements Serializable{
 
-    @a_2
-    @c_2(a = "ZodiacSign")
+    @Expose
+    @SerializedName("ZodiacSign")
     public Integer zodiacSign;
 
     /**
      * Held as text, not a number; parse it before any arithmetic.
      */
-    @a_2
-    @c_2(a = "LuckyNumber")
+    @Expose
+    @SerializedName("LuckyNumber")
     public String luckyNumber;
 
-    @a_2
-    @c_2(a = "HoroscopeDate")
+    @Expose
+    @SerializedName("HoroscopeDate")
     public String horoscopeDate;
 
-    @a_2
-    @c_2(a = "MetaKeyWords")
+    @Expose
+    @SerializedName("MetaKeyWords")
     public String metaKeyWords;
 
-    @a_2
-    @c_2(a = "Classification")
+    @Expose
+    @SerializedName("Classification")
     public String classification;
 
-    @a_2
-    @c_2(a = "MetaDescription")
+    @Expose
+    @SerializedName("MetaDescription")
     public String metaDescription;
 
-    @a_2
-    @c_2(a = "OG_Title")
+    @Expose
+    @SerializedName("OG_Title")
     public String oGTitle;
 
-    @a_2
-    @c_2(a = "OG_Description")
+    @Expose
+    @SerializedName("OG_Description")
     public String oGDescription;
 
-    @a_2
-    @c_2(a = "TemplateId")
+    @Expose
+    @SerializedName("TemplateId")
     public Integer templateId;
 
-    @a_2
-    @c_2(a = "MetaTitle")
+    @Expose
+    @SerializedName("MetaTitle")
     public String metaTitle;
 
-    @a_2
-    @c_2(a = "Content")
+    @Expose
+    @SerializedName("Content")
     public String content;
 
-    @a_2
-    @c_2(a = "LuckyColor")
+    @Expose
+    @SerializedName("LuckyColor")
     public String luckyColor;
 
-    @a_2
-    @c_2(a = "RahuKaal")
+    @Expose
+    @SerializedName("RahuKaal")
     public String rahuKaal;
 
-    @a_2
-    @c_2(a = "DC_title")
+    @Expose
+    @SerializedName("DC_title")
     public String dCTitle;
 
-    @a_2
-    @c_2(a = "DC_Subject")
+    @Expose
+    @SerializedName("DC_Subject")
     public String dCSubject;
 
-    @a_2
-    @c_2(a = "DC_Description")
+    @Expose
+    @SerializedName("DC_Description")
     public String dCDescription;
 
-    @a_2
-    @c_2(a = "OG_Site_Name")
+    @Expose
+    @SerializedName("OG_Site_Name")
     public String oGSiteName;
 
-    @a_2
-    @c_2(a = "OG_Image_Url")
+    @Expose
+    @SerializedName("OG_Image_Url")
     public String oGImageUrl;
 
-    @a_2
-    @c_2(a = "LanguageCode")
+    @Expose
+    @SerializedName("LanguageCode")
     public Integer languageCode;
 
     /**
      * Typed as Object, so callers must check the runtime type before casting; the same holds for
      * errorMessage.
      */
-    @a_2
-    @c_2(a = "SecurityKey")
+    @Expose
+    @SerializedName("SecurityKey")
     public Object securityKey;
 
-    @a_2
-    @c_2(a = "ErrorMessage")
+    @Expose
+    @SerializedName("ErrorMessage")
     public Object errorMessage;
 
 

@@ -1,7 +1,7 @@
 package com.evvoto.horoscope.astrology.model.mangaldoshresultmodel;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same simple name as the class in mangaldoshResponseResult; fields here are public.
@@ -9,16 +9,16 @@ import com.google.gson.a.c_2;
 public class GetMangaldoshResponseResult {
 
 
-    @a_2
-    @c_2(a = "RV")
+    @Expose
+    @SerializedName("RV")
     public RV rV;
 
-    @a_2
-    @c_2(a = "ISEX")
+    @Expose
+    @SerializedName("ISEX")
     public Boolean iSEX;
 
-    @a_2
-    @c_2(a = "EC")
+    @Expose
+    @SerializedName("EC")
     public Integer eC;
 
 }

@@ -1,7 +1,7 @@
 package com.evvoto.horoscope.astrology.model.mangaldoshresultmodel;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Its field refers to this package's GetMangaldoshResponseResult, not the other one.
@@ -9,7 +9,7 @@ import com.google.gson.a.c_2;
 public class MangalDoshResult {
 
 
-    @a_2
-    @c_2(a = "GetMangaldoshResponseResult")
+    @Expose
+    @SerializedName("GetMangaldoshResponseResult")
     public GetMangaldoshResponseResult getMangaldoshResponseResult;
 }

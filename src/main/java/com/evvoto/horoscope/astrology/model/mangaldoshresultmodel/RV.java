@@ -1,7 +1,7 @@
 package com.evvoto.horoscope.astrology.model.mangaldoshresultmodel;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,16 +10,16 @@ public class RV {
     /**
      * Boxed Integer, unlike MRV's int mangaldosh, so null is possible here.
      */
-    @a_2
-    @c_2(a = "Mangaldosh")
+    @Expose
+    @SerializedName("Mangaldosh")
     public Integer mangaldosh;
 
-    @a_2
-    @c_2(a = "DailyHoroscope")
+    @Expose
+    @SerializedName("DailyHoroscope")
     public DailyHoroscope dailyHoroscope;
 
-    @a_2
-    @c_2(a = "Kundlis")
+    @Expose
+    @SerializedName("Kundlis")
     public ArrayList<String> kundlis;
 
 }

@@ -58,11 +58,11 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.l;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.Astromux;
@@ -132,7 +132,7 @@ import org.json.JSONObject;
  * numerology). It also shows the update and rate-us dialogs. Network replies arrive through
  * onTaskComplete, and month data read from the database arrives through databaseFeatingComplete.
  */
-public class Home extends  BaseActivity implements View.OnClickListener, AsyncCompleteListener,DataBaseFeatchingProcess,
+public class NewHomeActivity extends  BaseActivity implements View.OnClickListener, AsyncCompleteListener,DataBaseFeatchingProcess,
         NavigationView.OnNavigationItemSelectedListener{
 
     private ImageView iv;
@@ -250,6 +250,10 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
      * Toggled at each 1st-of-month entry while parseJson walks the calendar list.
      */
     boolean startAdding = false;
+    /**
+     * Consecutive timeouts of the month request; the third shows the retry screen.
+     */
+    int retryFlag = 0;
 
     private URL url;
 
@@ -289,7 +293,7 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
                     case 1:
                     case 2:
                     case 3:
-                        Intent intent = new Intent(Home.this, NotificationDialogActivity.class);
+                        Intent intent = new Intent(NewHomeActivity.this, NotificationDialogActivity.class);
                         intent.putExtra("mangaldosh", mangalDosh);
                         intent.putExtra("basicmodel", basicModel);
                         startActivity(intent);
@@ -493,7 +497,7 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
             invert = false;
         }
         if (invert) {
-            Intent i = new Intent(Home.this, NotificationDialogActivity.class);
+            Intent i = new Intent(NewHomeActivity.this, NotificationDialogActivity.class);
             i.putExtra("kaal_sarp_resp", respKS.toString());
             i.putExtra("basicmodel", basicModel);
             startActivity(i);
@@ -1320,8 +1324,8 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
             bus.register(this);
         }
         home_sv.setSmoothScrollingEnabled(false);
-        home_sv.e(View.FOCUS_BACKWARD);
-        home_sv.d(View.FOCUS_UP);
+        home_sv.arrowScroll(View.FOCUS_BACKWARD);
+        home_sv.fullScroll(View.FOCUS_UP);
         // Coming back from location selection. Both flags are cleared so the next block cannot
         // start a second fetch for the same return.
         if (isGotoLocatoinHome) {
@@ -1582,7 +1586,7 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
         int dst_no = CommonMethods.findDestinyNo(day + month + year);
         // the two numbers are joined as digits, not added
         int matur_no = CommonMethods.findDestinyNo("" + lp_no + dst_no);
-        Intent i = new Intent(Home.this, NotificationDialogActivity.class);
+        Intent i = new Intent(NewHomeActivity.this, NotificationDialogActivity.class);
         i.putExtra("lp_no", lp_no);
         i.putExtra("dst_no", dst_no);
         i.putExtra("matur_no", matur_no);
@@ -1602,7 +1606,7 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
         }
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
-            androidx.core.app.a_2.a(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
             return;
         }
         this.doubleBackToExitPressedOnce = true;
@@ -1828,7 +1832,7 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
                     showProgressDialog();
                     apiCalling(month, year, geoId);
                 } else
-                    Toast.makeText(Home.this, getString(R.string.internet_con_toast_msg), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(NewHomeActivity.this, getString(R.string.internet_con_toast_msg), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2328,7 +2332,7 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
             return;
         }
         if (builder == null) {
-            builder = new AlertDialog.Builder(Home.this);
+            builder = new AlertDialog.Builder(NewHomeActivity.this);
             builder.setMessage(title).setCancelable(false).setPositiveButton(getString(R.string.ok),
 
                     new DialogInterface.OnClickListener() {
@@ -2521,7 +2525,7 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
             }
         };
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(Home.this);
+        RequestQueue requestQueue = Volley.newRequestQueue(NewHomeActivity.this);
         requestQueue.add(jsObjRequest);
     }
 
@@ -2731,14 +2735,14 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
             public void onErrorResponse(VolleyError error) {
                 Util.appendLog("Web PanchangCalApi error " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + obj + "\n " + error.toString(), "HoroscopAndAstrology.txt");
                 if (Util.isConnectingToInternet(context)) {
-                    if (error instanceof l || error instanceof j) {
+                    if (error instanceof NoConnectionError || error instanceof NetworkError) {
                         callApiWhenFailed(month, year, geoId);
-                    } else if (error instanceof s) {
+                    } else if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         homelayout.setVisibility(View.VISIBLE);
-                    } else if (error instanceof m) {
+                    } else if (error instanceof ParseError) {
                         callApiWhenFailed(month, year, geoId);
-                    } else if (error instanceof t) {
+                    } else if (error instanceof TimeoutError) {
                         retryFlag++;
                         if (retryFlag != 3) {
                             apiCalling(month, year, geoId);
@@ -2778,7 +2782,7 @@ public class Home extends  BaseActivity implements View.OnClickListener, AsyncCo
         // This queue is created once and reused. The other requests here create a new queue on
         // each call.
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(Home.this);
+            requestQueue = Volley.newRequestQueue(NewHomeActivity.this);
         }
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
