@@ -119,7 +119,7 @@ final class Panchang {
         int ms = (int) Astro.limb(4, d.jr), ss = d.sunSign(d.jr);
         c.add("MSN", j(ms + 1)); c.add("MSNN", j(Astro.SIGN[ms])); c.add("MSET", j(d.h(Astro.end(4, d.jr))));
         c.add("SSN", j(ss + 1)); c.add("SSNN", j(Astro.SIGN[ss]));
-        c.add("PK", j(d.tithi <= 15 ? (hi ? "शुक्ल" : "Shukla") : (hi ? "कृष्ण" : "Krishna")));
+        c.add("PK", j(d.tithi <= 15 ? (hi ? "\u0936\u0941\u0915\u094d\u0932" : "Shukla") : (hi ? "\u0915\u0943\u0937\u094d\u0923" : "Krishna")));
         c.add("HD", j((d.tithi - 1) % 15 + 1));
         c.add("AM", j(d.amanta)); c.add("AMN", j(Astro.MONTH[d.amanta - 1]));
         c.add("PM", j(d.purnimanta())); c.add("PMN", j(Astro.MONTH[d.purnimanta() - 1]));
@@ -204,10 +204,12 @@ final class Panchang {
                 if (s(r, "Paksha").equalsIgnoreCase("K") && id <= 15) id += 15;
                 List<Integer> want = m.equals("GetAllRequestedTithiInBothPaksha") ? List.of(id, id + 15) : List.of(id);
                 List<JsonObject> rows = new ArrayList<>();
+                int before = 0;
                 for (LocalDate x = LocalDate.of(year, 1, 1); x.getYear() == year; x = x.plusDays(1)) {
                     Day d = new Day(x, c);
                     boolean sankranti = d.sunSign(d.jr) != d.sunSign(d.jn);
-                    int t = want.contains(d.tithi) ? d.tithi : want.contains(d.skipped()) ? d.skipped() : 0;
+                    int t = want.contains(d.tithi) && d.tithi != before ? d.tithi : want.contains(d.skipped()) ? d.skipped() : 0;
+                    before = d.tithi;
                     if (m.equals("GetSunSankrantiDatesInYear") ? !sankranti : t == 0) continue;
                     double end = t == d.tithi ? d.tithiEnd : d.tithi2End;
                     List<JsonObject> fs = new ArrayList<>();

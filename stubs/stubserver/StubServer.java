@@ -10,40 +10,18 @@
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
+import java.io.*;
+import java.lang.reflect.Array;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.ZoneOffset;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.TimeZone;
-import java.util.UUID;
+import java.time.*;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -151,10 +129,10 @@ public final class StubServer {
         if (v instanceof Number) return new JsonPrimitive((Number) v);
         if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
         if (v instanceof Collection) return a((Collection<?>) v);
-        if (v instanceof Object[]) return a(java.util.Arrays.asList((Object[]) v));
-        if (v instanceof int[]) { JsonArray r = new JsonArray(); for (int x : (int[]) v) r.add(x); return r; }
-        if (v instanceof long[]) { JsonArray r = new JsonArray(); for (long x : (long[]) v) r.add(x); return r; }
-        return new JsonPrimitive(v.toString());
+        if (!v.getClass().isArray()) return new JsonPrimitive(v.toString());
+        JsonArray r = new JsonArray();
+        for (int i = 0; i < Array.getLength(v); i++) r.add(j(Array.get(v, i)));
+        return r;
     }
 
     static String s(JsonObject r, String k) {
@@ -308,7 +286,7 @@ public final class StubServer {
                 return c == null ? err(m, 100, "Location not found", null) : res(m, location(c));
             }
             case "GetGeoLocations": {
-                String q = String.join("/", java.util.Arrays.copyOfRange(seg, 1, seg.length)).trim().toLowerCase();
+                String q = String.join("/", Arrays.copyOfRange(seg, 1, seg.length)).trim().toLowerCase();
                 List<JsonObject> hits = new ArrayList<>(), later = new ArrayList<>();
                 for (City c : CITIES.values()) {
                     String name = c.name.toLowerCase();
@@ -360,7 +338,7 @@ public final class StubServer {
             case "GetPlanetSign":
             case "GetNakshtraSign": {
                 Astro.Chart c = chart(r, ex);
-                int b = java.util.Arrays.asList(Astro.BODY).indexOf(capital(s(r, "PlanetName")));
+                int b = Arrays.asList(Astro.BODY).indexOf(capital(s(r, "PlanetName")));
                 double l = c.lon[b + 1];
                 int sg = (int) (l / 30);
                 return m.equals("GetPlanetSign")
@@ -480,7 +458,7 @@ public final class StubServer {
             }
             rows.add(total);
             groups.add(o("Planet", p, "Vargas", rows));
-            sarva.add(java.util.Arrays.copyOf(total, 12));
+            sarva.add(Arrays.copyOf(total, 12));
             for (int s = 0; s < 12; s++) all[s] += total[s];
         }
         sarva.add(all);

@@ -57,7 +57,7 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_next:
+            case R.id.btnNext:
                 // Validation and the payment screen come first. sendEmailToServer then sends the
                 // billing_* fields, which hold the values from the last successful validation, or
                 // null if none has passed yet.
@@ -72,6 +72,12 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_of_kundali);
+        user_name = findViewById(R.id.loginNameEdt);
+        user_emial = findViewById(R.id.loginEmailEdt);
+        user_phone = findViewById(R.id.user_phone);
+        user_phone.setVisibility(View.VISIBLE);
+        btn_next = findViewById(R.id.btnNext);
+        btn_next.setOnClickListener(this);
         context = ReportOfKundaliActivity.this;
         prefUtil = new SharedPrefUtil(ReportOfKundaliActivity.this);
 

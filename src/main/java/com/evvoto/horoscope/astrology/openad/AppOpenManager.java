@@ -224,6 +224,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Constant.IS_APP_IN_BG = false;
+        showAdIfAvailable();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

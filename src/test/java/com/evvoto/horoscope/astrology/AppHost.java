@@ -1,0 +1,57 @@
+package com.evvoto.horoscope.astrology;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.startup.InitializationProvider;
+
+import com.evvoto.horoscope.astrology.util.Constant;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.HostRedirect;
+import stubserver.StubServer;
+
+/**
+ * What the device and its host do before the app's code runs here: the stand-in server is up on
+ * 127.0.0.1, the app's server and content hosts are pointed at it (a setting of this run, not an
+ * edit of the code's URLs), and the library content providers a device starts are started.
+ */
+public final class AppHost {
+    private static StubServer server;
+
+    private AppHost() {
+    }
+
+    public static synchronized StubServer start() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        HostRedirect.install(server.port());
+        Constant.Live_URL_AP = "http://127.0.0.1:" + server.port() + "/Service/Core.svc/";
+        Constant.APP_DOMAIN = "http://127.0.0.1:" + server.port() + "/";
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.evvoto.horoscope.astrology.androidx-startup");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.evvoto.horoscope.astrology.com.squareup.picasso");
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds: server answers come back on Volley's
+     * threads and are delivered through the main looper. Fails after 20 s.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 20 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+}
