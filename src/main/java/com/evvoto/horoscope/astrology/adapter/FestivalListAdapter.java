@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.CalendarContract;
 import android.util.Log;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
+import com.evvoto.horoscope.astrology.activity.FestDescription;
 import com.evvoto.horoscope.astrology.activity.FestivalMonthData;
 import com.evvoto.horoscope.astrology.activity.HomeActivity;
 import com.evvoto.horoscope.astrology.activity.NewHomeActivity;
@@ -331,7 +333,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         public void onClick(View v) {
-
+            mcontext.startActivity(new Intent(mcontext, FestDescription.class).putExtra("dis", (String) v.getTag()));
         }
     };
 

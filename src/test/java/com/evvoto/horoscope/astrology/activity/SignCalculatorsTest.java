@@ -1,0 +1,221 @@
+package com.evvoto.horoscope.astrology.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.R;
+import com.evvoto.horoscope.astrology.model.SingleKundliSingleton;
+import com.evvoto.horoscope.astrology.util.Constant;
+import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J21 moon sign, J22 nakshatra, J23 sun sign, J24 zodiac facts, J25 numerology, J26 sign compatibility. */
+@RunWith(RobolectricTestRunner.class)
+public class SignCalculatorsTest {
+
+    @Before
+    public void host() {
+        AppHost.start();
+    }
+
+    /** J25: a name and a birth date give the four numbers on the result screen. */
+    @Test
+    public void numerologyShowsTheNumbersOfNameAndDate() {
+        NumerologyActivity form = Robolectric.buildActivity(NumerologyActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.name_edt)).setText("Ravi");
+        pickDate(form, R.id.tv_kdob, 1990, 11, 15);
+        form.findViewById(R.id.proceed_btn).performClick();
+
+        Activity result = Robolectric.buildActivity(NumerologyResultactivity.class, nextStarted(NumerologyResultactivity.class)).setup().get();
+        // Ravi: 9+1+4+9 = 23 -> 5; 15-12-1990: 28 -> 1; maturity "51" -> 6; consonants "Rv": 13 -> 4.
+        assertEquals("5", text(result, R.id.life_no_tv));
+        assertEquals("1", text(result, R.id.destinty_tv));
+        assertEquals("6", text(result, R.id.maturity_tv));
+        assertEquals("4", text(result, R.id.personality_tv));
+        assertTrue(text(result, R.id.point_tv).endsWith("'5'"));
+    }
+
+    /** J25: a one-letter name is refused with its message and opens nothing. */
+    @Test
+    public void numerologyRefusesAOneLetterName() {
+        NumerologyActivity form = Robolectric.buildActivity(NumerologyActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.name_edt)).setText("R");
+        pickDate(form, R.id.tv_kdob, 1990, 11, 15);
+        form.findViewById(R.id.proceed_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shows(form, form.getString(R.string.IDS_Menu_Kundali_3)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** J23: a birth date in late July shows Leo; without a date the form asks for one. */
+    @Test
+    public void sunSignFromBirthDate() {
+        SunSignActivity form = Robolectric.buildActivity(SunSignActivity.class).setup().get();
+        form.findViewById(R.id.proceed_btn_sun_sign).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(form, form.getString(R.string.IDS_Choose_birth_date)));
+        assertEquals(View.GONE, form.findViewById(R.id.ms_sun_scrollview_result).getVisibility());
+
+        pickDate(form, R.id.tv_kdob, 1992, 6, 30);
+        form.findViewById(R.id.proceed_btn_sun_sign).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ms_sun_scrollview_result).getVisibility());
+        assertEquals(form.getString(R.string.IDS_Menu_newhome_42), text(form, R.id.text_rashi));
+    }
+
+    /** J21: name, date, time and birth city go to GetPlanetSign; the result shows the answered sign. */
+    @Test
+    public void moonSignFromServer() throws Exception {
+        chooseBirthCity();
+        MoonSignActivity form = Robolectric.buildActivity(MoonSignActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.ed_kname)).setText("Ravi");
+        pickDate(form, R.id.tv_kdob, 1990, 11, 15);
+        form.findViewById(R.id.submit_btn).performClick();
+        Intent next = nextStarted(MoonSignResultActivity.class);
+        AppHost.waitFor(() -> Constant.IS_SET_USER_DATA);
+
+        JSONObject rv = new JSONObject(SharedPrefUtil.getSharedPrefUtil(form).getString("moonData"))
+                .getJSONObject("GetPlanetSignResult").getJSONObject("RV");
+        Activity result = Robolectric.buildActivity(MoonSignResultActivity.class, next).setup().get();
+        AppHost.waitFor(() -> text(result, R.id.text_rashi).length() > 0);
+        assertTrue(text(result, R.id.text_rashi).startsWith(signName(result, rv.getString("SignValue"))));
+        assertTrue(text(result, R.id.text_rashi).contains(rv.getString("RashiValue")));
+    }
+
+    /** J22: the same form asks GetNakshtraSign; the result shows the answered nakshatra. */
+    @Test
+    public void nakshatraFromServer() throws Exception {
+        chooseBirthCity();
+        NakshatraActivity form = Robolectric.buildActivity(NakshatraActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.ed_kname)).setText("Ravi");
+        pickDate(form, R.id.tv_kdob, 1990, 11, 15);
+        form.findViewById(R.id.submit_btn).performClick();
+        Intent next = nextStarted(NakshatraResultActivity.class);
+        AppHost.waitFor(() -> Constant.IS_SET_USER_DATA);
+
+        String star = new JSONObject(SharedPrefUtil.getSharedPrefUtil(form).getString("nakshatraData"))
+                .getJSONObject("GetNakshtraSignResult").getJSONObject("RV").getString("SignValue");
+        Activity result = Robolectric.buildActivity(NakshatraResultActivity.class, next).setup().get();
+        AppHost.waitFor(() -> text(result, R.id.text_rashi).length() > 0);
+        assertEquals(star, text(result, R.id.text_rashi));
+    }
+
+    /** J24: tapping a sign fetches its facts and opens them titled with that sign. */
+    @Test
+    public void zodiacSignOpensFacts() {
+        ZodiacSignActivity grid = Robolectric.buildActivity(ZodiacSignActivity.class).setup().get();
+        grid.findViewById(R.id.tv_leo).performClick();
+        AppHost.waitFor(() -> shadowOf(grid).peekNextStartedActivity() != null);
+        Intent next = nextStarted(ZodiacSignResultActivity.class);
+        assertEquals(4, next.getIntExtra("zodiac_no", -1));
+        assertTrue(next.getStringExtra("responese").contains("Leo"));
+
+        Activity facts = Robolectric.buildActivity(ZodiacSignResultActivity.class, next).setup().get();
+        assertEquals(grid.getString(R.string.IDS_Menu_newhome_42), text(facts, R.id.zodiac_sign_tv));
+        assertTrue(shadowOf((WebView) facts.findViewById(R.id.webview_sign)).getLastLoadDataWithBaseURL().data.contains("Leo"));
+    }
+
+    /** J26: two chosen signs fetch and show the text of that pair. */
+    @Test
+    public void signCompatibilityShowsThePair() {
+        SignCompatibilityActivity screen = Robolectric.buildActivity(SignCompatibilityActivity.class).setup().get();
+        select(screen.findViewById(R.id.sign_spinner_one), 0);
+        select(screen.findViewById(R.id.sign_spinner_two), 4);
+        screen.findViewById(R.id.btn_love_compatibal).performClick();
+        WebView web = screen.findViewById(R.id.webview_signs);
+        AppHost.waitFor(() -> shadowOf(web).getLastLoadedData() != null);
+        assertTrue(shadowOf(web).getLastLoadedData().data.contains("Aries and Leo"));
+    }
+
+    // ------------------------------------------------------------------ the user's hands
+
+    /** What the birth-place picker hands on when the user picks Mumbai. */
+    private static void chooseBirthCity() {
+        Constant.IS_SET_USER_DATA = false;
+        SingleKundliSingleton s = SingleKundliSingleton.getSingleKundliSingleton();
+        s.setSKcityName("Mumbai");
+        s.setSKState("Maharashtra");
+        s.setSKCountry("India");
+        s.setSKgeoId("1275339");
+        s.setSKLat(19.076);
+        s.setSKLogi(72.8777);
+    }
+
+    /** Taps the date field and sets the date in the picker it opens (month 0-based). */
+    static void pickDate(FragmentActivity activity, int field, int year, int month, int day) {
+        activity.findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.IDS_Date_picker));
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, 0);
+    }
+
+    static Intent nextStarted(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String signName(Activity a, String sign) {
+        String[] en = {"Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
+        int i = java.util.Arrays.asList(en).indexOf(sign);
+        return a.getString(new int[]{R.string.IDS_Menu_newhome_38, R.string.IDS_Menu_newhome_39,
+                R.string.IDS_Menu_newhome_40, R.string.IDS_Menu_newhome_41, R.string.IDS_Menu_newhome_42, R.string.IDS_Menu_newhome_43,
+                R.string.IDS_Menu_newhome_44, R.string.IDS_Menu_newhome_45, R.string.IDS_Menu_newhome_46, R.string.IDS_Menu_newhome_47,
+                R.string.IDS_Menu_newhome_48, R.string.IDS_Menu_newhome_49}[i]);
+    }
+
+    /** True when a view in the window shows this text (a snackbar message, for one). */
+    static boolean shows(Activity activity, String message) {
+        return find(activity.getWindow().getDecorView(), message);
+    }
+
+    private static boolean find(View v, String message) {
+        if (v instanceof TextView && message.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (find(((ViewGroup) v).getChildAt(i), message)) return true;
+            }
+        }
+        return false;
+    }
+}
