@@ -23,7 +23,7 @@ public final class HostRedirect {
     static final Set<String> HOSTS = new HashSet<>(Arrays.asList("www.app-backend.example", "cdn.example",
             "static.example", "config.example", "cdn.astrodesk.example", "countrycode.example", "content-store.example",
             "images-cdn.example", "www.install-tracking.example", "tracking.example", "collector.example",
-            "ins.tracker-host.example", "192.168.1.80"));
+            "ins.tracker-host.example", "192.168.1.80", "checkout.paddle.com"));
     private static final String PORT = "stubserver.redirect.port";
     /** Made before the factory, so they keep the JDK handlers; URLs built on them inherit those. */
     private static URL http, https;

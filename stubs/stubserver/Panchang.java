@@ -157,7 +157,9 @@ final class Panchang {
             case "GetMonthPanchangFromEphemeries": {
                 LocalDate first = date(year, n(r, "Month", 1), 1);
                 List<JsonObject> days = new ArrayList<>();
-                for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) days.add(cal(new Day(d, c), hi));
+                // the calendar page: six weeks from the Sunday on or before the 1st, so the
+                // neighbouring months' days fill the grid around this month
+                for (LocalDate d = first.minusDays(first.getDayOfWeek().getValue() % 7); days.size() < 42; d = d.plusDays(1)) days.add(cal(new Day(d, c), hi));
                 JsonObject rv = header(c);
                 rv.add("CAL", j(days));
                 return res(m, rv);

@@ -185,6 +185,11 @@ final class Texts {
             return new Object[]{"text/plain", body.getBytes(StandardCharsets.UTF_16LE)};
         }
         if (p.startsWith("/astro/notifications/templates/")) return new Object[]{html, template(n(o("n", last.replace(".html", "")), "n", 0))};
+        if (p.equals("/api/1.0/order")) {
+            // Paddle order look-up: no checkout is ever paid through this stand-in, so each one is incomplete.
+            String q = ex.getRequestURI().getQuery(), id = q == null ? "" : q.replaceFirst("^(?:.*&)?checkout_id=([^&]*).*$|^.*$", "$1");
+            return id.isEmpty() ? null : o("checkout", o("checkout_id", id), "state", "incomplete");
+        }
         if (p.endsWith("/getcountrycode")) return new Object[]{text, "\"" + byIp(ex).code + "\""};
         if (p.endsWith("/getip")) return new Object[]{text, ex.getRemoteAddress().getAddress().getHostAddress()};
         if (p.contains("/install/") || p.contains("IosInstaller")) {

@@ -8,10 +8,13 @@ import android.os.SystemClock;
 import androidx.startup.InitializationProvider;
 
 import com.evvoto.horoscope.astrology.util.Constant;
+import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
+import com.evvoto.horoscope.astrology.util.Util;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.HostRedirect;
@@ -35,6 +38,13 @@ public final class AppHost {
         HostRedirect.install(server.port());
         Constant.Live_URL_AP = "http://127.0.0.1:" + server.port() + "/Service/Core.svc/";
         Constant.APP_DOMAIN = "http://127.0.0.1:" + server.port() + "/";
+        // Each test is a fresh process: the shared SharedPrefUtil must not keep the preferences of
+        // an earlier test's application (Robolectric makes new ones per test).
+        SharedPrefUtil.sharedPrefUtil = null;
+        Util.sharedPrefUtil = null;
+        // The recent places a new process starts with: none (the pickers would list an earlier
+        // test's picks before the server answers).
+        Util.locationModelArrayList = new ArrayList<>();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.evvoto.horoscope.astrology.androidx-startup");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.evvoto.horoscope.astrology.com.squareup.picasso");
         return server;

@@ -96,7 +96,7 @@ public class AdFreePlanActivity extends BaseActivity implements PriceFetchRetry 
                                 long milisec_ad_purches_Year = purchases.get(0).getPurchaseTime();
                                 Log.i("---------------", "Ad Year Purchase > " + purchases.get(0).getSkus().get(0));
 
-                                long endTime = milisec_ad_purches_Year + ONE_MONTH;
+                                long endTime = milisec_ad_purches_Year + ONE_YEAR;
                                 sharedPrefUtil.saveBasicString("ad_plan_active", "yearly_adfree");
                                 sharedPrefUtil.saveBasicString("month_ad_expire_time", String.valueOf(endTime));
                                 sharedPrefUtil.saveBoolean("ad_free_version", true);

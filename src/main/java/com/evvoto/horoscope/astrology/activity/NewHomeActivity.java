@@ -2853,7 +2853,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int date = position + 1;
+                int date = position;
                 try {
                     if (dataforMoonset2.get(date).getTithi() != 0) {
                         int tithi = dataforMoonset2.get(date).getTithi();

@@ -143,7 +143,7 @@ public class NumerologyResultactivity extends BaseActivity implements View.OnCli
                 case 0:
 
                     left_title.setText(getString(R.string.numero_life_path));
-                    point_tv.setText(getString(R.string.your_no) + " '" + lifePathValue + "'");
+                    point_tv.setText(getString(R.string.your_no) + " '" + life_tv.getText() + "'");
                     Log.e(TAG, "lifePathValue switch > " + lifePathValue);
                     // Each list is indexed by value - 1, so values must lie in 1..list size. A
                     // value of 0 or below gives index -1 and throws.
@@ -169,7 +169,7 @@ public class NumerologyResultactivity extends BaseActivity implements View.OnCli
                 case 1:
 
                     left_title.setText(getString(R.string.numero_destiny_no));
-                    point_tv.setText(getString(R.string.your_no) + " '" + destinyValue + "'");
+                    point_tv.setText(getString(R.string.your_no) + " '" + destinity_tv.getText() + "'");
                     description_top.setText(baseclass.getDestinyNo().get(destinyValue - 1).getHeader());
                     footer_tv.setText(baseclass.getDestinyNo().get(destinyValue - 1).getFooter());
 
@@ -191,7 +191,7 @@ public class NumerologyResultactivity extends BaseActivity implements View.OnCli
                 case 2:
 
                     left_title.setText(getString(R.string.numero_maturity_no));
-                    point_tv.setText(getString(R.string.your_no) + " '" + maturValue + "'");
+                    point_tv.setText(getString(R.string.your_no) + " '" + maturity_tv.getText() + "'");
 
 
                     description_top.setText(baseclass.getMaturityNo().get(maturValue - 1).getHeader());
@@ -232,10 +232,6 @@ public class NumerologyResultactivity extends BaseActivity implements View.OnCli
             destinyValue = SharedPrefUtil.getSharedPrefUtil(context).getInt("destinyValue");
             maturValue = SharedPrefUtil.getSharedPrefUtil(context).getInt("maturValue");
             personalValue = SharedPrefUtil.getSharedPrefUtil(context).getInt("personalValue");
-            // Converts master numbers to list positions before any lookup into the parsed model.
-            lifePathValue = setvalueLifePath(lifePathValue);
-            destinyValue = setvalueLifePath(destinyValue);
-            maturValue = setvalueLifePath(maturValue);
         }
         // Bundle.getBoolean yields false when "backstack" is absent, so a normal launch just
         // finishes on back.
@@ -246,6 +242,11 @@ public class NumerologyResultactivity extends BaseActivity implements View.OnCli
         // Views must exist before callNumerologyApi, because it ends by filling the life path tab
         // through findViewById.
         initView();
+        // Converts master numbers to list positions before any lookup into the parsed model; the
+        // labels above keep the numbers themselves.
+        lifePathValue = setvalueLifePath(lifePathValue);
+        destinyValue = setvalueLifePath(destinyValue);
+        maturValue = setvalueLifePath(maturValue);
         callNumerologyApi();
 
         // Runs after initView, which assigns context and the three ad views passed here.

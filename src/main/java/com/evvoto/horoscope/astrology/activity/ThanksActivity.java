@@ -726,7 +726,7 @@ public class ThanksActivity extends BaseActivity {
             } catch (JSONException e) {
                 Log.d("Error", e.toString());
             }
-        } else if (sku_product_NAME.equalsIgnoreCase("rajyog")) {
+        } else if (sku_product_NAME.equalsIgnoreCase("rajyog_report")) {
 
             methodName = "InsertRajyog";
             resultkey = "InsertRajyogResult";

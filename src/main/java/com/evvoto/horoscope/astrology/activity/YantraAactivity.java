@@ -185,7 +185,7 @@ public class YantraAactivity extends AppCompatActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.buy_now_tv:
                 // Buy now means one unit at the single offer price.
-                intent.putExtra("prouct_quantity", 1);
+                intent.putExtra("product_quantity", 1);
                 intent.putExtra("IsOfferAccepted", 1);
                 intent.putExtra("total_price", offerPrice);
                 startActivity(intent);
@@ -195,7 +195,7 @@ public class YantraAactivity extends AppCompatActivity implements View.OnClickLi
                 // The combo means two units. total_price takes the business yantra offer price
                 // whatever prouct_ID is, and the combo total goes separately as
                 // double_offer_price.
-                intent.putExtra("prouct_quantity", 2);
+                intent.putExtra("product_quantity", 2);
                 intent.putExtra("IsOfferAccepted", 2);
                 intent.putExtra("total_price", comboPrice.getBusinessYantraPrice().getIN().getOfferPrice());
                 intent.putExtra("double_offer_price", offer_price1.getText().toString());

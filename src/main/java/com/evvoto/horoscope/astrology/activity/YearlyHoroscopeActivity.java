@@ -281,7 +281,7 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
                         String[] separated = sharedPrefUtil.getCommonString("basic_date").split("-");
 
                         globle_day = Integer.parseInt(separated[0]);
-                        globle_month = Integer.parseInt(separated[1]);
+                        globle_month = Integer.parseInt(separated[1]) - 1;
                         globle_year = Integer.parseInt(separated[2]);
                         String[] separatedTime = sharedPrefUtil.getCommonString("basic_time").split(":");
                         kDefaultHour = Integer.parseInt(separatedTime[0]);

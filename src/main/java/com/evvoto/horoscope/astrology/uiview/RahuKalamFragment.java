@@ -667,7 +667,7 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
 
                                 // Keeps the whole response so parseData can redraw it without
                                 // another request.
-                                RahukalamActivity.hashMap.put(keyValue, jResponse);
+                                RahukalamActivity.hashMap.put(keyValue + geoId, jResponse);
                                 ((BaseActivity) getActivity()).cancelProgressDialog();
                             } else {
                                 ((BaseActivity) getActivity()).cancelProgressDialog();

@@ -129,7 +129,7 @@ public class SearchCityFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.unregister(activity);
+        bus.unregister(this);
         hideSofttKeyPad();
     }
 

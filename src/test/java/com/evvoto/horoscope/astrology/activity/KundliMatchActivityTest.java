@@ -1,12 +1,12 @@
 package com.evvoto.horoscope.astrology.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evvoto.horoscope.astrology.AppHost;
 import com.evvoto.horoscope.astrology.R;
@@ -22,11 +23,13 @@ import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** J14: kundali matching, from the form to the result screen and the saved-matches tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,7 @@ public class KundliMatchActivityTest {
     }
 
     @Test
-    public void matchShowsKutasAndSavesThePair() {
+    public void matchShowsKutasAndSavesThePair() throws JSONException {
         pickCities();
         KundliMatchActivity a = form("Rahul", "Priya");
         ((CheckBox) a.findViewById(R.id.check_box)).setChecked(true);
@@ -75,17 +78,13 @@ public class KundliMatchActivityTest {
 
         // Result screen, details tab: the eight kutas from the answer, in the screen's order.
         NewKMResultActivity result = Robolectric.buildActivity(NewKMResultActivity.class, next).setup().get();
-        ((androidx.viewpager.widget.ViewPager) result.findViewById(R.id.varga_pager)).setCurrentItem(1);
+        ((ViewPager) result.findViewById(R.id.varga_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         String total = SharedPrefUtil.getSharedPrefUtil(a).getKMHoroTotalCurrentData("KM_HORO_MATCH_TOTAL");
-        try {
-            JSONArray kutas = new JSONArray(total);
-            assertEquals(8, kutas.length());
-            String nadi = "" + kutas.getJSONObject(6).getDouble("kMatchedpoints");
-            AppHost.waitFor(() -> nadi.equals(((TextView) result.findViewById(R.id.ho_nadi)).getText().toString()));
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
+        JSONArray kutas = new JSONArray(total);
+        assertEquals(8, kutas.length());
+        String nadi = "" + kutas.getJSONObject(6).getDouble("kMatchedpoints");
+        AppHost.waitFor(() -> nadi.equals(((TextView) result.findViewById(R.id.ho_nadi)).getText().toString()));
 
         // Saved tab: both people are stored and listed.
         AppHost.waitFor(() -> a.helper.getAllList("kundali").size() == 2);
@@ -94,14 +93,18 @@ public class KundliMatchActivityTest {
         RecyclerView list = a.findViewById(R.id.km_recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // Editing the boy of a saved row puts him back into the form.
+        // Choosing the saved boy as the girl puts him into the girl's fields of the form.
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        View row = list.getLayoutManager().findViewByPosition(0);
-        assertNotNull(row);
-        row.findViewById(R.id.forBoy_relative).performClick();
+        for (int i = 0; i < 2; i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if ("Rahul".equals(((TextView) row.findViewById(R.id.k_name_tv)).getText().toString())) {
+                row.findViewById(R.id.forGirl_relative).performClick();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((EditText) a.findViewById(R.id.ed_bname)).getText().length() > 0);
+        assertEquals("Rahul", ((EditText) a.findViewById(R.id.ed_gname)).getText().toString());
+        assertEquals("Mumbai, Maharashtra, India", ((TextView) a.findViewById(R.id.tv_gcity)).getText().toString());
     }
 
     @Test
@@ -113,5 +116,20 @@ public class KundliMatchActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         TextView bar = a.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(a.getString(R.string.IDS_Menu_Kundali_3), bar.getText().toString());
+    }
+
+    @Test
+    public void offlineShowsNoNetworkScreen() {
+        pickCities();
+        KundliMatchActivity a = form("Rahul", "Priya");
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE));
+        net.clearAllNetworks();
+        net.setActiveNetworkInfo(null);
+        net.setDefaultNetworkActive(false);
+        a.findViewById(R.id.btn_show_match).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.net_layout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.mkundli_scrollview).getVisibility());
     }
 }

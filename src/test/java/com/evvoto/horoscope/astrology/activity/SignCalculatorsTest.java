@@ -60,6 +60,21 @@ public class SignCalculatorsTest {
         assertTrue(text(result, R.id.point_tv).endsWith("'5'"));
     }
 
+    /** J25: a master number (11) is shown as itself and reads the text written for 11. */
+    @Test
+    public void numerologyKeepsMasterNumbers() {
+        NumerologyActivity form = Robolectric.buildActivity(NumerologyActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.name_edt)).setText("Bi");
+        pickDate(form, R.id.tv_kdob, 1990, 11, 15);
+        form.findViewById(R.id.proceed_btn).performClick();
+
+        Activity result = Robolectric.buildActivity(NumerologyResultactivity.class, nextStarted(NumerologyResultactivity.class)).setup().get();
+        // Bi: 2+9 = 11, kept as a master number.
+        assertEquals("11", text(result, R.id.life_no_tv));
+        assertTrue(text(result, R.id.point_tv).endsWith("'11'"));
+        assertTrue(text(result, R.id.description_top).contains("11"));
+    }
+
     /** J25: a one-letter name is refused with its message and opens nothing. */
     @Test
     public void numerologyRefusesAOneLetterName() {
@@ -104,8 +119,21 @@ public class SignCalculatorsTest {
                 .getJSONObject("GetPlanetSignResult").getJSONObject("RV");
         Activity result = Robolectric.buildActivity(MoonSignResultActivity.class, next).setup().get();
         AppHost.waitFor(() -> text(result, R.id.text_rashi).length() > 0);
-        assertTrue(text(result, R.id.text_rashi).startsWith(signName(result, rv.getString("SignValue"))));
+        assertTrue(text(result, R.id.text_rashi).startsWith(rv.getString("SignValue"))); // English names
         assertTrue(text(result, R.id.text_rashi).contains(rv.getString("RashiValue")));
+    }
+
+    /** J21: without a birth city the form asks for one and sends nothing. */
+    @Test
+    public void moonSignAsksForBirthCity() {
+        SingleKundliSingleton.getSingleKundliSingleton().setSKcityName(null);
+        MoonSignActivity form = Robolectric.buildActivity(MoonSignActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.ed_kname)).setText("Ravi");
+        form.findViewById(R.id.submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(form, form.getString(R.string.IDS_choose_birth_city)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J22: the same form asks GetNakshtraSign; the result shows the answered nakshatra. */
@@ -150,8 +178,8 @@ public class SignCalculatorsTest {
         select(screen.findViewById(R.id.sign_spinner_two), 4);
         screen.findViewById(R.id.btn_love_compatibal).performClick();
         WebView web = screen.findViewById(R.id.webview_signs);
-        AppHost.waitFor(() -> shadowOf(web).getLastLoadedData() != null);
-        assertTrue(shadowOf(web).getLastLoadedData().data.contains("Aries and Leo"));
+        AppHost.waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("Aries and Leo"));
     }
 
     // ------------------------------------------------------------------ the user's hands
@@ -170,14 +198,19 @@ public class SignCalculatorsTest {
 
     /** Taps the date field and sets the date in the picker it opens (month 0-based). */
     static void pickDate(FragmentActivity activity, int field, int year, int month, int day) {
+        DatePickerDialog dialog = openDatePicker(activity, field);
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the date field and returns the picker dialog it opens. */
+    static DatePickerDialog openDatePicker(FragmentActivity activity, int field) {
         activity.findViewById(field).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.IDS_Date_picker));
-        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return (DatePickerDialog) picker.getDialog();
     }
 
     private static void select(Spinner spinner, int position) {
@@ -193,15 +226,6 @@ public class SignCalculatorsTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String signName(Activity a, String sign) {
-        String[] en = {"Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
-        int i = java.util.Arrays.asList(en).indexOf(sign);
-        return a.getString(new int[]{R.string.IDS_Menu_newhome_38, R.string.IDS_Menu_newhome_39,
-                R.string.IDS_Menu_newhome_40, R.string.IDS_Menu_newhome_41, R.string.IDS_Menu_newhome_42, R.string.IDS_Menu_newhome_43,
-                R.string.IDS_Menu_newhome_44, R.string.IDS_Menu_newhome_45, R.string.IDS_Menu_newhome_46, R.string.IDS_Menu_newhome_47,
-                R.string.IDS_Menu_newhome_48, R.string.IDS_Menu_newhome_49}[i]);
     }
 
     /** True when a view in the window shows this text (a snackbar message, for one). */

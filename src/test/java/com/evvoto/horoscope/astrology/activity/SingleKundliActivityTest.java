@@ -128,7 +128,7 @@ public class SingleKundliActivityTest {
         AppHost.waitFor(() -> Constant.IS_SET_USER_DATA);
         assertEquals("Delhi, Delhi, India", UserInformationClass.getUserInformationInstance().getUserCity());
 
-        row.findViewById(R.id.delete_kundali_btn).performClick();
+        row.findViewById(0).performClick(); // the adapter gives the delete button its row position as id
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

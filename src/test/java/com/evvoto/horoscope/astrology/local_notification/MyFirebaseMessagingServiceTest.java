@@ -1,0 +1,51 @@
+package com.evvoto.horoscope.astrology.local_notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.activity.KundliMatchActivity;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J52: a data push builds a notification whose tap opens the screen named by its sid. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+
+    @Before
+    public void host() {
+        AppHost.start();
+    }
+
+    @Test
+    public void dataPushBuildsANotificationThatOpensItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "Match your kundali")
+                .addData("body", "See how well your charts agree.")
+                .addData("sid", "2")
+                .build());
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(manager).size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Match your kundali", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("See how well your charts agree.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(KundliMatchActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("backstack", false));
+    }
+}
