@@ -13,6 +13,7 @@ import com.evvoto.horoscope.astrology.util.Util;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -45,6 +46,10 @@ public final class AppHost {
         // The recent places a new process starts with: none (the pickers would list an earlier
         // test's picks before the server answers).
         Util.locationModelArrayList = new ArrayList<>();
+        // Material's snackbar queue is a singleton: a bar still current from an earlier test would
+        // hold this test's bar back until its hide animation has run.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.evvoto.horoscope.astrology.androidx-startup");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.evvoto.horoscope.astrology.com.squareup.picasso");
         return server;
