@@ -33,7 +33,12 @@ public class LocaleHelper {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        return context.createConfigurationContext(configuration);
+        Context localized = context.createConfigurationContext(configuration);
+        // The resources made for this configuration may be a cached set that a screen has since
+        // switched to another language by hand (NewHomeActivity.setLangRecreate): set them again.
+        Resources localizedResources = localized.getResources();
+        localizedResources.updateConfiguration(configuration, localizedResources.getDisplayMetrics());
+        return localized;
     }
 
     private static Locale toLocale(String language) {

@@ -246,6 +246,7 @@ public class NewHomeActivityTest {
         hindi.findViewById(R.id.language_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("en", LocaleHelper.getLanguage(app));
+        assertEquals("हिंदी में बदलें", ((TextView) controller.get().findViewById(R.id.change_lang_txt)).getText().toString().trim());
     }
 
     /**
