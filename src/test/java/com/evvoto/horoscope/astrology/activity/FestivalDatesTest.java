@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.util.Constant;
-import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 
 import org.junit.Before;
@@ -32,18 +32,13 @@ import java.util.Date;
 /** J34 Chaitra Navratri, J35 Shardiya Navratri and J36 Diwali dates, with their SQLite caches. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalDatesTest {
-    private static final int MUMBAI = 1275339;
     private Application app;
 
     @Before
     public void host() {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-        SharedPrefUtil prefs = SharedPrefUtil.getSharedPrefUtil(app);
-        prefs.saveAppLanguage("LANGUAGE_CONSTANT", "en");
-        prefs.saveLocationInt("GEO_CODE", MUMBAI);
-        prefs.saveLocationString("city", "Mumbai");
-        prefs.saveLocationString("country", "India");
+        Places.currentInMumbai(app);
         // a place picked on the location screen in an earlier test would make these screens load twice
         HomeActivity.isGotoLocationHomeActivity = false;
     }
@@ -59,7 +54,7 @@ public class FestivalDatesTest {
     }
 
     private String saved(String table, String kind) {
-        String key = Util.md5(Calendar.getInstance().get(Calendar.YEAR) + "/" + kind + "/" + MUMBAI + "en");
+        String key = Util.md5(Calendar.getInstance().get(Calendar.YEAR) + "/" + kind + "/" + Places.MUMBAI + "en");
         return new DataBaseHelperActivity(app).getLyricsData(key, table, "types");
     }
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
-import com.evvoto.horoscope.astrology.model.SingleKundliSingleton;
 import com.evvoto.horoscope.astrology.util.Constant;
 
 import org.junit.Before;
@@ -36,13 +36,7 @@ public class KaalSarpDoshaActivityTest {
     public void host() {
         AppHost.start();
         // The city the location screen (flag 2) leaves for a single person.
-        SingleKundliSingleton s = SingleKundliSingleton.getSingleKundliSingleton();
-        s.setSKcityName("Mumbai");
-        s.setSKState("Maharashtra");
-        s.setSKCountry("India");
-        s.setSKgeoId("1275339");
-        s.setSKLat(19.076);
-        s.setSKLogi(72.8777);
+        Places.birthInMumbai();
     }
 
     /** Fills the form as the user does: name, birth date from the picker, time unknown, e-mail. */

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
-import com.evvoto.horoscope.astrology.model.GirlBoyLocationSingleton;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
@@ -42,19 +42,7 @@ public class KundliMatchActivityTest {
 
     /** The cities the location screen (flags 1 and 3) leaves for the boy and the girl. */
     private static void pickCities() {
-        GirlBoyLocationSingleton s = GirlBoyLocationSingleton.getSingleton();
-        s.setBoycityName("Mumbai");
-        s.setBoyState("Maharashtra");
-        s.setBoyCountry("India");
-        s.setBoyGeoId("1275339");
-        s.setBoyLatitude(19.076);
-        s.setBoyLongitutde(72.8777);
-        s.setGirlcityName("Delhi");
-        s.setGirlState("Delhi");
-        s.setGirlCountry("India");
-        s.setGirlGeoId("1273294");
-        s.setGirlLatitude(28.6519);
-        s.setGirLongitutde(77.2315);
+        Places.boyInMumbaiGirlInDelhi();
     }
 
     private static KundliMatchActivity form(String boy, String girl) {

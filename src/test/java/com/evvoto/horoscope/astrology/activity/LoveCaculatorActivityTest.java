@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
-import com.evvoto.horoscope.astrology.model.GirlBoyLocationSingleton;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
@@ -31,19 +31,7 @@ public class LoveCaculatorActivityTest {
     public void host() {
         AppHost.start();
         // The cities the location screen (flags 1 and 3) leaves for the boy and the girl.
-        GirlBoyLocationSingleton s = GirlBoyLocationSingleton.getSingleton();
-        s.setBoycityName("Mumbai");
-        s.setBoyState("Maharashtra");
-        s.setBoyCountry("India");
-        s.setBoyGeoId("1275339");
-        s.setBoyLatitude(19.076);
-        s.setBoyLongitutde(72.8777);
-        s.setGirlcityName("Delhi");
-        s.setGirlState("Delhi");
-        s.setGirlCountry("India");
-        s.setGirlGeoId("1273294");
-        s.setGirlLatitude(28.6519);
-        s.setGirLongitutde(77.2315);
+        Places.boyInMumbaiGirlInDelhi();
     }
 
     private static LoveCaculatorActivity form(String boy, String girl) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
-import com.evvoto.horoscope.astrology.model.SingleKundliSingleton;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
@@ -34,13 +34,7 @@ public class MangalDoshActivityTest {
     public void host() {
         AppHost.start();
         // The city the location screen (flag 2) leaves for a single person.
-        SingleKundliSingleton s = SingleKundliSingleton.getSingleKundliSingleton();
-        s.setSKcityName("Delhi");
-        s.setSKState("Delhi");
-        s.setSKCountry("India");
-        s.setSKgeoId("1273294");
-        s.setSKLat(28.6519);
-        s.setSKLogi(77.2315);
+        Places.birthInDelhi();
     }
 
     private static MangalDoshActivity submit(String name, boolean save) {

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.uiview.RahuKalamFragment;
 import com.evvoto.horoscope.astrology.util.Constant;
-import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -33,11 +33,7 @@ public class MuhuratAndRahuKaalTest {
     @Before
     public void host() {
         AppHost.start();
-        SharedPrefUtil prefs = SharedPrefUtil.getSharedPrefUtil(RuntimeEnvironment.getApplication());
-        prefs.saveAppLanguage("LANGUAGE_CONSTANT", "en");
-        prefs.saveLocationInt("GEO_CODE", 1275339);
-        prefs.saveLocationString("city", "Mumbai");
-        prefs.saveLocationString("country", "India");
+        Places.currentInMumbai(RuntimeEnvironment.getApplication());
         // a place picked on the location screen in an earlier test would make these screens load twice
         RahukalamActivity.isGogoLoacationRahucallActivty = false;
         RahuKalamFragment.isGotoLocationRahufrag = false;

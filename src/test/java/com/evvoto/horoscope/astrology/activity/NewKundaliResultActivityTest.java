@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GetKundliInfoResult;
 import com.evvoto.horoscope.astrology.model.SingleKundliSingleton;
@@ -156,14 +157,8 @@ public class NewKundaliResultActivityTest {
 
     /** Makes a kundali through the birth form (place as the location screen leaves it) and opens the hub. */
     private NewKundaliResultActivity hub() {
-        SingleKundliSingleton place = SingleKundliSingleton.getSingleKundliSingleton();
-        place.setSKFlag(0);
-        place.setSKcityName("Mumbai");
-        place.setSKState("Maharashtra");
-        place.setSKCountry("India");
-        place.setSKgeoId("1275339");
-        place.setSKLat(19.076);
-        place.setSKLogi(72.8777);
+        SingleKundliSingleton.getSingleKundliSingleton().setSKFlag(0);
+        Places.birthInMumbai();
         SingleKundliActivity form = Robolectric.buildActivity(SingleKundliActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_kdob).performClick();

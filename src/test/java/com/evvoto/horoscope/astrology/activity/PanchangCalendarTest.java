@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.uiview.DayPanchangFragment;
 import com.evvoto.horoscope.astrology.model.monthPanchangPojo.CAL;
 import com.evvoto.horoscope.astrology.util.Constant;
-import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 
 import org.junit.Before;
@@ -37,18 +37,13 @@ import java.util.Calendar;
 /** J29 month panchang, J30 day panchang, J33 festival calendar, and the SQLite month cache they share. */
 @RunWith(RobolectricTestRunner.class)
 public class PanchangCalendarTest {
-    private static final int MUMBAI = 1275339;
     private Application app;
 
     @Before
     public void host() {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-        SharedPrefUtil prefs = SharedPrefUtil.getSharedPrefUtil(app);
-        prefs.saveAppLanguage("LANGUAGE_CONSTANT", "en");
-        prefs.saveLocationInt("GEO_CODE", MUMBAI);
-        prefs.saveLocationString("city", "Mumbai");
-        prefs.saveLocationString("country", "India");
+        Places.currentInMumbai(app);
         // a place picked on the location screen in an earlier test would make these screens load twice
         HomeActivity.isGotoLocationHomeActivity = false;
         DayPanchangFragment.isLocationChnageOnDayPanchag = false;
@@ -56,7 +51,7 @@ public class PanchangCalendarTest {
 
     private static String monthKey() {
         Calendar now = Calendar.getInstance();
-        return (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR) + "/" + MUMBAI;
+        return (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR) + "/" + Places.MUMBAI;
     }
 
     private static void serverDown() {
@@ -116,7 +111,7 @@ public class PanchangCalendarTest {
         Calendar next = Calendar.getInstance();
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
-        String key = (next.get(Calendar.MONTH) + 1) + "/" + next.get(Calendar.YEAR) + "/" + MUMBAI;
+        String key = (next.get(Calendar.MONTH) + 1) + "/" + next.get(Calendar.YEAR) + "/" + Places.MUMBAI;
         DataBaseHelperActivity db = new DataBaseHelperActivity(app);
         AppHost.waitFor(() -> db.getPnachangData(key, "calenderdata").size() == 1 && !month.clander_data.isEmpty()
                 && Util.ticksToDate(month.clander_data.get(15).getGregDate()).getMonth() == next.get(Calendar.MONTH));

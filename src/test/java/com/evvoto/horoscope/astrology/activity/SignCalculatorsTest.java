@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.SingleKundliSingleton;
 import com.evvoto.horoscope.astrology.util.Constant;
@@ -187,13 +188,7 @@ public class SignCalculatorsTest {
     /** What the birth-place picker hands on when the user picks Mumbai. */
     private static void chooseBirthCity() {
         Constant.IS_SET_USER_DATA = false;
-        SingleKundliSingleton s = SingleKundliSingleton.getSingleKundliSingleton();
-        s.setSKcityName("Mumbai");
-        s.setSKState("Maharashtra");
-        s.setSKCountry("India");
-        s.setSKgeoId("1275339");
-        s.setSKLat(19.076);
-        s.setSKLogi(72.8777);
+        Places.birthInMumbai();
     }
 
     /** Taps the date field and sets the date in the picker it opens (month 0-based). */

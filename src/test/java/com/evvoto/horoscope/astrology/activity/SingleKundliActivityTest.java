@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.SQLData;
 import com.evvoto.horoscope.astrology.model.SingleKundliSingleton;
@@ -139,13 +140,7 @@ public class SingleKundliActivityTest {
     }
 
     private static void pickPlace() {
-        SingleKundliSingleton place = SingleKundliSingleton.getSingleKundliSingleton();
-        place.setSKcityName("Mumbai");
-        place.setSKState("Maharashtra");
-        place.setSKCountry("India");
-        place.setSKgeoId("1275339");
-        place.setSKLat(19.076);
-        place.setSKLogi(72.8777);
+        Places.birthInMumbai();
     }
 
     private static String snackbar(SingleKundliActivity a) {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.util.Constant;
-import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -26,18 +26,13 @@ import java.util.Calendar;
 /** J32 vrat and upavas dates, with their SQLite cache. */
 @RunWith(RobolectricTestRunner.class)
 public class VratAndUpavasActivityTest {
-    private static final int MUMBAI = 1275339;
     private Application app;
 
     @Before
     public void host() {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-        SharedPrefUtil prefs = SharedPrefUtil.getSharedPrefUtil(app);
-        prefs.saveAppLanguage("LANGUAGE_CONSTANT", "en");
-        prefs.saveLocationInt("GEO_CODE", MUMBAI);
-        prefs.saveLocationString("city", "Mumbai");
-        prefs.saveLocationString("country", "India");
+        Places.currentInMumbai(app);
         // a place picked on the location screen in an earlier test would make these screens load twice
         VratAndUpavasActivity.isGotoLocationVratUpavas = false;
     }
@@ -59,7 +54,7 @@ public class VratAndUpavasActivityTest {
         RecyclerView list = listOf(vrat, " " + vrat.getString(R.string.purnima));
         int purnimas = list.getAdapter().getItemCount();
         assertTrue("" + purnimas, purnimas >= 12 && purnimas <= 13);
-        String key = "PurnimaVrat/" + Calendar.getInstance().get(Calendar.YEAR) + "/" + MUMBAI;
+        String key = "PurnimaVrat/" + Calendar.getInstance().get(Calendar.YEAR) + "/" + Places.MUMBAI;
         assertEquals(1, new DataBaseHelperActivity(app).getVartUpvasData("purtable", key).size());
 
         ((TabLayout) vrat.findViewById(R.id.vrat_tabs)).getTabAt(2).select();
