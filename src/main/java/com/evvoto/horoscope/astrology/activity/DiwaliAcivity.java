@@ -192,7 +192,7 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * diwali muhurat, duration, pradosh kaal and vrishbh kaal
-     * for the years 2018 to 2022
+     * for the years 2018 to 2027
      */
     private void setDiwaliMuhurat() {
         String language = prefUtil.getAppLanguage("LANGUAGE_CONSTANT");
@@ -202,12 +202,22 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
             diwali_muhurat_map.put(2020, new String[]{"18:01 to 20:04", "2 Hours 3 Mins", "17:55 to 20:25", "18:01 to 20:04"});
             diwali_muhurat_map.put(2021, new String[]{"18:41 to 20:25", "1 Hour 44 Mins", "17:57 to 20:25", "18:41 to 20:44"});
             diwali_muhurat_map.put(2022, new String[]{"19:25 to 20:28", "1 Hour 2 Mins", "18:00 to 20:28", "19:25 to 21:29"});
+            diwali_muhurat_map.put(2023, new String[]{"17:40 to 19:35", "1 Hour 55 Mins", "17:30 to 20:08", "17:40 to 19:36"});
+            diwali_muhurat_map.put(2024, new String[]{"17:37 to 18:17", "40 Mins", "17:37 to 20:12", "18:21 to 20:16"});
+            diwali_muhurat_map.put(2025, new String[]{"19:08 to 20:19", "1 Hour 11 Mins", "17:47 to 20:19", "19:08 to 21:04"});
+            diwali_muhurat_map.put(2026, new String[]{"17:55 to 19:49", "1 Hour 54 Mins", "17:32 to 20:09", "17:55 to 19:50"});
+            diwali_muhurat_map.put(2027, new String[]{"18:36 to 19:06", "30 Mins", "17:40 to 20:14", "18:36 to 20:31"});
         } else {
             diwali_muhurat_map_hi.put(2018, new String[]{"17:57 से 19:53", "1 घंटे 55 मिनट", "17:27 से 20:06", "17:57 से 19:53"});
             diwali_muhurat_map_hi.put(2019, new String[]{"19:14 से 20:27", "1 घंटे 12 मिनट", "17:59 से 20:27", "19:14 से 21:18"});
             diwali_muhurat_map_hi.put(2020, new String[]{"18:01 से 20:04", "2 घंटे 3 मिनट", "17:55 से 20:25", "18:01 से 20:04"});
             diwali_muhurat_map_hi.put(2021, new String[]{"18:41 से 20:25", "1 घंटे 44 मिनट", "17:57 से 20:25", "18:41 से 20:44"});
             diwali_muhurat_map_hi.put(2022, new String[]{"19:25 से 20:28", "1 घंटे 2 मिनट", "18:00 से 20:28", "19:25 से 21:29"});
+            diwali_muhurat_map_hi.put(2023, new String[]{"17:40 से 19:35", "1 घंटे 55 मिनट", "17:30 से 20:08", "17:40 से 19:36"});
+            diwali_muhurat_map_hi.put(2024, new String[]{"17:37 से 18:17", "40 मिनट", "17:37 से 20:12", "18:21 से 20:16"});
+            diwali_muhurat_map_hi.put(2025, new String[]{"19:08 से 20:19", "1 घंटे 11 मिनट", "17:47 से 20:19", "19:08 से 21:04"});
+            diwali_muhurat_map_hi.put(2026, new String[]{"17:55 से 19:49", "1 घंटे 54 मिनट", "17:32 से 20:09", "17:55 से 19:50"});
+            diwali_muhurat_map_hi.put(2027, new String[]{"18:36 से 19:06", "30 मिनट", "17:40 से 20:14", "18:36 से 20:31"});
         }
     }
 

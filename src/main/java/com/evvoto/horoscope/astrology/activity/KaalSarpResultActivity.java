@@ -428,9 +428,9 @@ public class KaalSarpResultActivity extends BaseActivity implements View.OnClick
         }
         for (int i = 0; i < m.size(); i++) {
             ArrayList<Integer> temp = m.get(i);
-            for (int j = 0; j < temp.size(); j++) {
+            for (int j = temp.size() - 1; j >= 0; j--) {
                 if (temp.get(j) == -1)
-                    temp.remove(temp.indexOf(-1));
+                    temp.remove(j);
             }
         }
 

@@ -86,10 +86,12 @@ import com.evvoto.horoscope.astrology.model.UserInformationClass;
 import com.evvoto.horoscope.astrology.model.common.BasicModel;
 import com.evvoto.horoscope.astrology.model.mangaldoshResponseResult.MangalDosh;
 import com.evvoto.horoscope.astrology.model.monthPanchangPojo.CAL;
+import com.evvoto.horoscope.astrology.model.monthPanchangPojo.Festival;
 import com.evvoto.horoscope.astrology.model.monthPanchangPojo.GetMonthPanchangFromEphemeriesResult;
 import com.evvoto.horoscope.astrology.model.monthPanchangPojo.MonthPanchangPojo;
 import com.evvoto.horoscope.astrology.model.notificationUrl.NotificationUrlHsahMap;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
+import com.evvoto.horoscope.astrology.services.RateToGivenAppReceiver;
 import com.evvoto.horoscope.astrology.uiview.MoonFragment;
 import com.evvoto.horoscope.astrology.util.Carousel;
 import com.evvoto.horoscope.astrology.util.CommonMethods;
@@ -202,6 +204,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
     ProgressDialog progressBar;
     LinearLayout one_bottom_new, two_bottom_new, three_bottom_new, four_bottom_new, six_bottom_new;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
+    RateToGivenAppReceiver rateReceiver;
     public SharedPrefUtil sharedPrefUtil;
     public ShareingClass shareingClass;
     LinearLayout main_bottom_ll;
@@ -737,6 +740,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 return;
             case R.id.astrologer_ll:
             case R.id.astrologer_rl:
+                i = new Intent(context, AstrologerActivity.class);
+                startActivity(i);
                 break;
             case R.id.facebook_link:
                 shareingClass.postOnFB();
@@ -807,6 +812,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 break;
             case R.id.offer_ll:
             case R.id.offer_relative:
+                i = new Intent(context, OfferActivity.class);
+                startActivity(i);
                 break;
             case R.id.llAskAstrologer:
                 i = new Intent(context, AskAstrologerActivity.class);
@@ -1137,7 +1144,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 // Never moves past the last day of the month.
                 if (Astromux.currentDate < numOfdays) {
-                    Astromux.currentDate = Astromux.currentDate++;
+                    Astromux.currentDate++;
                     changeDataOnClick(Astromux.currentDate);
                     // Key code 22 is KEYCODE_DPAD_RIGHT; it moves the carousel one item forward.
                     ga.onKeyDown(22, null);
@@ -2368,6 +2375,11 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        try {
+            unregisterReceiver(rateReceiver);
+        } catch (IllegalArgumentException e) {
+            // The rate receiver unregisters itself after its first broadcast.
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The connectivity receiver is registered only on API 24 and later in onCreate, so it
             // is unregistered only there.
@@ -2452,6 +2464,9 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
         initView();
         createView();
         shareingClass = new ShareingClass(context);
+        // Made after shareingClass, which it copies; a RATE_TO_APP broadcast shows the rate dialog.
+        rateReceiver = new RateToGivenAppReceiver(this);
+        registerReceiver(rateReceiver, new IntentFilter(RATE_TO_APP));
         updateLocationFromPriference();
         if (!isAppratingMethodcalled) {
             methodForAppRating();
@@ -2620,8 +2635,15 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 mDay = c.get(Calendar.DAY_OF_MONTH);
             }
             List<CAL> lstCal = rv.getcAL();
+            // The month's festivals, for the morning festival reminder (MyAlarmReceiverHinduFest),
+            // under the key it reads for the app's language.
+            ArrayList<Festival> festivals = new ArrayList<>();
             for (int i = 0; i < lstCal.size(); i++) {
+                if (lstCal.get(i).getFestivalNames() != null)
+                    festivals.addAll(lstCal.get(i).getFestivalNames());
             }
+            int lang = sharedPrefUtil.getSatedLanguage();
+            sharedPrefUtil.saveFestDataForNotify(lang == 1 || lang == 3 ? SharedPrefUtil.FEST_NOTIFY_DATA : SharedPrefUtil.FEST_NOTIFY_DATA_HINDI, festivals);
             // Example: entries for days 28, 29, 30, 31, 1 … 30, 1, 2 keep only 1 … 30. The first 1
             // turns adding on and the second turns it off. A list that starts on day 1 starts
             // adding at once.
@@ -2829,7 +2851,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     try {
                         long ticks = dataforMoonset2.get(date).getGregDate();
                         dates = "" + Util.ticksToDate(ticks).getDate();
-                        Astromux.currentDate = Integer.parseInt(dates);
+                        Astromux.currentDate = date;
                         datee.setText(returnDate(ticks));
                         mDay = Integer.parseInt(dates);
                     } catch (Exception e) {
@@ -2880,7 +2902,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
 
             @Override
             public void onSwipeLeft() {
-                Astromux.currentDate = Astromux.currentDate++;
+                Astromux.currentDate++;
                 changeDataOnClick(Astromux.currentDate);
                 ga.onKeyDown(22, null);
             }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -106,14 +109,32 @@ public class FestivalDatesTest {
         assertTrue(day, day.matches(date.getDate() + "(st|nd|rd|th)"));
     }
 
+    private static String muhurat(Activity diwali) {
+        return ((TextView) diwali.findViewById(R.id.muhurat_tv)).getText().toString();
+    }
+
     /**
-     * J36: the year's Diwali days are fetched for the saved place and saved for the next open.
-     * (The list itself is drawn only for the years 2018-2022 that DiwaliAcivity's muhurat table holds.)
+     * J36: the year's Diwali days and Lakshmi Puja muhurat are fetched for the saved place, saved,
+     * shown again from the save on the second open, and the next year's come from the year picker.
      */
     @Test
-    public void diwaliDatesAreFetchedAndSaved() {
+    public void diwaliDaysAndMuhuratOnEachOpenAndYear() {
+        String time = ".* = \\d\\d:\\d\\d to \\d\\d:\\d\\d";
         Robolectric.buildActivity(DiwaliAcivity.class).setup();
         AppHost.waitFor(() -> saved("diwali", "diwali") != null);
         assertTrue(saved("diwali", "diwali").contains("Lakshmi Puja"));
+        // The second open draws the saved days.
+        DiwaliAcivity diwali = Robolectric.buildActivity(DiwaliAcivity.class).setup().get();
+        listOf(diwali);
+        String thisYear = muhurat(diwali);
+        assertTrue(thisYear, thisYear.matches(time));
+
+        diwali.findViewById(R.id.year_tv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = picker.findViewById(R.id.numberPicker1);
+        year.setValue(year.getMaxValue());
+        picker.findViewById(R.id.button1).performClick();
+        AppHost.waitFor(() -> !muhurat(diwali).equals(thisYear));
+        assertTrue(muhurat(diwali), muhurat(diwali).matches(time));
     }
 }

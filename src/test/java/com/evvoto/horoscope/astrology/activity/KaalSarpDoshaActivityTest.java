@@ -97,6 +97,18 @@ public class KaalSarpDoshaActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /**
+     * Born 10 Dec 1950 at midnight in Mumbai (chart 47798a85b5254): every planet between Ketu and
+     * Rahu, while the lagna and Pluto, both left out of the check, share a sign.
+     */
+    @Test
+    public void doshaIsNamedWhenLeftOutPointsShareASign() {
+        KaalSarpResultActivity result = result(submit("Rahul", 1950, 11, "", false));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.dosha_ll).getVisibility());
+        assertEquals(result.getString(R.string.karkotak),
+                ((TextView) result.findViewById(R.id.kaalsarp_dosha_type_tv)).getText().toString());
+    }
+
     /** Born 10 Jan 1990 at midnight in Mumbai: planets on both sides of the Rahu-Ketu axis. */
     @Test
     public void noDoshaIsSaid() {

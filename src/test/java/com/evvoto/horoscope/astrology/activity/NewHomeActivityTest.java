@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.monthPanchangPojo.CAL;
 import com.evvoto.horoscope.astrology.util.LocaleHelper;
@@ -75,6 +76,10 @@ public class NewHomeActivityTest {
             {R.id.horoscope_ll, HoroscopeActivity.class},
             {R.id.home_horoscope, HoroscopeActivity.class},
             {R.id.llAskAstrologer, AskAstrologerActivity.class},
+            {R.id.offer_relative, OfferActivity.class},
+            {R.id.offer_ll, OfferActivity.class},
+            {R.id.astrologer_rl, AstrologerActivity.class},
+            {R.id.astrologer_ll, AstrologerActivity.class},
             {R.id.home_calculator, CalculatorActivity.class, 1},
             {R.id.home_indian_astro, CalculatorActivity.class, 2},
             {R.id.home_festivals, CalculatorActivity.class, 3},
@@ -92,6 +97,8 @@ public class NewHomeActivityTest {
         NewHomeActivity.dataforMoonset = null;
         NewHomeActivity.isAppratingMethodcalled = false;
         app = RuntimeEnvironment.getApplication();
+        // the Talk to Astrologer price as the start-up Play price fetch keeps it
+        SharedPrefUtil.getSharedPrefUtil(app).saveString("astrloger_price", "499");
     }
 
     /** Home as Splash opens it for a user who has not logged in. */
@@ -169,6 +176,33 @@ public class NewHomeActivityTest {
         carousel.performItemClick(carousel.getChildAt(0), day, day);
         int moon = app.getResources().getIdentifier("m" + days.get(day).getTithi(), "drawable", app.getPackageName());
         assertEquals(moon, shadowOf(((ImageView) home.findViewById(R.id.centerimg)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** J03: the carousel's Previous and Next step the shown day (its tithi) back and forward by one. */
+    @Test
+    public void previousAndNextStepOneDay() {
+        NewHomeActivity home = home().get();
+        TextView tithi = home.findViewById(R.id.tithiName_tv);
+        AppHost.waitFor(() -> tithi.getText().length() > 0);
+        int today = Astromux.currentDate;
+        home.findViewById(R.id.pre_moon).performClick();
+        int day = Astromux.currentDate;
+        assertEquals(Math.max(today - 1, 0), day);
+        home.findViewById(R.id.next_moon).performClick();
+        assertEquals(day + 1, Astromux.currentDate);
+        assertEquals(NewHomeActivity.dataforMoonset.get(day + 1).getTithiName(), tithi.getText().toString());
+    }
+
+    /** A RATE-TO-APP broadcast while home is shown opens the rate dialog. */
+    @Test
+    public void rateBroadcastOpensTheRateDialog() {
+        home();
+        app.sendBroadcast(new Intent(NewHomeActivity.RATE_TO_APP));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertNotNull(rate);
+        assertTrue(rate.isShowing());
+        assertNotNull(rate.findViewById(R.id.dialog_rateus));
     }
 
     /**

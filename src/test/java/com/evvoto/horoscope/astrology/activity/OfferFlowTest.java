@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvoto.horoscope.astrology.AppHost;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.TestAccounts;
@@ -58,6 +60,19 @@ public class OfferFlowTest {
         page.findViewById(R.id.buy_now_tv).performClick();
         Intent order = TestAccounts.awaitStarted(OfferOrderActivity.class);
         return Robolectric.buildActivity(OfferOrderActivity.class, order).setup().get();
+    }
+
+    /** J45 from the home screen's Offer tile: the offers are listed and one opens its yantra page. */
+    @Test
+    public void homeOfferListOpensTheYantraPage() {
+        OfferActivity offers = Robolectric.buildActivity(OfferActivity.class).setup().get();
+        RecyclerView list = offers.findViewById(R.id.offer_recycler);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.row_container).performClick();
+        Intent yantra = TestAccounts.awaitStarted(YantraAactivity.class);
+        assertEquals(1, yantra.getIntExtra("product_id", 0));
+        Robolectric.buildActivity(YantraAactivity.class, yantra).setup().get().findViewById(R.id.buy_now_tv).performClick();
+        TestAccounts.awaitStarted(OfferOrderActivity.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evvoto.horoscope.astrology.local_notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,10 @@ import android.content.Intent;
 import com.evvoto.horoscope.astrology.AppHost;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.HoroscopeActivity;
+import com.evvoto.horoscope.astrology.activity.NewHomeActivity;
+import com.evvoto.horoscope.astrology.model.MonthPanchnagFactory;
+import com.evvoto.horoscope.astrology.model.monthPanchangPojo.CAL;
+import com.evvoto.horoscope.astrology.model.monthPanchangPojo.Festival;
 import com.evvoto.horoscope.astrology.activity.NotificationSettingActivity;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
@@ -24,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,5 +97,38 @@ public class ReminderNotificationTest {
         new MyAlarmReceiver6am().onReceive(app, morningAlarm());
 
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    /**
+     * The 06:30 festival reminder posts today's festivals from the month the home screen loaded
+     * (on a day without one it posts nothing).
+     */
+    @Test
+    public void festivalReminderPostsTodaysFestivalsOfTheHomeMonth() {
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        settings.findViewById(R.id.scFest).performClick();
+        NewHomeActivity.dataforMoonset = null; // a fresh process: no month drawn yet
+        Robolectric.buildActivity(NewHomeActivity.class, new Intent(app, NewHomeActivity.class).putExtra("isSkippedFromMain", true)).setup();
+        AppHost.waitFor(() -> !new SharedPrefUtil(app).getFestDataForNotify(SharedPrefUtil.FEST_NOTIFY_DATA).isEmpty());
+
+        String today = new SimpleDateFormat("M/d/yyyy").format(new Date()) + " 12:00:00 AM";
+        StringBuilder todays = new StringBuilder();
+        int month = 0;
+        for (CAL day : MonthPanchnagFactory.getMonthPanchnag().getMonthPanchangPojo().getGetMonthPanchangResult().getRV().getcAL()) {
+            for (Festival festival : day.getFestivalNames()) {
+                month++;
+                if (festival.getFSD().equals(today)) todays.append(todays.length() > 0 ? ", " : "").append(festival.getFSN());
+            }
+        }
+        assertTrue(month > 0);
+
+        new MyAlarmReceiverHinduFest().onReceive(app, new Intent(app, MyAlarmReceiverHinduFest.class));
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2);
+        if (todays.length() == 0) {
+            assertNull(shown);
+        } else {
+            assertEquals(todays.toString(), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
     }
 }
