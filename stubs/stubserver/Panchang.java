@@ -59,6 +59,7 @@ final class Panchang {
         }
 
         double h(double jd) { return r2((jd - j0) * 24); }
+        double jd(double h) { return j0 + h / 24; }
         int skipped() { return tithi2End < jn ? tithi % 30 + 1 : 0; }
         int purnimanta() { return tithi > 15 ? amanta % 12 + 1 : amanta; }
         int sunSign(double jd) { return (int) Astro.limb(5, jd); }
@@ -89,14 +90,14 @@ final class Panchang {
         return String.format("%02d:%02d", Math.floorMod(mins, 1440) / 60, Math.floorMod(mins, 60));
     }
 
-    private static JsonObject span(double st, double et) { return o("ST", r2(st), "ET", r2(et)); }
+    private static JsonObject span(double st, double et) { return o("ST", st, "ET", et); }
 
-    /** The app's CAL object for one day. */
+    /** The app's CAL object for one day. Its times are Julian Day numbers in UT (the screens' doubleTODate). */
     static JsonObject cal(Day d, boolean hi) {
-        JsonObject c = o("GD", d.ticks(), "DW", d.weekday + 1, "SR", r2(d.rise), "SS", r2(d.set));
+        JsonObject c = o("GD", d.ticks(), "DW", d.weekday + 1, "SR", d.jr, "SS", d.jd(d.set));
         double elong = Astro.limb(0, d.jr) * 12, moonRise = d.rise + elong / 360 * 24.8;
-        c.addProperty("MR", r2(moonRise % 24));
-        c.addProperty("MS", r2((moonRise + 12.4) % 24));
+        c.addProperty("MR", d.jd(moonRise % 24));
+        c.addProperty("MS", d.jd((moonRise + 12.4) % 24));
         String[][] keys = {{"TH", "THN", "THON", "STH", "STHN", "STET"}, {"NK", "NKS", "NET", "SNK", "SNKN", "SNET"}, {"YG", "YGN", "YET", "SYG", "SYGN", "SYET"}};
         int[] cycle = {30, 27, 27};
         for (int k = 0; k < 3; k++) {
@@ -105,19 +106,19 @@ final class Panchang {
             boolean skip = e2 < d.jn;
             c.add(keys[k][0], j(i + 1));
             c.add(keys[k][1], j(k == 0 ? Astro.tithiName(i + 1) : k == 1 ? Astro.NAK[i] : Astro.YOGA[i]));
-            c.add(keys[k][2], j(d.h(e1)));
+            c.add(keys[k][2], j(e1));
             c.add(keys[k][3], j(skip ? i2 + 1 : 0));
             c.add(keys[k][4], skip ? j(k == 0 ? Astro.tithiName(i2 + 1) : k == 1 ? Astro.NAK[i2] : Astro.YOGA[i2]) : JsonNull.INSTANCE);
-            c.add(keys[k][5], j(skip ? d.h(e2) : 0.0));
+            c.add(keys[k][5], j(skip ? e2 : 0.0));
         }
         int k0 = (int) Astro.limb(3, d.jr);
         double f1 = Astro.end(3, d.jr), f2 = Astro.end(3, f1 + 1e-3), f3 = Astro.end(3, f2 + 1e-3);
         int[] kid = {Astro.karanaId(k0), Astro.karanaId((k0 + 1) % 60), f2 < d.jn ? Astro.karanaId((k0 + 2) % 60) : 0};
-        c.add("FK", j(kid[0])); c.add("FKN", j(Astro.KARANA[kid[0] - 1])); c.add("FKET", j(d.h(f1)));
-        c.add("SK", j(kid[1])); c.add("SKAN", j(Astro.KARANA[kid[1] - 1])); c.add("SKET", j(d.h(f2)));
-        c.add("SKN", j(kid[2])); c.add("SKNN", kid[2] == 0 ? JsonNull.INSTANCE : j(Astro.KARANA[kid[2] - 1])); c.add("SSKET", j(kid[2] == 0 ? 0.0 : d.h(f3)));
+        c.add("FK", j(kid[0])); c.add("FKN", j(Astro.KARANA[kid[0] - 1])); c.add("FKET", j(f1));
+        c.add("SK", j(kid[1])); c.add("SKAN", j(Astro.KARANA[kid[1] - 1])); c.add("SKET", j(f2));
+        c.add("SKN", j(kid[2])); c.add("SKNN", kid[2] == 0 ? JsonNull.INSTANCE : j(Astro.KARANA[kid[2] - 1])); c.add("SSKET", j(kid[2] == 0 ? 0.0 : f3));
         int ms = (int) Astro.limb(4, d.jr), ss = d.sunSign(d.jr);
-        c.add("MSN", j(ms + 1)); c.add("MSNN", j(Astro.SIGN[ms])); c.add("MSET", j(d.h(Astro.end(4, d.jr))));
+        c.add("MSN", j(ms + 1)); c.add("MSNN", j(Astro.SIGN[ms])); c.add("MSET", j(Astro.end(4, d.jr)));
         c.add("SSN", j(ss + 1)); c.add("SSNN", j(Astro.SIGN[ss]));
         c.add("PK", j(d.tithi <= 15 ? (hi ? "\u0936\u0941\u0915\u094d\u0932" : "Shukla") : (hi ? "\u0915\u0943\u0937\u094d\u0923" : "Krishna")));
         c.add("HD", j((d.tithi - 1) % 15 + 1));
@@ -125,20 +126,20 @@ final class Panchang {
         c.add("PM", j(d.purnimanta())); c.add("PMN", j(Astro.MONTH[d.purnimanta() - 1]));
         int shaka = d.date.getYear() - 78 - (d.date.getMonthValue() <= 4 && d.amanta >= 10 ? 1 : 0);
         c.add("SSV", j(1)); c.add("SSVN", j(SAMVATSARA[(shaka + 11) % 60])); c.add("SSVY", j(shaka));
-        double len = d.set - d.rise, seg = len / 8, mu = len / 15;
+        double len = (d.set - d.rise) / 24, seg = len / 8, mu = len / 15;
         int w = d.weekday;
-        c.add("RK", span(d.rise + (new int[]{7, 1, 6, 4, 5, 3, 2}[w]) * seg, d.rise + (new int[]{8, 2, 7, 5, 6, 4, 3}[w]) * seg));
-        c.add("YGK", span(d.rise + (new int[]{4, 3, 2, 1, 0, 6, 5}[w]) * seg, d.rise + (new int[]{5, 4, 3, 2, 1, 7, 6}[w]) * seg));
-        c.add("GK", span(d.rise + (6 - w) * seg, d.rise + (7 - w) * seg));
-        c.add("AMT", span(d.rise + 7 * mu, d.rise + 8 * mu));
+        c.add("RK", span(d.jr + (new int[]{7, 1, 6, 4, 5, 3, 2}[w]) * seg, d.jr + (new int[]{8, 2, 7, 5, 6, 4, 3}[w]) * seg));
+        c.add("YGK", span(d.jr + (new int[]{4, 3, 2, 1, 0, 6, 5}[w]) * seg, d.jr + (new int[]{5, 4, 3, 2, 1, 7, 6}[w]) * seg));
+        c.add("GK", span(d.jr + (6 - w) * seg, d.jr + (7 - w) * seg));
+        c.add("AMT", span(d.jr + 7 * mu, d.jr + 8 * mu));
         List<JsonObject> dk = new ArrayList<>();
-        for (int x : new int[][]{{14}, {9, 12}, {4}, {8}, {6, 12}, {4, 9}, {1, 2}}[w]) dk.add(span(d.rise + (x - 1) * mu, d.rise + x * mu));
+        for (int x : new int[][]{{14}, {9, 12}, {4}, {8}, {6, 12}, {4, 9}, {1, 2}}[w]) dk.add(span(d.jr + (x - 1) * mu, d.jr + x * mu));
         c.add("DK", j(dk));
         int nk = (int) Astro.limb(1, d.jr);
         double nkLen = 1 / 0.9885, nkStart = Astro.end(1, d.jr) - nkLen;
         double vk = nkStart + VARJYAM[nk] / 60.0 * nkLen, am = nkStart + AMRIT[nk] / 60.0 * nkLen, four = 4 / 60.0 * nkLen;
-        c.add("VK", j(List.of(span(d.h(vk), d.h(vk + four)))));
-        c.add("AMG", j(List.of(span(d.h(am), d.h(am + four)))));
+        c.add("VK", j(List.of(span(vk, vk + four))));
+        c.add("AMG", j(List.of(span(am, am + four))));
         List<JsonObject> fn = new ArrayList<>();
         for (Object[] f : d.festivals())
             fn.add(o("FID", f[0], "FSD", d.dateString() + " 12:00:00 AM", "FSN", f[1], "FSND", f[1], "HMN", Astro.MONTH[d.purnimanta() - 1], "TID", d.tithi));
@@ -147,7 +148,7 @@ final class Panchang {
     }
 
     private static JsonObject header(City c) {
-        return o("CO", c.country, "GID", c.id, "LAT", "" + c.lat, "LO", c.name, "LON", "" + c.lon, "ST", c.state, "TZ", "" + c.tzStandard());
+        return o("CO", c.country, "GID", c.id, "LAT", "" + c.lat, "LO", c.name, "LON", "" + c.lon, "ST", c.state, "TZ", c.zone.getId());
     }
 
     /** Answers the calendar methods, or null for any other method. */
@@ -172,8 +173,9 @@ final class Panchang {
             case "GetRahuKalamOfDay": {
                 double jd = Astro.jdOfTicks((long) dbl(r, "CurrentDate", Astro.ticks(System.currentTimeMillis() / 86400000.0 + 2440587.5)));
                 LocalDate d = LocalDate.ofEpochDay((long) Math.floor(jd - 2440587.5));
-                JsonObject rk = cal(new Day(d, c), hi).getAsJsonObject("RK");
-                return res(m, o("ST", s(rk, "ST"), "ET", s(rk, "ET")));
+                Day day = new Day(d, c);
+                JsonObject rk = cal(day, hi).getAsJsonObject("RK");
+                return res(m, o("ST", "" + day.h(rk.get("ST").getAsDouble()), "ET", "" + day.h(rk.get("ET").getAsDouble())));
             }
             case "GetChoghadiya": case "GetGowriPanchangam": case "GetHora": {
                 Day d = new Day(date(year, n(r, "Month", 1), n(r, "Day", 1)), c);

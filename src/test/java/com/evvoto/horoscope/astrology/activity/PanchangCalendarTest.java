@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +25,7 @@ import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.uiview.DayPanchangFragment;
 import com.evvoto.horoscope.astrology.model.monthPanchangPojo.CAL;
 import com.evvoto.horoscope.astrology.util.Constant;
+import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 
 import org.junit.Before;
@@ -30,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /** J29 month panchang, J30 day panchang, J33 festival calendar, and the SQLite month cache they share. */
@@ -75,7 +81,27 @@ public class PanchangCalendarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** J29: the month grid fills from the server, is saved, and a tapped day opens its panchang. */
+    /** Picks a date in the screen's date dialog, opened by its calendar button. */
+    private static void pick(Activity screen, int year, int month, int day) {
+        screen.findViewById(R.id.caleadar_button).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sunrise and sunset (views ids[0], ids[1]) show times of day within 5 minutes of rise and set (minutes after midnight), Rahu kaal (ids[2], ids[3]) between them. */
+    private static void assertTimes(Activity screen, int[] ids, int rise, int set) {
+        int[] m = new int[4];
+        for (int i = 0; i < 4; i++) {
+            String t = ((TextView) screen.findViewById(ids[i])).getText().toString();
+            assertTrue(t, t.matches("([01]\\d|2[0-3]):[0-5]\\d"));
+            m[i] = Integer.parseInt(t.substring(0, 2)) * 60 + Integer.parseInt(t.substring(3));
+        }
+        assertTrue(Arrays.toString(m), Math.abs(m[0] - rise) <= 5 && Math.abs(m[1] - set) <= 5 && m[0] <= m[2] && m[2] < m[3] && m[3] <= m[1]);
+    }
+
+    /** J29: the month grid fills from the server, is saved, and a tapped day of a picked month opens its panchang with Mumbai's times. */
     @Test
     public void monthPanchangOpensTappedDay() {
         HomeActivity month = openMonth();
@@ -84,8 +110,11 @@ public class PanchangCalendarTest {
         assertEquals(1, new DataBaseHelperActivity(app).getPnachangData(monthKey(), "calenderdata").size());
         assertEquals("Mumbai, India", ((TextView) month.findViewById(R.id.location_tv)).getText().toString());
 
+        pick(month, 2026, 12, 17);
+        AppHost.waitFor(() -> Util.ticksToDate(month.clander_data.get(15).getGregDate()).getYear() == 126
+                && Util.ticksToDate(month.clander_data.get(15).getGregDate()).getMonth() == 11);
         int position = 0;
-        while (Util.ticksToDate(month.clander_data.get(position).getGregDate()).getDate() != 15) position++;
+        while (Util.ticksToDate(month.clander_data.get(position).getGregDate()).getDate() != 17) position++;
         CAL day = month.clander_data.get(position);
         tap(month.findViewById(R.id.recyerView), position);
 
@@ -94,7 +123,7 @@ public class PanchangCalendarTest {
         PopUplistAcativity popup = Robolectric.buildActivity(PopUplistAcativity.class, next).setup().get();
         String tithi = ((TextView) popup.findViewById(R.id.poppakhsha_tv)).getText().toString();
         assertTrue(tithi, tithi.endsWith(", " + day.getTithiName()));
-        assertTrue(((TextView) popup.findViewById(R.id.Rahu_KalamST_tv)).getText().toString().matches("\\d\\d:\\d\\d"));
+        assertTimes(popup, new int[]{R.id.psunrise_tv, R.id.pSunset_tv, R.id.Rahu_KalamST_tv, R.id.Rahu_KalamET_tv}, 7 * 60 + 5, 18 * 60 + 5);
     }
 
     /** J29: swiping the grid to the left turns the page to the next month. */
@@ -136,6 +165,21 @@ public class PanchangCalendarTest {
         String tithi = ((TextView) day.findViewById(R.id.poppakhsha_tv_d)).getText().toString();
         assertTrue(tithi, tithi.matches("(" + day.getString(R.string.shukla) + "|" + day.getString(R.string.krishna) + "), \\S.*"));
         assertEquals("Mumbai, India", ((TextView) day.findViewById(R.id.popuplocation_tv_d)).getText().toString());
+    }
+
+    /** J30: a picked date shows the place's own sunrise, sunset and Rahu kaal: London in winter and in summer time, Mumbai. */
+    @Test
+    public void dayPanchangShowsPlaceTimes() {
+        DayPanchangActivity day = Robolectric.buildActivity(DayPanchangActivity.class).setup().get();
+        AppHost.waitFor(() -> day.findViewById(R.id.day_panch_sv).getVisibility() == View.VISIBLE);
+        // geo id, date, sunrise and sunset in minutes after midnight
+        for (int[] d : new int[][]{{2643743, 2026, 12, 17, 8 * 60 + 3, 15 * 60 + 53}, {2643743, 2027, 6, 21, 4 * 60 + 43, 21 * 60 + 21},
+                {Places.MUMBAI, 2027, 2, 14, 7 * 60 + 10, 18 * 60 + 38}}) {
+            SharedPrefUtil.getSharedPrefUtil(app).saveLocationInt("GEO_CODE", d[0]);
+            pick(day, d[1], d[2], d[3]);
+            AppHost.waitFor(() -> day.findViewById(R.id.day_panch_sv).getVisibility() == View.VISIBLE);
+            assertTimes(day, new int[]{R.id.psunrise_tv_d, R.id.pSunset_tv_d, R.id.Rahu_KalamST_tv_d, R.id.Rahu_KalamET_tv_d}, d[4], d[5]);
+        }
     }
 
     /** J30 cache: with the month saved by the month panchang, the day panchang needs no server. */
