@@ -61,6 +61,7 @@ public class KundliLocationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) a.findViewById(R.id.fetch_loc)).setText("Qwzx");
         AppHost.waitFor(() -> a.findViewById(R.id.locerror).getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.no_place_found), ((TextView) a.findViewById(R.id.locerror)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.lication_list).getVisibility());
 
         KundliLocationActivity c = customTab();

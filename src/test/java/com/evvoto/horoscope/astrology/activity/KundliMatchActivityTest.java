@@ -2,6 +2,7 @@ package com.evvoto.horoscope.astrology.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class KundliMatchActivityTest {
     public void matchShowsKutasAndSavesThePair() throws JSONException {
         pickCities();
         KundliMatchActivity a = form("Rahul", "Priya");
-        ((CheckBox) a.findViewById(R.id.check_box)).setChecked(true);
+        assertTrue(((CheckBox) a.findViewById(R.id.check_box)).isChecked()); // saving is the default
         a.findViewById(R.id.btn_show_match).performClick();
 
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -148,6 +148,7 @@ public class NewKundaliResultActivityTest {
         hub().findViewById(R.id.ivInfo).performClick();
         InfoKundaliActivity info = Robolectric.buildActivity(InfoKundaliActivity.class, next()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(info.getString(R.string.info_kundali_point_5), text(info, R.id.tvPointFive));
         ViewGroup points = (ViewGroup) info.findViewById(R.id.tvPointFive).getParent();
         points.getChildAt(points.getChildCount() - 1).performClick();
         Intent pdf = next();

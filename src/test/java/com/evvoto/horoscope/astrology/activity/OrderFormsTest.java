@@ -74,6 +74,7 @@ public class OrderFormsTest {
         LocationActivity picker = Robolectric.buildActivity(LocationActivity.class).setup().get();
         ((EditText) picker.findViewById(R.id.fetch_loc)).setText("Qqqxz");
         AppHost.waitFor(() -> picker.findViewById(R.id.locerror).getVisibility() == View.VISIBLE);
+        assertEquals(picker.getString(R.string.no_place_found), text(picker, R.id.locerror));
         assertEquals(View.GONE, picker.findViewById(R.id.lication_list).getVisibility());
     }
 

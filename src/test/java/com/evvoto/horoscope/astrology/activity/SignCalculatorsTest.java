@@ -102,6 +102,7 @@ public class SignCalculatorsTest {
         form.findViewById(R.id.proceed_btn_sun_sign).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.ms_sun_scrollview_result).getVisibility());
         assertEquals(form.getString(R.string.IDS_Menu_newhome_42), text(form, R.id.text_rashi));
+        assertEquals(form.getString(R.string.IDS_Menu_Sun_Sign), text(form, R.id.text_headline));
     }
 
     /** J21: name, date, time and birth city go to GetPlanetSign; the result shows the answered sign. */

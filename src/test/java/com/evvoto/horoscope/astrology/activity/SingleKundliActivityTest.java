@@ -90,16 +90,22 @@ public class SingleKundliActivityTest {
         assertTrue(db.getAllList("kundali").get(0).getKundaliData().startsWith("Asha Rao/"));
     }
 
-    /** J05: a form without a name, or with a wrong e-mail, is refused and nothing is sent. */
+    /** J05: a form without a name, without a place, or with a wrong e-mail, is refused and nothing is sent. */
     @Test
-    public void birthFormRefusesMissingNameAndBadEmail() {
-        pickPlace();
-        SingleKundliActivity a = Robolectric.buildActivity(SingleKundliActivity.class).setup().get();
+    public void birthFormRefusesMissingNamePlaceAndBadEmail() {
+        ActivityController<SingleKundliActivity> form = Robolectric.buildActivity(SingleKundliActivity.class).setup();
+        SingleKundliActivity a = form.get();
         idle();
         a.findViewById(R.id.btn_show_kundli).performClick();
         assertEquals(a.getString(R.string.IDS_Menu_Kundali_2), snackbar(a));
 
         ((EditText) a.findViewById(R.id.ed_kname)).setText("Asha Rao");
+        a.findViewById(R.id.btn_show_kundli).performClick();
+        assertEquals(a.getString(R.string.IDS_choose_birth_city), snackbar(a));
+
+        pickPlace();
+        form.pause().resume();
+        idle();
         ((EditText) a.findViewById(R.id.et_email)).setText("asha@mail");
         a.findViewById(R.id.btn_show_kundli).performClick();
         assertEquals(a.getString(R.string.IDS_enter_valid_email_address), snackbar(a));

@@ -52,6 +52,7 @@ public class VratAndUpavasActivityTest {
     public void purnimaAndEkadashiDates() {
         VratAndUpavasActivity vrat = Robolectric.buildActivity(VratAndUpavasActivity.class).setup().get();
         RecyclerView list = listOf(vrat, " " + vrat.getString(R.string.purnima));
+        assertEquals(vrat.getString(R.string.label_year), ((TextView) vrat.findViewById(R.id.v_year_tv)).getText().toString());
         int purnimas = list.getAdapter().getItemCount();
         assertTrue("" + purnimas, purnimas >= 12 && purnimas <= 13);
         String key = "PurnimaVrat/" + Calendar.getInstance().get(Calendar.YEAR) + "/" + Places.MUMBAI;
