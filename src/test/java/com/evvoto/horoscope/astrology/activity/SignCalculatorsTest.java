@@ -59,6 +59,9 @@ public class SignCalculatorsTest {
         assertEquals("6", text(result, R.id.maturity_tv));
         assertEquals("4", text(result, R.id.personality_tv));
         assertTrue(text(result, R.id.point_tv).endsWith("'5'"));
+        // The life path tab shows the text written for 5, not a placeholder.
+        assertTrue(text(result, R.id.description_top).startsWith("Life path 5 is the path of freedom."));
+        assertEquals("Adventurous spirit", text(result, R.id.positive_point1));
     }
 
     /** J25: a master number (11) is shown as itself and reads the text written for 11. */
