@@ -229,7 +229,7 @@ public class NewHomeActivityTest {
 
     /**
      * J50: the drawer's language row switches the app to Hindi (stored choice, screen rebuilt in
-     * Hindi) and, pressed again, back to English.
+     * Hindi, grid in Hindi) and, pressed again, back to English.
      */
     @Test
     public void languageRowSwitchesToHindiAndBack() {
@@ -242,11 +242,13 @@ public class NewHomeActivityTest {
         assertEquals("hi", LocaleHelper.getLanguage(app));
         NewHomeActivity hindi = controller.get();
         assertEquals("Change to English", ((TextView) hindi.findViewById(R.id.change_lang_txt)).getText().toString().trim());
+        assertEquals("नक्षत्र", ((TextView) hindi.findViewById(R.id.t_nakshtra)).getText().toString());
 
         hindi.findViewById(R.id.language_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("en", LocaleHelper.getLanguage(app));
         assertEquals("हिंदी में बदलें", ((TextView) controller.get().findViewById(R.id.change_lang_txt)).getText().toString().trim());
+        assertEquals("Nakshatra", ((TextView) controller.get().findViewById(R.id.t_nakshtra)).getText().toString());
     }
 
     /**
