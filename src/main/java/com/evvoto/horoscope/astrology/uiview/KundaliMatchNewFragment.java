@@ -729,18 +729,18 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
                                     gData.append("1");
                                     // send data for database
                                     saveKundaliFormData(Util.md5(bBuffer.toString()), bData.toString(), Util.md5(gBuffer.toString()), gData.toString());
-                                    // Preferences are written only if both lists are non-empty, so
-                                    // an empty KundliMilanDetails array skips this step.
-                                    if (BGarray.size() > 0 && horomatchtot.size() > 0) {
-                                        prefUtil.saveKMBoyGirlCurrentMatch("KM_BOY_GIRL_DATA", BGarray);
-                                        prefUtil.saveKMHoroTotalCurrentData("KM_HORO_MATCH_TOTAL", horomatchtot);
-                                        SharedPrefUtil.getSharedPrefUtil(context).setKMBoyCurrentData("KM_BOY_DATA_MODEL", boyDetailClassKundaliMatch);
-                                        SharedPrefUtil.getSharedPrefUtil(context).setKMGirlCurrentData("KM_GIRL_DATA_MODEL", girlDetailClassKundaliMatch);
-                                        Constant.IS_SET_USER_DATA = true;
-                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            }
+                            // Preferences are written only if both lists are non-empty, so
+                            // an empty KundliMilanDetails array skips this step.
+                            if (BGarray.size() > 0 && horomatchtot.size() > 0) {
+                                prefUtil.saveKMBoyGirlCurrentMatch("KM_BOY_GIRL_DATA", BGarray);
+                                prefUtil.saveKMHoroTotalCurrentData("KM_HORO_MATCH_TOTAL", horomatchtot);
+                                SharedPrefUtil.getSharedPrefUtil(context).setKMBoyCurrentData("KM_BOY_DATA_MODEL", boyDetailClassKundaliMatch);
+                                SharedPrefUtil.getSharedPrefUtil(context).setKMGirlCurrentData("KM_GIRL_DATA_MODEL", girlDetailClassKundaliMatch);
+                                Constant.IS_SET_USER_DATA = true;
                             }
 
                         } catch (JSONException e) {

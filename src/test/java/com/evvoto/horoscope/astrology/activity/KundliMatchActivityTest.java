@@ -96,6 +96,18 @@ public class KundliMatchActivityTest {
         assertEquals("Mumbai, Maharashtra, India", ((TextView) a.findViewById(R.id.tv_gcity)).getText().toString());
     }
 
+    /** Save unticked: the result is made ready all the same, and nobody is stored. */
+    @Test
+    public void unsavedMatchStillGetsItsResult() {
+        pickCities();
+        KundliMatchActivity a = form("Rahul", "Priya");
+        ((CheckBox) a.findViewById(R.id.check_box)).setChecked(false);
+        Constant.IS_SET_USER_DATA = false;
+        a.findViewById(R.id.btn_show_match).performClick();
+        AppHost.waitFor(() -> Constant.IS_SET_USER_DATA);
+        assertEquals(0, a.helper.getAllList("kundali").size());
+    }
+
     @Test
     public void invalidFormIsRefused() {
         pickCities();
