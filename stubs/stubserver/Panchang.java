@@ -226,7 +226,7 @@ final class Panchang {
             }
             case "GetChatraNavratriFestivals": case "GetshardiyaNavratriFestivals": case "GetDiwaliFestivals": {
                 boolean diwali = m.equals("GetDiwaliFestivals"), chaitra = m.equals("GetChatraNavratriFestivals");
-                String[] seq = diwali ? new String[]{"7,28,Dhanteras", "7,29,Naraka Chaturdashi", "7,30,Lakshmi Puja", "8,1,Govardhan Puja", "8,2,Bhai Dooj"}
+                String[] seq = diwali ? new String[]{"7,28,Dhanteras", "7,29,Naraka Chaturdashi", "7,30,Lakshmi Puja|Diwali", "8,1,Govardhan Puja", "8,2,Bhai Dooj"}
                         : new String[chaitra ? 9 : 10];
                 for (int i = 0; !diwali && i < seq.length; i++)
                     seq[i] = (chaitra ? 1 : 7) + "," + (i + 1) + "," + (i == 0 ? "Ghatasthapana|" : "") + (i < 9 ? GODDESS[i] + " Puja" : "Dussehra")

@@ -3,7 +3,7 @@ package com.evvoto.horoscope.astrology.util;
 /** The five days of Diwali by English festival name; the id picks the day's picture. */
 public enum FestivalEnum {
     DHANTERAS("Dhanteras", 1),
-    NARAK_CHATURDASHI("Narak Chaturdashi", 2),
+    NARAK_CHATURDASHI("Naraka Chaturdashi", 2),
     LAKSHMI_PUJA("Lakshmi Puja", 3),
     GOVARDHAN_PUJA("Govardhan Puja", 4),
     BHAI_DOOJ("Bhai Dooj", 5);

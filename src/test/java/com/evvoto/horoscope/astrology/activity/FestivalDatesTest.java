@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -113,6 +114,11 @@ public class FestivalDatesTest {
         return ((TextView) diwali.findViewById(R.id.muhurat_tv)).getText().toString();
     }
 
+    private static void assertDiwaliDateIn(Activity diwali, int year) {
+        String date = ((TextView) diwali.findViewById(R.id.diwali_date_tv)).getText().toString();
+        assertTrue(date, date.matches("\\d\\d (October|November), " + year));
+    }
+
     /**
      * J36: the year's Diwali days and Lakshmi Puja muhurat are fetched for the saved place, saved,
      * shown again from the save on the second open, and the next year's come from the year picker.
@@ -125,9 +131,13 @@ public class FestivalDatesTest {
         assertTrue(saved("diwali", "diwali").contains("Lakshmi Puja"));
         // The second open draws the saved days.
         DiwaliAcivity diwali = Robolectric.buildActivity(DiwaliAcivity.class).setup().get();
-        listOf(diwali);
+        RecyclerView list = listOf(diwali);
         String thisYear = muhurat(diwali);
         assertTrue(thisYear, thisYear.matches(time));
+        int now = Calendar.getInstance().get(Calendar.YEAR);
+        assertDiwaliDateIn(diwali, now);
+        for (int row = 0; row < 5; row++)
+            assertNotNull("row " + row, ((ImageView) list.getChildAt(row).findViewById(R.id.festival_icon_img)).getDrawable());
 
         diwali.findViewById(R.id.year_tv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -136,5 +146,6 @@ public class FestivalDatesTest {
         picker.findViewById(R.id.button1).performClick();
         AppHost.waitFor(() -> !muhurat(diwali).equals(thisYear));
         assertTrue(muhurat(diwali), muhurat(diwali).matches(time));
+        assertDiwaliDateIn(diwali, now + 1);
     }
 }

@@ -110,8 +110,8 @@ public class PanchangCalendarTest {
         assertEquals(1, new DataBaseHelperActivity(app).getPnachangData(monthKey(), "calenderdata").size());
         assertEquals("Mumbai, India", ((TextView) month.findViewById(R.id.location_tv)).getText().toString());
 
-        pick(month, 2026, 12, 17);
-        AppHost.waitFor(() -> Util.ticksToDate(month.clander_data.get(15).getGregDate()).getYear() == 126
+        pick(month, 2025, 12, 17);
+        AppHost.waitFor(() -> Util.ticksToDate(month.clander_data.get(15).getGregDate()).getYear() == 125
                 && Util.ticksToDate(month.clander_data.get(15).getGregDate()).getMonth() == 11);
         int position = 0;
         while (Util.ticksToDate(month.clander_data.get(position).getGregDate()).getDate() != 17) position++;

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** J05 create a Janam Kundali, J06 saved birth profiles. */
@@ -150,7 +151,8 @@ public class SingleKundliActivityTest {
     }
 
     private static String snackbar(SingleKundliActivity a) {
-        idle();
+        // lets a shown bar finish leaving before the next one is read
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TextView t = a.findViewById(com.google.android.material.R.id.snackbar_text);
         return t == null ? null : t.getText().toString();
     }
