@@ -10,6 +10,7 @@ import com.evvoto.horoscope.astrology.model.SQLData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * The app's SQLite store. Every table holds key/value pairs: a key column (unique) and a data
@@ -88,6 +89,17 @@ public class DataBaseHelperActivity extends SQLiteOpenHelper {
         return null;
     }
 
+    /** One SQLData per row, with its key and data set by fill. */
+    private static List<SQLData> toData(List<String[]> rows, BiConsumer<SQLData, String[]> fill) {
+        List<SQLData> list = new ArrayList<>();
+        for (String[] row : rows) {
+            SQLData data = new SQLData();
+            fill.accept(data, row);
+            list.add(data);
+        }
+        return list;
+    }
+
     /** Every row of the table as key/value pairs, in the order they were saved. */
     private List<String[]> rows(String table, String typeCol, String key) {
         List<String[]> list = new ArrayList<>();
@@ -106,14 +118,10 @@ public class DataBaseHelperActivity extends SQLiteOpenHelper {
 
     /** All saved persons; each row's key and data are in kundalitype/kundaliData. */
     public List<SQLData> getAllList(String table) {
-        List<SQLData> list = new ArrayList<>();
-        for (String[] row : rows(table, "kundalitype", null)) {
-            SQLData data = new SQLData();
+        return toData(rows(table, "kundalitype", null), (data, row) -> {
             data.setKundalitype(row[0]);
             data.setKundaliData(row[1]);
-            list.add(data);
-        }
-        return list;
+        });
     }
 
     /** Returns the new row id (&gt; 0) or -1 when nothing was saved. */
@@ -171,14 +179,10 @@ public class DataBaseHelperActivity extends SQLiteOpenHelper {
 
     /** Rows saved under key, with type/data set. */
     public List<SQLData> getPnachangData(String key, String table) {
-        List<SQLData> list = new ArrayList<>();
-        for (String[] row : rows(table, TYPE, key)) {
-            SQLData data = new SQLData();
+        return toData(rows(table, TYPE, key), (data, row) -> {
             data.setType(row[0]);
             data.setData(row[1]);
-            list.add(data);
-        }
-        return list;
+        });
     }
 
     // ---- festival list caches (navratri, chaitraNavratri, diwali) ----
@@ -191,14 +195,10 @@ public class DataBaseHelperActivity extends SQLiteOpenHelper {
 
     /** Rows saved under key, with purType/purData set whatever the table. */
     public List<SQLData> getVartUpvasData(String table, String key) {
-        List<SQLData> list = new ArrayList<>();
-        for (String[] row : rows(table, TYPE, key)) {
-            SQLData data = new SQLData();
+        return toData(rows(table, TYPE, key), (data, row) -> {
             data.setPurType(row[0]);
             data.setPurData(row[1]);
-            list.add(data);
-        }
-        return list;
+        });
     }
 
     public void saveVartUpvasData(String table, String key, String json) {
@@ -233,13 +233,9 @@ public class DataBaseHelperActivity extends SQLiteOpenHelper {
 
     /** Rows saved under key, with festDesctype/festDescdata set. */
     public List<SQLData> getAllFestDesc(String key, String table) {
-        List<SQLData> list = new ArrayList<>();
-        for (String[] row : rows(table, TYPE, key)) {
-            SQLData data = new SQLData();
+        return toData(rows(table, TYPE, key), (data, row) -> {
             data.setFestDesctype(row[0]);
             data.setFestDescdata(row[1]);
-            list.add(data);
-        }
-        return list;
+        });
     }
 }
