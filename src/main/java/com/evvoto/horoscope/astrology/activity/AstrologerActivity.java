@@ -196,6 +196,7 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
                                 } else {
                                     prefUtil.saveLocationString("country_code", "Other");
                                     country_code = "Other";
+                                    proceed.setVisibility(View.GONE);
                                     checkPayment();
                                 }
                             } catch (JSONException e) {
@@ -219,8 +220,10 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
         showProgressDialog();
         getInAppPriceList(this);
         // The price is read from preferences right after getInAppPriceList is started, so it shows
-        // whatever value is stored at that moment.
-        setPriceToView(prefUtil.getString("astrloger_price"));
+        // whatever value is stored at that moment, if any.
+        if (prefUtil.getString("astrloger_price") != null) {
+            setPriceToView(prefUtil.getString("astrloger_price"));
+        }
     }
 
     private void initAnimation() {
@@ -686,7 +689,7 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
     }
 
     public static boolean isValidEmail(String email) {
-        String EMAIL_STRING = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9- ]+)*@[A-Za-z0-9- ]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        String EMAIL_STRING = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
         return Pattern.compile(EMAIL_STRING).matcher(email).matches();
     }
 
@@ -747,6 +750,9 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
         }
 
     }
