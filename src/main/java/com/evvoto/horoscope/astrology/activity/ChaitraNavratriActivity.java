@@ -236,6 +236,7 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bus.isRegistered(this)) bus.unregister(this);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
@@ -292,7 +293,7 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
             } else {
                 JSONObject json = jsonArray.getJSONObject("GetChatraNavratriFestivalsResult");
                 int eC = json.getInt("EC");
-                // Only EC 200 is cached and shown. Other codes leave the screen as it is.
+                // Only EC 200 is cached and shown. Other codes only dismiss the progress dialog.
                 if (eC == 200) {
                     if (requestName.equalsIgnoreCase("GetChatraNavratriFestivals")) {
                         db_helper.saveToSqlite("chaitraNavratri", "types", "caldata", getKey(), jsonArray.toString());
@@ -302,6 +303,8 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
                         Toast.makeText(context, context.getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
                     }
                     Log.i("onTaskComplete", "Chaitra Navratri > " + jsonArray);
+                } else {
+                    cancelProgressDialog();
                 }
             }
         } catch (Exception e) {
