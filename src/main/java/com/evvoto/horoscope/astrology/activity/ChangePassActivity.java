@@ -194,6 +194,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                             retryWhenFailed();
                         }
                         if (!(error instanceof TimeoutError)) {
+                            cancelProgressDialog();
                             return;
                         }
 
@@ -350,6 +351,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                                 retryForAccessToken();
                             }
                             if (!(error instanceof TimeoutError)) {
+                                cancelProgressDialog();
                                 return;
                             }
 
@@ -392,10 +394,11 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Shows the retry screen with the button wired to callForAccessToken. Unlike retryWhenFailed,
-     * it does not cancel the progress dialog.
+     * Shows the retry screen with the button wired to callForAccessToken. Like retryWhenFailed,
+     * it cancels the progress dialog first.
      */
     private void retryForAccessToken() {
+        cancelProgressDialog();
         netLayout.setVisibility(View.VISIBLE);
         main_layout.setVisibility(View.GONE);
         waiting_network.setVisibility(View.GONE);
@@ -479,6 +482,12 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         // was never registered throws IllegalArgumentException.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
 
     }
