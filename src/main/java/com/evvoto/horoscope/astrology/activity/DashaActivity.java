@@ -2,6 +2,7 @@ package com.evvoto.horoscope.astrology.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -74,6 +75,18 @@ public class DashaActivity extends BaseActivity {
         @Override
         public Fragment getItem(int i) {
             return i == 0 ? vimshottariDashaFragment : yoginiDashaFragment;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                vimshottariDashaFragment = (VimshottariDashaFragment) fragment;
+            } else {
+                yoginiDashaFragment = (YoginiDashaFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
