@@ -226,16 +226,22 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
         String language = prefUtil.getAppLanguage("LANGUAGE_CONSTANT");
         // This must pick the same map that setDiwaliMuhurat filled. Both use the same language
         // test.
-        if (language.equalsIgnoreCase("en") || language.equalsIgnoreCase("en_in")) {
+        if ((language.equalsIgnoreCase("en") || language.equalsIgnoreCase("en_in")) && diwali_muhurat_map.containsKey(defaultYear)) {
             muhurat_tv.setText(Html.fromHtml(getResources().getString(R.string.puja_lakshmi) + " = <font color='#ad0000'> " + diwali_muhurat_map.get(defaultYear)[0] + "</font>"));
             duratiom_tv.setText(Html.fromHtml(getResources().getString(R.string.duration) + " = <font color='#ad0000'> " + diwali_muhurat_map.get(defaultYear)[1] + "</font>"));
             pradosh_kaal_tv.setText(Html.fromHtml(getResources().getString(R.string.pradosh_kaal) + " = <font color='#ad0000'> " + diwali_muhurat_map.get(defaultYear)[2] + "</font>"));
             vishabh_kaal_tv.setText(Html.fromHtml(getResources().getString(R.string.vrishabha_Kaal) + " = <font color='#ad0000'> " + diwali_muhurat_map.get(defaultYear)[3] + "</font>"));
-        } else {
+        } else if (diwali_muhurat_map_hi.containsKey(defaultYear)) {
             muhurat_tv.setText(Html.fromHtml(getResources().getString(R.string.puja_lakshmi) + " = <font color='#ad0000'> " + diwali_muhurat_map_hi.get(defaultYear)[0] + "</font>"));
             duratiom_tv.setText(Html.fromHtml(getResources().getString(R.string.duration) + " = <font color='#ad0000'> " + diwali_muhurat_map_hi.get(defaultYear)[1] + "</font>"));
             pradosh_kaal_tv.setText(Html.fromHtml(getResources().getString(R.string.pradosh_kaal) + " = <font color='#ad0000'> " + diwali_muhurat_map_hi.get(defaultYear)[2] + "</font>"));
             vishabh_kaal_tv.setText(Html.fromHtml(getResources().getString(R.string.vrishabha_Kaal) + " = <font color='#ad0000'> " + diwali_muhurat_map_hi.get(defaultYear)[3] + "</font>"));
+        } else {
+            // No muhurat for this year: clear the previous year's times rather than show them.
+            muhurat_tv.setText("");
+            duratiom_tv.setText("");
+            pradosh_kaal_tv.setText("");
+            vishabh_kaal_tv.setText("");
         }
         try {
             diwaliModel = new Gson().fromJson(response, BaseDiwaliModel.class);
@@ -344,6 +350,9 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
         }
     }
 
