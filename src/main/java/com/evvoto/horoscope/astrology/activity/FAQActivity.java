@@ -155,8 +155,7 @@ public class FAQActivity extends AppCompatActivity implements View.OnClickListen
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
-        } else {
-            bus.unregister(this);
         }
+        bus.unregister(this);
     }
 }
