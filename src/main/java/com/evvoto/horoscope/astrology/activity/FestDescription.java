@@ -172,7 +172,7 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        queue = Volley.newRequestQueue(context);
+        if (queue == null) queue = Volley.newRequestQueue(context);
 
         // 1 = POST
         getRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetFestivalDescription", obj,
@@ -295,7 +295,7 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         webSettings.setDefaultTextEncodingName("UTF-8");
         webView.clearCache(false);
         String data = "<html><body style=\"text-align:justify\"><img align=\"right\" src=\"" + fest_url + "\" onerror=\"this.src='https://cdn.example/astro/images/default_icon2.png';\" height=\"100px\" hspace=\"2px\" width=\"100px\"/>" + dis + "</body></Html>";
-        webView.loadData(String.format(" %s ", data), "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, String.format(" %s ", data), "text/html; charset=utf-8", "utf-8", null);
         // This client hides the progress bar shown in onCreate once the page finishes loading.
         webView.setWebViewClient(new MyWebViewClient(FestDescription.this));
 

@@ -223,7 +223,7 @@ public class PanchangCalendarTest {
 
         serverDown();
         FestDescription again = Robolectric.buildActivity(FestDescription.class, next).setup().get();
-        String shown = shadowOf((WebView) again.findViewById(R.id.webView)).getLastLoadData().data;
+        String shown = shadowOf((WebView) again.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(shown.contains(saved));
     }
 }
