@@ -53,7 +53,7 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
     boolean localFestNotifyClick;
 
     /**
-     * Returns the most recently created instance, or null before any onCreate.
+     * Returns the most recently created instance, or null before any onCreate or after it is destroyed.
      */
     public static FestivalMonthData getInstance() {
         return festActivity;
@@ -277,6 +277,9 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
         // matching register.
         if (Build.VERSION.SDK_INT >= 24) {
             unregisterReceiver(myReceiver);
+        }
+        if (festActivity == this) {
+            festActivity = null;
         }
     }
 }
