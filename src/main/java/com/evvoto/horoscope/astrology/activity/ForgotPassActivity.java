@@ -69,7 +69,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
 
             jsonBody.put(Constant.CLIENT_ID, "YOUR_CLIENT_ID");
             jsonBody.put(Constant.CLIENT_SECRET, "YOUR_CLIENT_SECRET");
-            jsonBody.put(Constant.EMAIL, email.getText().toString());
+            jsonBody.put(Constant.EMAIL, email.getText().toString().trim());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -302,6 +302,9 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
         }
     }
 
