@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
@@ -50,6 +51,7 @@ import org.json.JSONObject;
 public class GetReportActivity extends BaseActivity implements View.OnClickListener, PriceFetchRetry {
 
     String TAG = "-------GetReportActivity";
+    private static RequestQueue requestQueue;
     private ActivityReportOfKundaliBinding binding;
     private Context context;
     private SharedPrefUtil prefUtil;
@@ -400,7 +402,10 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
         DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f
         );
         jsonObjectRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void setASKDesign() {
