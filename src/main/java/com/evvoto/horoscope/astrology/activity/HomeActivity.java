@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             String key_str = month + "/" + year + "/" + geOID;
 
             // This blocks swipes and grid taps until setDefaultDataCalander clears it after a
-            // month has been shown.
+            // month has been shown, or until parseJson clears it when the month cannot be shown.
             isProcessing = true;
             showProgressDialog();
             DataBaseFeatchingAsynckTask dataBaseFeatchingAsynckTask = new DataBaseFeatchingAsynckTask(context, key_str, sharedPrefUtil.getTableName(), dbHelper);
@@ -493,10 +493,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     cal_ad.notifyDataSetChanged();
                 }
                 cancelProgressDialog();
+            } else {
+                isProcessing = false;
+                cancelProgressDialog();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            isProcessing = false;
             cancelProgressDialog();
         }
     }
@@ -901,6 +905,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
+        if (bus.isRegistered(this))
+            bus.unregister(this);
     }
 
     @Subscribe
