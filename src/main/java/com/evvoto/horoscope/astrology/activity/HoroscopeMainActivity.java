@@ -34,7 +34,7 @@ import java.util.GregorianCalendar;
 public class HoroscopeMainActivity extends BaseActivity implements View.OnClickListener, TabLayout.OnTabSelectedListener {
 
     /**
-     * Static, so this holds the tab layout of the most recent instance.
+     * Static, so this holds the tab layout of the most recent instance until it is destroyed.
      */
     public static TabLayout tabLayout;
     public static int page_position;
@@ -207,6 +207,9 @@ public class HoroscopeMainActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (tabLayout == findViewById(R.id.tabs_match)) {
+            tabLayout = null;
+        }
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
