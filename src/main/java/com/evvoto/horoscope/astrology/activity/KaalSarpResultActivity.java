@@ -1145,7 +1145,7 @@ public class KaalSarpResultActivity extends BaseActivity implements View.OnClick
                                         planet_name_eight.setText(planet_name[4]);
                                     }
                                     if (planet_name.length == 6) {
-                                        planet_name_eight2.setText(planet_name[0] + " " + planet_name[1] + planet_name[2]);
+                                        planet_name_eight2.setText(planet_name[0] + " " + planet_name[1] + " " + planet_name[2]);
                                         planet_name_eight1.setText(planet_name[3] + " " + planet_name[4]);
                                         planet_name_eight.setText(planet_name[5]);
                                     }
