@@ -109,6 +109,7 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
     private ProgressDialog progressBar;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     private int retryCount;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -229,10 +230,9 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
                     } else {
                         callKundaliAPI();
                         hideSofttKeyPad();
-                        // Set as soon as the request is sent, not when it succeeds. From then on,
-                        // a tap forwards the profile and dailyHoroscope instead of calling the
-                        // API.
-                        isContinueBtn = 1;
+                        // isContinueBtn is set by a successful response, not when the request is
+                        // sent. From then on, a tap forwards the profile and dailyHoroscope
+                        // instead of calling the API.
                     }
                 } else {
                     Util.sendFirebaseEventTracking("Kundali_Report_To_Notific_Enable_Screen");
@@ -289,6 +289,8 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bus.isRegistered(this)) bus.unregister(this);
+        if (requestQueue != null) requestQueue.stop();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
@@ -514,6 +516,7 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
                     // closes the dialog and changes nothing else, so the form stays visible.
                     if (base.getMangaldoshResponseResult.eC.intValue() == 200 && base.getMangaldoshResponseResult.rV!=null) {
                         dailyHoroscope=base.getMangaldoshResponseResult.rV.dailyHoroscope;
+                        isContinueBtn = 1;
 
                         GetKundliInfoResult getKundliInfoResult = GetKundliInfoResult.getKundliInfoResult();
                         RV rv = new RV();
@@ -596,7 +599,7 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         // Volley runs these retries itself before the error listener is called. The retryCount
         // logic and the retry screen only apply after this policy is used up.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
