@@ -166,6 +166,10 @@ public class KundliMatchActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (kundalimatch_tabs != null && kundalimatch_tabs.getContext() == this) {
+            kundalimatch_tabs.removeOnTabSelectedListener(this);
+            kundalimatch_tabs = null;
+        }
         // Any failure while unregistering is printed rather than thrown, so destruction always
         // completes.
         try {
