@@ -312,6 +312,9 @@ public class KundliResultActivity extends BaseActivity
                 break;
 
             case R.id.ivAsk:
+                if (product_price == null) {
+                    return;
+                }
                 // The ask button and the report path share mLastClickTime, so a tap within 2000 ms
                 // of either one is dropped. For example, a tap at 1500 ms does nothing.
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 2000) {
