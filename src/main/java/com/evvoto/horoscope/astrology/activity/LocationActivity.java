@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -26,6 +27,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -78,6 +80,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     EventBus bus = EventBus.getDefault();
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
     private int retryCount = 0;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,6 +265,10 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
             unregisterReceiver(myReceiver);
         }
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+        }
     }
 
     /**
@@ -371,7 +378,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
      */
     private void locApiRequest(final String loc) {
         pro_loc.setVisibility(View.VISIBLE);
-        String API_REQUEST_URL = Constant.Live_URL_AP + "GetGeoLocations/" + loc;
+        String API_REQUEST_URL = Constant.Live_URL_AP + "GetGeoLocations/" + Uri.encode(loc);
         JsonObjectRequest jsObjectRequest = new JsonObjectRequest(JsonObjectRequest.Method.GET, API_REQUEST_URL, null, response -> {
             try {
                 JSONObject jobjlocation = response.getJSONObject("GetGeoLocationsResult");
@@ -475,8 +482,13 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                 return headerMap;
             }
         };
-        // Each call builds a new request queue from this activity.
-        Volley.newRequestQueue(this).add(jsObjectRequest);
+        // One request queue serves this activity; an earlier pending query is cancelled first.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.cancelAll(this);
+        jsObjectRequest.setTag(this);
+        requestQueue.add(jsObjectRequest);
         jsObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
     }
 
