@@ -87,6 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     TextView login_logout;
     public GoogleSignInOptions gso;
     private int isClickedBy;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -365,6 +366,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (Util.isConnectingToInternet(LoginActivity.this)) {
+                    cancelProgressDialog();
                     if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                         retryWhenFailed();
                     }
@@ -404,7 +406,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         requestQueue.add(jsonRequest);
     }
@@ -575,6 +579,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             refresh_token = data.getString(Constant.REFRESH_TOKEN);
                             prefUtil.saveUserProfileString("PROFILE_REFRESH_TOKEN", refresh_token);
                         }
+                        prefUtil.saveLoginBoolen("LOGIN_STAT", true);
+                        prefUtil.saveLoginTypeInt("login_type", 2);
+                        startActivity(new Intent(LoginActivity.this, NewHomeActivity.class));
+                        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                        LoginActivity.this.finish();
                     }
                 } catch (JSONException e) {
                     cancelProgressDialog();
@@ -585,6 +594,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (Util.isConnectingToInternet(context)) {
+                    cancelProgressDialog();
                     if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                         retryWhenExternalFailed(access_token, first_name, last_name, email, id, provider, fromwhere);
                     }
@@ -623,7 +633,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         requestQueue.add(jsonRequest);
     }
@@ -681,6 +693,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.unregisterReceiver(this.myReceiver);
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 
