@@ -247,7 +247,9 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(LoginActivityNew.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // Adding request to request queue
@@ -411,7 +413,9 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(LoginActivityNew.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // Adding request to request queue
@@ -492,7 +496,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                             // because that request's Authorization header reads
                             // PROFILE_ACCESS_TOKEN.
                             prefUtil.saveUserProfileString("PROFILE_ACCESS_TOKEN", dataObj.getString(Constant.ACCESS_TOKEN));
-                            profileApiRequest(status_code, dataObj, hasData, fromType);
+                            profileApiRequest(status_code, hasDataObj, hasData, fromType);
                         }
                     }
                 }
@@ -721,12 +725,14 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             spannableString.setSpan(underlineSpan, 18, spannableString.length(), 0);
             ForegroundColorSpan foregroundColor = new ForegroundColorSpan(getResources().getColor(R.color.muhurat_night1));
             spannableString.setSpan(foregroundColor, 18, spannableString.length(), 0);
+            swipe_view.setText(spannableString);
         } else {
             SpannableString spannableString = new SpannableString(context.getResources().getString(R.string.IDS_swipe_left));
             UnderlineSpan underlineSpan = new UnderlineSpan();
             spannableString.setSpan(underlineSpan, 9, spannableString.length(), 0);
             ForegroundColorSpan foregroundColor = new ForegroundColorSpan(getResources().getColor(R.color.muhurat_night1));
             spannableString.setSpan(foregroundColor, 9, spannableString.length(), 0);
+            swipe_view.setText(spannableString);
         }
 
         skip_tv.setOnClickListener(v -> {
@@ -837,6 +843,13 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                     statusdescription = jsonObject.getString(Constant.ERROR_MESSAGE);
                 }
 
+                // An unauthorized 401 triggers a token refresh. callForAccessToken then repeats
+                // this profile request with the same arguments.
+                if (statusdescription.equalsIgnoreCase(Constant.UN_AUTHO_ACCCESS) && status_code2 == 401) {
+                    callForAccessToken(status_code, hasDataObj, hasData, fromType);
+                    return;
+                }
+
                 // This check uses the status_code passed in from the login call, not status_code2
                 // from this response.
                 if (status_code == 200 && hasData) {
@@ -872,12 +885,6 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                 JSONObject dataObj = jsonObject.getJSONObject(Constant.OBJECT_HAS_DATA);
 
                 setTagsToOneSignal(dataObj);
-
-                // An unauthorized 401 triggers a token refresh. callForAccessToken then repeats
-                // this profile request with the same arguments.
-                if (statusdescription.equalsIgnoreCase(Constant.UN_AUTHO_ACCCESS) && status_code2 == 401) {
-                    callForAccessToken(status_code, hasDataObj, hasData, fromType);
-                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1107,6 +1114,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     }
 
     private void retryforAccessToken(final int status_code, final JSONObject hasDataObj, final boolean hasData, final String fromType) {
+        cancelProgressDialog();
         netLayout.setVisibility(View.VISIBLE);
         main_layout.setVisibility(View.GONE);
         waiting_network.setVisibility(View.GONE);
@@ -1252,7 +1260,10 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
 
         geoocoderObjRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(geoocoderObjRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        requestQueue.add(geoocoderObjRequest);
     }
 
     @Override
@@ -1348,6 +1359,9 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
         Util.isPaymentActive = false;
     }
 
