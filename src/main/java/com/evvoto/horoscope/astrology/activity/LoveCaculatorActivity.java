@@ -150,6 +150,9 @@ public class LoveCaculatorActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        if (lovematch_tabs == findViewById(R.id.love_match_tabs)) {
+            lovematch_tabs = null;
+        }
         super.onDestroy();
         try {
             // This uses the same SDK check as the registration. The catch keeps onDestroy from
