@@ -263,8 +263,8 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Fetches the text at complete_url. The error callback is empty, so a failed request is
-     * noticed only by the 10-second timer below.
+     * Fetches the text at complete_url. A failed request shows the retry screen at once; the
+     * 10-second timer below covers a request that never answers.
      */
     private void setDes(String complete_url) {
         try {
@@ -292,10 +292,12 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                retryApiCall();
             }
         });
 
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
         requestQueue.add(stringRequest);
 
         // After 10000 ms (10 s), a dialog still showing is taken to mean that no page has finished
@@ -379,11 +381,26 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
 
             case R.id.back_button:
                 onBackPressed();
+                break;
+
+            case R.id.web_plus_img:
+                lyrics_full_text.zoomIn();
+                break;
+
+            case R.id.web_minus_img:
+                lyrics_full_text.zoomOut();
                 break;
 
         }
