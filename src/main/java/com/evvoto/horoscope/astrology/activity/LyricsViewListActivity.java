@@ -266,4 +266,13 @@ public class LyricsViewListActivity extends BaseActivity implements View.OnClick
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (lyrics_tabs != null && lyrics_tabs == findViewById(R.id.lyrics_tabs)) {
+            lyrics_tabs.removeOnTabSelectedListener(this);
+            lyrics_tabs = null;
+        }
+        super.onDestroy();
+    }
+
 }
