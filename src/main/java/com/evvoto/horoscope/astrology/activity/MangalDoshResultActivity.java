@@ -85,6 +85,7 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
     private TextView txtAds;
     EventBus bus = EventBus.getDefault();
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
+    private RequestQueue requestQueue;
 
     private String TAG = MangalDoshResultActivity.class.getSimpleName();
 
@@ -281,6 +282,7 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
 
             // Values 0 to 3 pick the verdict label. Any other value leaves dosha_tv as the layout
             // set it.
+            if (mangaldosh != null)
             switch (mangaldosh.getGetMangaldoshResponseResult().getMrV().getMangaldosh()) {
                 case 0:
 
@@ -330,7 +332,7 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
         // Cell k of the layout (the first_house_* to twelve_house_* ids) shows housemodel entry
         // k-1, whatever the local variable names say. Only as many cells are written as the list
         // has entries, and anything past twelve matches no case.
-        for (int i = 0; i < housemodel.size(); i++) {
+        for (int i = 0; housemodel != null && i < housemodel.size(); i++) {
             HouseModelClass hmc = housemodel.get(i);
             switch (i) {
                 case 0:
@@ -948,6 +950,12 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         // This check must match the one in onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
@@ -1123,6 +1131,7 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
                             cancelProgressDialog();
                             e.printStackTrace();
                             e.getMessage();
+                            retryWhenFailed();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1180,8 +1189,10 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
         };
 
 
-       // Every call builds and starts a new request queue.
-       RequestQueue requestQueue = Volley.newRequestQueue(this);
+       // The request queue is built on the first call and reused after that.
+       if (requestQueue == null) {
+           requestQueue = Volley.newRequestQueue(this);
+       }
         // Volley runs its own retries under this policy before the error listener is called. The
         // resends in the error listener come on top of those.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
