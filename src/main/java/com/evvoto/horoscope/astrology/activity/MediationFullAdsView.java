@@ -155,8 +155,7 @@ public class MediationFullAdsView extends AppCompatActivity {
     }
 
     /**
-     * Precondition: Astromux.gFullAd is non-null, because the callback is attached to it before
-     * any null check.
+     * When Astromux.gFullAd is null, no callback is attached and the listener is called at once.
      */
     public void showAdIoResult(OnAdClosedListener onAdClosedListener) {
         cancelProgressDialog();
@@ -166,11 +165,12 @@ public class MediationFullAdsView extends AppCompatActivity {
         Util.appendLog(currentTimeStamp + " < InterstitialAd SHOW Method Call", "loadsRequest.txt");
 
         // The callback is set before the show call, so dismissal can reach the caller's listener.
+        if (Astromux.gFullAd != null)
         Astromux.gFullAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                // The listener runs only on dismissal. It is not called when the ad fails to show
-                // or is skipped below, so the caller gets no close event in those cases.
+                // The listener runs on dismissal. It is also called when the ad fails to show
+                // or is skipped below, so the caller always gets a close event.
                 onAdClosedListener.adCloseListener();
 
             }
@@ -184,6 +184,8 @@ public class MediationFullAdsView extends AppCompatActivity {
                 SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM d hh:mm:ss SSS");
                 String currentTimeStamp = formatter.format(new Date(System.currentTimeMillis()));
                 Util.appendLog(currentTimeStamp + " < InterstitialAd onAdFailedToShowFullScreenContent" + adError.getMessage(), "loadsRequest.txt");
+                Astromux.gFullAd = null;
+                onAdClosedListener.adCloseListener();
 
             }
 
@@ -215,6 +217,7 @@ public class MediationFullAdsView extends AppCompatActivity {
             SimpleDateFormat formatter3 = new SimpleDateFormat("EEE MMM d hh:mm:ss SSS");
             String currentTimeStamp3 = formatter3.format(new Date(System.currentTimeMillis()));
             Util.appendLog(currentTimeStamp3 + " < Not SHOW InterstitialAd CALL", "loadsRequest.txt");
+            onAdClosedListener.adCloseListener();
         }
     }
 
