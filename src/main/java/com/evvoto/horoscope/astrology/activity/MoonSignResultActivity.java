@@ -126,11 +126,11 @@ public class MoonSignResultActivity extends BaseActivity implements View.OnClick
                 break;
             case "Taurus":
                 img_rashi.setImageDrawable(getResources().getDrawable(R.drawable.taurus, null));
-                text_rashi.setText("" + getResources().getString(R.string.IDS_Menu_newhome_39) + " [" + rashiValueprm + " ]");
+                text_rashi.setText("" + getResources().getString(R.string.IDS_Menu_newhome_39) + " [" + rashiValueprm + "]");
                 break;
             case "Aries":
                 img_rashi.setImageDrawable(getResources().getDrawable(R.drawable.aries, null));
-                text_rashi.setText("" + getResources().getString(R.string.IDS_Menu_newhome_38) + " [" + rashiValueprm + " ]");
+                text_rashi.setText("" + getResources().getString(R.string.IDS_Menu_newhome_38) + " [" + rashiValueprm + "]");
                 break;
             case "Scorpio":
                 img_rashi.setImageDrawable(getResources().getDrawable(R.drawable.scorpio, null));
