@@ -33,8 +33,8 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class NakshatraActivity extends BaseActivity implements View.OnClickListener, OnAdClosedListener, NewNakshatraSaveFragment.ForSingleKundaliInterface, TabLayout.OnTabSelectedListener {
     /**
-     * These statics are overwritten by every new instance, so they always refer to the most
-     * recently created activity.
+     * These statics are overwritten by every new instance, so they refer to the most recently
+     * created activity; tabLayout is cleared when the activity that set it is destroyed.
      */
     public static DataBaseHelperActivity helper;
     public static TabLayout tabLayout;
@@ -199,6 +199,10 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= 24) {
             unregisterReceiver(myReceiver);
+        }
+        if (tabLayout != null && tabLayout == findViewById(R.id.tab_layout)) {
+            tabLayout.removeOnTabSelectedListener(this);
+            tabLayout = null;
         }
     }
 
