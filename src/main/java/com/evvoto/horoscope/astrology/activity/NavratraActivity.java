@@ -224,6 +224,8 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             unregisterReceiver(myReceiver);
+        if (bus.isRegistered(this))
+            bus.unregister(this);
     }
 
     @Override
@@ -287,9 +289,14 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(context, context.getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
                 }
                 Log.i("onTaskComplete", "Shardi Navratri > " + jsonObject);
+            } else {
+                cancelProgressDialog();
+                Toast.makeText(context, context.getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            cancelProgressDialog();
+            Toast.makeText(context, context.getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
