@@ -351,9 +351,9 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                                 startActivity(intent);
                             }
                         }
-                        if (errorMsg.equalsIgnoreCase(Constant.UN_AUTHO_ACCCESS) && errorCode == 401) {
-                            callForAccessToken();
-                        }
+                    }
+                    if (errorMsg.equalsIgnoreCase(Constant.UN_AUTHO_ACCCESS) && errorCode == 401) {
+                        callForAccessToken();
                     }
 
                 } catch (JSONException e) {
@@ -471,7 +471,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
         //remove -1 markers
         for (int i = 0; i < emptySortedArray.size(); i++) {
             ArrayList<Integer> arrayList = emptySortedArray.get(i);
-            for (int j = 0; j < arrayList.size(); j++) {
+            for (int j = arrayList.size() - 1; j >= 0; j--) {
                 int val = arrayList.get(j);
                 if (val == -1) {
                     int index = arrayList.indexOf(-1);
@@ -1135,7 +1135,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     // Key code 21 is KEYCODE_DPAD_LEFT; it moves the carousel one item back to
                     // match.
                     ga.onKeyDown(21, null);
-                    mDay = Integer.parseInt(dates) - 1;
+                    mDay = Integer.parseInt(dates);
                 }
             }
         });
@@ -1143,7 +1143,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 // Never moves past the last day of the month.
-                if (Astromux.currentDate < numOfdays) {
+                if (Astromux.currentDate < numOfdays - 1) {
                     Astromux.currentDate++;
                     changeDataOnClick(Astromux.currentDate);
                     // Key code 22 is KEYCODE_DPAD_RIGHT; it moves the carousel one item forward.
@@ -1305,8 +1305,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Order matters. setLanguage runs before the login label is set, so the login text set below
-     * overrides the logout text that refreshViewwhenLang writes on API 26 and later.
+     * Order matters. setLanguage runs before the login label is set, so the label set below
+     * overrides the one that refreshViewwhenLang writes on API 26 and later.
      */
     @Override
     protected void onResume() {
@@ -1341,8 +1341,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
             isGotoHomeActivity = false;
             HomeActivity.isGotoLocationHomeActivity = false;
             callFirstandOnresume();
-        }
-        if (isGotoHomeActivity) {
+        } else if (isGotoHomeActivity) {
             geoId = sharedPrefUtil.getLocationInt("GEO_CODE");
             isGotoHomeActivity = false;
             isGotoLocatoinHome = false;
@@ -1691,7 +1690,9 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(NewHomeActivity.this);
+        }
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -1862,9 +1863,10 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
             errorMsg = getToken.getString(Constant.ERROR_MESSAGE);
         }
         if (getToken.has(Constant.APP_ERROR_CODE) && getToken.getInt(Constant.APP_ERROR_CODE) == 8 && errorCode == 200) {
+            int loginType = sharedPrefUtil.getLoginTypeInt("login_type");
             sharedPrefUtil.saveLoginTypeInt("login_type", 0);
             sharedPrefUtil.saveLoginBoolen("LOGIN_STAT", false);
-            if (sharedPrefUtil.getLoginTypeInt("login_type") == 2) {
+            if (loginType == 2) {
                 try {
                     LoginManager.getInstance().logOut();
                     startActivity(new Intent(this, LoginActivity.class));
@@ -1872,7 +1874,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (sharedPrefUtil.getLoginTypeInt("login_type") == 3) {
+            } else if (loginType == 3) {
                 try {
                     googleLogout();
                     startActivity(new Intent(this, LoginActivity.class));
@@ -1979,8 +1981,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Rebinds every drawer and home label from resources in the current locale. The logout label
-     * set here is overridden in onResume when the user is not logged in.
+     * Rebinds every drawer and home label from resources in the current locale. The login or
+     * logout label set here follows the stored login state.
      */
     private void refreshViewwhenLang() {
         TextView ofer_tv = (TextView) findViewById(R.id.offer_tv);
@@ -2021,7 +2023,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
         TextView share_tv = (TextView) findViewById(R.id.n_share);
         bindView(share_tv, getResources().getString(R.string.share));
         TextView login_logout_tv = (TextView) findViewById(R.id.home_logout_txt);
-        bindView(login_logout_tv, getResources().getString(R.string.IDS_logout));
+        bindView(login_logout_tv, getResources().getString(sharedPrefUtil.getLoginBoolean("LOGIN_STAT") ? R.string.IDS_logout : R.string.IDS_login_one));
 
         TextView tsun_sign = (TextView) findViewById(R.id.t_sunsign);
         bindView(tsun_sign, getResources().getString(R.string.IDS_Menu_Sun_Sign));
@@ -2384,9 +2386,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
             // The connectivity receiver is registered only on API 24 and later in onCreate, so it
             // is unregistered only there.
             unregisterReceiver(myReceiver);
-        } else {
-            bus.unregister(this);
         }
+        bus.unregister(this);
     }
 
     @Override
@@ -2749,6 +2750,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(JSONObject response) {
                 Util.appendLog("Web PanchangCalApi sucs.responce " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + obj + "\n " + response.toString(), "HoroscopAndAstrology.txt");
+                retryFlag = 0;
                 String baseUrl = (month + "/" + year + "/" + geoId);
                 parseJson(response.toString(), baseUrl, true);
             }
@@ -2760,6 +2762,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     if (error instanceof NoConnectionError || error instanceof NetworkError) {
                         callApiWhenFailed(month, year, geoId);
                     } else if (error instanceof ServerError) {
+                        cancelProgressDialog();
                         netLayout.setVisibility(View.GONE);
                         homelayout.setVisibility(View.VISIBLE);
                     } else if (error instanceof ParseError) {
@@ -2772,6 +2775,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                             retryFlag = 0;
                             callApiWhenFailed(month, year, geoId);
                         }
+                    } else {
+                        cancelProgressDialog();
                     }
                 } else {
                     cancelProgressDialog();
@@ -2801,8 +2806,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 return params;
             }
         };
-        // This queue is created once and reused. The other requests here create a new queue on
-        // each call.
+        // This queue is created once and reused, also by locationapi. The other requests here
+        // create a new queue on each call.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(NewHomeActivity.this);
         }
@@ -2902,16 +2907,20 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
 
             @Override
             public void onSwipeLeft() {
-                Astromux.currentDate++;
-                changeDataOnClick(Astromux.currentDate);
-                ga.onKeyDown(22, null);
+                if (Astromux.currentDate < numOfdays - 1) {
+                    Astromux.currentDate++;
+                    changeDataOnClick(Astromux.currentDate);
+                    ga.onKeyDown(22, null);
+                }
             }
 
             @Override
             public void onSwipeRight() {
-                Astromux.currentDate--;
-                changeDataOnClick(Astromux.currentDate);
-                ga.onKeyDown(21, null);
+                if (Astromux.currentDate > 0) {
+                    Astromux.currentDate--;
+                    changeDataOnClick(Astromux.currentDate);
+                    ga.onKeyDown(21, null);
+                }
             }
         });
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
