@@ -72,7 +72,7 @@ public class NewKMResultActivity extends BaseActivity implements View.OnClickLis
                     startActivityForResult(intent, 101);
                 } else {
                     if (product_price != null) {
-                        if (prefUtil.getString("love_match_price") == null) {
+                        if (prefUtil.getString("kundali_match_price") == null) {
                             getInAppPriceList(this);
                         } else setPriceView();
                         ThanksActivity.isAskCheck = false;
