@@ -191,7 +191,8 @@ public class NewKundaliResultActivity extends BaseActivity implements View.OnCli
 
 
     private void closeDrawer() {
-        drawer.closeDrawer(GravityCompat.START);
+        if (drawer != null)
+            drawer.closeDrawer(GravityCompat.START);
     }
 
     /**
