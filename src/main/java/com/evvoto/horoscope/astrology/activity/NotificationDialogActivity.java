@@ -125,13 +125,14 @@ public class NotificationDialogActivity extends BaseActivity implements View.OnC
         com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(0, prefUtil.getCommonString("noti_url"),
                 response -> {
                     cancelProgressDialog();
+                    queue.stop();
                     Object obj = response.toString();
                     String url = null;
                     if (obj != null) {
                         String newServerResponse = obj.toString();
                         // Everything before the first '<' is removed. For example, "abc<html>"
                         // leaves "<html>".
-                        String http = newServerResponse.substring(0, newServerResponse.indexOf("<"));
+                        String http = newServerResponse.substring(0, Math.max(0, newServerResponse.indexOf("<")));
                         try {
                             // When no user name is stored, @userName is removed instead of filled.
                             // The other placeholders are filled the same way in both branches.
@@ -144,7 +145,7 @@ public class NotificationDialogActivity extends BaseActivity implements View.OnC
                                         .replace("@destinynumber", "" + destinyValue)
                                         .replace("@maturitynumber", "" + maturValue);
                             } else {
-                                url = newServerResponse.replace("" + http, "").replaceAll("@userName", TextUtils.htmlEncode(bs_username)).replace("@day", TextUtils.htmlEncode(bs_day))
+                                url = newServerResponse.replace("" + http, "").replace("@userName", TextUtils.htmlEncode(bs_username)).replace("@day", TextUtils.htmlEncode(bs_day))
                                         .replace("@month", TextUtils.htmlEncode(bs_month)).replace("@Year", TextUtils.htmlEncode(bs_year))
                                         .replace("@Hour", TextUtils.htmlEncode(bs_hour)).replace("@minute", TextUtils.htmlEncode(bs_minute))
                                         .replace("@Second", TextUtils.htmlEncode(bs_second))
@@ -154,6 +155,8 @@ public class NotificationDialogActivity extends BaseActivity implements View.OnC
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            web.setVisibility(View.GONE);
+                            unable_to_connect.setVisibility(View.VISIBLE);
                         }
                         // final_result keeps the raw response, not the filled template.
                         final_result = newServerResponse;
@@ -166,6 +169,7 @@ public class NotificationDialogActivity extends BaseActivity implements View.OnC
                     web.setVisibility(View.GONE);
                     unable_to_connect.setVisibility(View.VISIBLE);
                     cancelProgressDialog();
+                    queue.stop();
                 });
         postRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 2, Constant.BACKOFF_MULT));
         queue.add(postRequest);
