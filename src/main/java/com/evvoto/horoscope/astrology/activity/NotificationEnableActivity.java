@@ -99,6 +99,14 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
     JSONObject jsonObject = null;
     DailyHoroscope dailyHoroscope;
     ConcernHashMap concernMap;
+    private RequestQueue volleyQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context);
+        }
+        return volleyQueue;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,6 +211,12 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
@@ -410,9 +424,6 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                     prefUtil.saveLocationString("zodiac_sign", String.valueOf(zodiacSign));
                     Toast.makeText(context, "" + context.getResources().getString(R.string.IDS_create_profile), Toast.LENGTH_SHORT).show();
                     Util.sendFirebaseEventTracking("Notific_enable_to_Home");
-                    Intent intent = new Intent(this, NewHomeActivity.class);
-                    startActivity(intent);
-                    finishAffinity();
                     addTagsToOneSignal();
                     prefUtil.saveLoginBoolen("IS_PROFILE_CONFIRM", true);
                     prefUtil.saveLoginString("PROFILE_DATE", profilePojo.getpDate());
@@ -493,7 +504,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                 return headersSys;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
@@ -525,9 +536,10 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                     // App error code 8 together with code 200 ends the session. The login state is
                     // reset, the profile prefs are cleared and the login screen replaces the task.
                     if (app_error_code == 8 && error_code == 200) {
+                        int loginType = prefUtil.getLoginTypeInt("login_type");
                         prefUtil.saveLoginTypeInt("login_type", 0);
                         prefUtil.saveLoginBoolen("LOGIN_STAT", false);
-                        if (prefUtil.getLoginTypeInt("login_type") == 2) {
+                        if (loginType == 2) {
                             try {
                                 LoginManager.getInstance().logOut();
                                 clearPreference();
@@ -537,7 +549,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (prefUtil.getLoginTypeInt("login_type") == 3) {
+                        } else if (loginType == 3) {
                             try {
                                 NewHomeActivity.googleLogout();
                                 clearPreference();
@@ -606,7 +618,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
 
@@ -744,7 +756,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
         }, error -> {
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        getRequestQueue().add(jsonObjectRequest);
     }
 
     @Override
