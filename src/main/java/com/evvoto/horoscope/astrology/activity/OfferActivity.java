@@ -63,6 +63,7 @@ public class OfferActivity extends BaseActivity {
     ScrollView contentScroll;
     LinearLayout parentLayout;
     private RelativeLayout waiting_network;
+    private RequestQueue requestQueue;
 
     NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
 
@@ -234,12 +235,14 @@ public class OfferActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                retryWhenFailed();
             }
         }, error -> {
-            // A failed price download only dismisses the dialog, with no retry panel shown.
+            // A failed price download dismisses the dialog and shows the retry panel.
             cancelProgressDialog();
+            retryWhenFailed();
         });
-        RequestQueue mRequestQueue = Volley.newRequestQueue(OfferActivity.this);
+        RequestQueue mRequestQueue = getRequestQueue();
         // The first attempt allows 30000 ms. There is one retry, and a backoff multiplier of 1
         // grows its timeout to 60000 ms, so the worst case is about 90 s.
         jsObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000 / 2, 1, 1));
@@ -293,6 +296,7 @@ public class OfferActivity extends BaseActivity {
                 getProductPrice();
             }catch (JSONException e){
                 e.printStackTrace();
+                retryWhenFailed();
             }
         }, error -> {
             if (Util.isConnectingToInternet(context)) {
@@ -315,6 +319,8 @@ public class OfferActivity extends BaseActivity {
                         retryCount = 0;
                         retryWhenFailed();
                     }
+                } else {
+                    retryWhenFailed();
                 }
             } else {
                 // With no connection, the waiting panel appears without a button. Recovery then
@@ -338,8 +344,15 @@ public class OfferActivity extends BaseActivity {
         jsObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        // A new request queue is created for every lookup.
-        Volley.newRequestQueue(context).add(jsObjectRequest);
+        // One request queue is shared by every lookup.
+        getRequestQueue().add(jsObjectRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
 
@@ -360,6 +373,12 @@ public class OfferActivity extends BaseActivity {
         super.onDestroy();
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             unregisterReceiver(networkReceiver);
+        }
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 
