@@ -69,6 +69,7 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
 
     private int retryCount;
+    private RequestQueue requestQueue;
 
     String offer_price, double_offer_price;
     int product_quantity, prouct_ID,IsOfferAccepted;
@@ -256,11 +257,13 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
                             } catch (Resources.NotFoundException e) {
                                 e.printStackTrace();
                             }
+                            return;
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                retryWhenFailed();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -276,8 +279,7 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
                     } else {
                         if (error instanceof ParseError) {
                             retryWhenFailed();
-                        }
-                        if (error instanceof TimeoutError) {
+                        } else if (error instanceof TimeoutError) {
                             retryCount += 1;
                             if (retryCount == 3) {
                                 retryCount = 0;
@@ -285,6 +287,8 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 callApi();
                             }
+                        } else {
+                            retryWhenFailed();
                         }
                     }
                 } else {
@@ -304,7 +308,10 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
         // Adding request to request queue .. increase default timeout
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
 
@@ -383,7 +390,7 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
     }
 
     public static boolean isValidEmail(String target) {
-        Pattern pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9- ]+)*@[A-Za-z0-9- ]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+        Pattern pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
         Matcher matcher = pattern.matcher(target);
         return matcher.matches();
     }
@@ -550,6 +557,12 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
         }
     }
 
