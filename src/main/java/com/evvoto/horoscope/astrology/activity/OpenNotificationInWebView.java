@@ -82,7 +82,9 @@ public class OpenNotificationInWebView extends AppCompatActivity {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 //show error dialog
-                ErrorDialog();
+                if (request.isForMainFrame()) {
+                    ErrorDialog();
+                }
 
             }
 
@@ -209,8 +211,6 @@ public class OpenNotificationInWebView extends AppCompatActivity {
 
 
         mWebview = (WebView) findViewById(R.id.open_url_notification);
-
-        url = null;
 
         if (url!=null) {
             openPage();
