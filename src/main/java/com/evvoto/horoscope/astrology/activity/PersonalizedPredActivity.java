@@ -148,7 +148,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
                         && horoscopeSubModelData.getConcerns() != null) {
                     //valid Data
                     horoscopeSubModel = new HoroscopeSubModel(horoscopeSubModelData.getId(), sharedPrefUtil.getUserProfileString("PROFILE_EMAIL"), horoscopeSubModelData.getFirstName(), horoscopeSubModelData.getLastName(),
-                            0, horoscopeSubModelData.getBirthTime(), horoscopeSubModelData.getBirthGeoId(),
+                            horoscopeSubModelData.getGender(), horoscopeSubModelData.getBirthTime(), horoscopeSubModelData.getBirthGeoId(),
                             horoscopeSubModelData.getCurrentGeoId(), horoscopeSubModelData.getCountryId(), horoscopeSubModelData.getZodiac(),
                             horoscopeSubModelData.getMaritalStatus(), horoscopeSubModelData.getSpouseName(), horoscopeSubModelData.getKidCount(),
                             horoscopeSubModelData.getConcerns(), horoscopeSubModelData.getCompletePercent(), 0, 7);
@@ -242,7 +242,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
         String URL = "https://192.168.1.80/AstroGuru.Service/Core.svc/" + "InsertHoroscopeSubscription";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, URL, jsonObject,
                 response -> {
-                    Util.appendLog("Web " + "PanchangCalApi sucs.responce " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + obj + "\n " + response.toString(), "HoroscopAndAstrology.txt");
+                    Util.appendLog("Web " + "PanchangCalApi sucs.responce " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + jsonObject + "\n " + response.toString(), "HoroscopAndAstrology.txt");
                     cancelProgressDialog();
                     try {
                         String InsertHoroscopeSubscriptionResult = "InsertHoroscopeSubscriptionResult";
@@ -271,7 +271,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 }, error -> {
-            Util.appendLog("Web " + "PanchangCalApi error " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + obj + "\n " + error.toString(), "HoroscopAndAstrology.txt");
+            Util.appendLog("Web " + "PanchangCalApi error " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + jsonObject + "\n " + error.toString(), "HoroscopAndAstrology.txt");
             // Without a connection only the progress dialog is closed and no retry screen appears.
             if (Util.isConnectingToInternet(this)) {
                 if (error instanceof NetworkError || error instanceof ServerError) {
@@ -371,6 +371,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
         String URL = Constant.Live_URL_AP + "GetMyProfile";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null,
                 response -> {
+                    cancelProgressDialog();
                     try {
                         Util.appendLog("GetMyProfile susc " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + " \n\n" + response.toString(), "HoroscopAndAstrology.txt");
                         JSONObject obj = response.getJSONObject("GetMyProfileResult");
