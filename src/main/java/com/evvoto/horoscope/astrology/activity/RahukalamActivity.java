@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -87,8 +88,8 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
     LinearLayout rahu_banner_ll;
     int date;
     /**
-     * Counts consecutive timeouts of the current request. It is reset to 0 on the third one, when
-     * the retry button takes over.
+     * Counts consecutive timeouts of the current request. It is reset to 0 on any response and on
+     * the third timeout, when the retry button takes over.
      */
     int retryFlag = 0;
     /**
@@ -129,6 +130,7 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
     LinearLayout rahu_ll;
     ScrollView rahu_scroll;
     NetworkChangeReceiver myReceiver = new NetworkChangeReceiver();
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,6 +193,7 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
         back_button.setOnClickListener(this);
 
         TextSet();
+        geoId = sharedPrefUtil.getLocationInt("GEO_CODE");
         callForApiData();
 
         // selectedMonth is zero-based. It is passed to call_rahu1 unchanged and shifted by one
@@ -206,7 +209,10 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
 
                 SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE");
                 simpleDateformat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                String str_dayName = simpleDateformat.format(new Date(selectedYear, selectedMonth, selectedDay - 1));
+                Calendar pickCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                pickCal.clear();
+                pickCal.set(selectedYear, selectedMonth, selectedDay);
+                String str_dayName = simpleDateformat.format(pickCal.getTime());
 
                 String mon = str_dayName;
                 // Loads data and rewrites datee before the header texts are replaced.
@@ -254,9 +260,12 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
      */
     private void call_rahu() {
 
-        // Today's request uses the time held in c. String concatenation turns a null datee into
-        // "null", so today's result is cached under "null" followed by geoId.
+        // Today's request uses the time held in c. Its result is cached under c's MM-dd-yyyy
+        // date in UTC, the day the server answers for, followed by geoId.
         if (datee == null) {
+            SimpleDateFormat todayKey = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
+            todayKey.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String datee = todayKey.format(c.getTime());
 
             Calendar calendar1 = c;
             long millissin = calendar1.getTimeInMillis();
@@ -350,6 +359,7 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
                 int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
                 Date input = simpleDateformat_dd.parse(str_mm_dd_yyyy);
                 SimpleDateFormat desiredDateFormat = new SimpleDateFormat("EEEE");
+                desiredDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String str_dayName = desiredDateFormat.format(input);
                 String dat = cal_day + "";
                 String year1 = cal_year + " (" + str_dayName + ")";
@@ -607,6 +617,9 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
         // Registration happens in onResume, so the pair spans the whole visible lifetime rather
         // than pause and resume.
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @Override
@@ -859,6 +872,7 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, api, param, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                retryFlag = 0;
 
                 tv_rahu_start_time.setVisibility(View.VISIBLE);
                 tv_rahu_about.setVisibility(View.VISIBLE);
@@ -1046,20 +1060,22 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
         // Timeout, retry count and backoff for Volley's internal retries all come from Constant.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         if (api != null) {
-            // A new queue is created for each request.
-            RequestQueue q = Volley.newRequestQueue(context);
-            q.add(jsonObjectRequest);
+            // One queue is created on first use and reused for later requests.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
+            requestQueue.add(jsonObjectRequest);
         }
 
     }
 
     /**
-     * Converts decimal hours to unpadded "H:M". Both parts use the absolute value and are
-     * truncated. For example, 13.75 becomes "13:45" and −1.5 becomes "1:30".
+     * Converts decimal hours to unpadded "H:M". Both parts use the absolute value, rounded to the
+     * nearest minute. For example, 13.75 becomes "13:45" and −1.5 becomes "1:30".
      */
     public String doubleToDate(double number) {
-        int minutes = (int) (Math.abs(number) * 60) % 60;
-        return Math.abs(((int) number)) + ":" + minutes;
+        int totalMinutes = (int) Math.round(Math.abs(number) * 60);
+        return (totalMinutes / 60) + ":" + (totalMinutes % 60);
     }
 
     /**
