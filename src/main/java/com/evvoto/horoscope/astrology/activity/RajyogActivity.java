@@ -323,6 +323,17 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            context.unregisterReceiver(myReceiver);
+        }
+    }
+
+    @Override
     public void onFailed() {
         setPriceView();
     }
@@ -446,7 +457,8 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
             js_Object.put("StarPredictionReportRequied", false);
             js_Object.put("VedicChartsReportRequied", true);
             js_Object.put("IsMahaKundali", true);
-            js_Object.put("Language ", langaugaeCode);
+            js_Object.put("Language", langaugaeCode);
+            obj = js_Object;
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -475,10 +487,13 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
                             cancelProgressDialog();
                             billingMethod("rajyog_report", binding.includeBaseForm.etName.getText().toString(), binding. includeBaseForm.etEmail.getText().toString(), "", priceStr, TransactionId, binding.includePaymentFail.llPaymentFailScreenMain);
                         } else {
+                            cancelProgressDialog();
                             Toast.makeText(context, "" + getResources().getString(R.string.IDs_payment_fail_text), Toast.LENGTH_SHORT).show();
                         }
                     }catch (Exception e1){
                         e1.printStackTrace();
+                        cancelProgressDialog();
+                        Toast.makeText(context, "" + getResources().getString(R.string.IDs_payment_fail_text), Toast.LENGTH_SHORT).show();
                     }
                 }, error -> {
 
