@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -273,7 +274,7 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
 
     private boolean isSpecial(String symbol) {
         String charToSearch = symbol;
-        Pattern regex = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!-_]");
+        Pattern regex = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!\\-_]");
         Matcher matcher = regex.matcher(charToSearch);
         return matcher.find();
     }
@@ -339,6 +340,7 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final RequestQueue queue = Volley.newRequestQueue(context);
         //using the volley library to make a jsonrequest
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 1,
@@ -348,13 +350,14 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                     }
                 },
                 new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        queue.stop();
                     }
                 }) {
             /**
@@ -370,8 +373,7 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
 
         };
         jsObjRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
-        Volley.newRequestQueue(context)
-                .add(jsObjRequest);
+        queue.add(jsObjRequest);
 
     }
 
