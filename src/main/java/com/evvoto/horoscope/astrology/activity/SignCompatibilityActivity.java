@@ -57,6 +57,7 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
     LinearLayout mainlayout;
     private int deviceHeight, deviceWidth;
     private TextView activity_title;
+    private RequestQueue requestQueue;
 
 
     RelativeLayout back_btn;
@@ -129,8 +130,12 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
-        }else {
+        }
+        if (bus.isRegistered(this)) {
             bus.unregister(this);
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 
@@ -139,7 +144,10 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
             return;
         }
 
-        RequestQueue re = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue re = requestQueue;
 
         // method 0 is GET
         com.android.volley.toolbox.StringRequest sr = new com.android.volley.toolbox.StringRequest(0, url,
