@@ -296,6 +296,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 // Connectivity is checked first. Without a connection the waiting panel is shown
                 // whatever the error type.
                 if (Util.isConnectingToInternet(context)) {
+                    cancelDaolig();
                     if (volleyError instanceof com.android.volley.NoConnectionError || volleyError instanceof NetworkError) {
                         retryWhenFailed();
                     } else if (volleyError instanceof ServerError) {
@@ -335,7 +336,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue queue = requestQueue;
         // The retry policy uses the timeout, retry count and backoff from Constant.
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
@@ -410,6 +414,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= 24) {
             unregisterReceiver(myReceiver);
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 
