@@ -155,7 +155,11 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
         } else {
             tag = new SimpleDateFormat("EEE MMM d hh:mm:ss SSS").format(new Date(System.currentTimeMillis()));
             Util.appendLog(tag + " < Kundali AD NULL", "loadsRequest.txt");
-            openKundaliFragment.onFBADError();
+            if (Constant.WHERE_TO_COME_AD == 1) {
+                newKundaliFragment.onFBADClose();
+            } else {
+                openKundaliFragment.onFBADError();
+            }
         }
 
     }
@@ -237,11 +241,15 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
         if (Build.VERSION.SDK_INT >= 24) {
             unregisterReceiver(myReceiver);
         }
+        if (tabLayout == findViewById(R.id.kundali_tabs_match)) {
+            tabLayout = null;
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        tabLayout = findViewById(R.id.kundali_tabs_match);
         // Index 1 is the New kundali tab, following the add order in onCreate. This runs on every
         // resume while IS_KUNDALI_EDIT is set.
         if(Constant.IS_KUNDALI_EDIT){
