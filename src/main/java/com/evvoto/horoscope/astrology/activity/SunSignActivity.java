@@ -238,10 +238,8 @@ public class SunSignActivity extends BaseActivity implements View.OnClickListene
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
-        } else
-        {
-            bus.unregister(this);
         }
+        bus.unregister(this);
 
     }
 
