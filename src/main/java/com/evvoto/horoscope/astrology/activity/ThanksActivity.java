@@ -561,7 +561,7 @@ public class ThanksActivity extends BaseActivity {
                     public void onComplete(Task<InstanceIdResult> task) {
                         Log.e(TAG, task.isSuccessful()
                                 ? "msg_subscribed" : "msg_subscribe_failed");
-                        Log.e(TAG, "Offer FirebaseToken : " + task.getResult().getToken());
+                        Log.e(TAG, "Offer FirebaseToken : " + (task.isSuccessful() ? task.getResult().getToken() : null));
                     }
                 });
 
