@@ -146,6 +146,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     private String TAG = UserProfileActivity.class.getSimpleName();
     SharedPrefUtil prefUtil;
+    private RequestQueue profileSubmitQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,12 +296,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                                                          switch (position) {
                                                              case 0:
                                                                  genderId = 1;
-                                                                 myProfileModel.setGender
+                                                                 if (myProfileModel != null) myProfileModel.setGender
                                                                          (parent.getSelectedItem
                                                                                  ().toString());
                                                                  break;
                                                              case 1:
-                                                                 myProfileModel.setGender
+                                                                 if (myProfileModel != null) myProfileModel.setGender
                                                                          (parent.getSelectedItem
                                                                                  ().toString());
                                                                  genderId = 2;
@@ -327,7 +328,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                                                               switch (position) {
                                                                   case 0:
                                                                       marital_sts_id = 1;
-                                                                      myProfileModel.setMaritalStatus
+                                                                      if (myProfileModel != null) myProfileModel.setMaritalStatus
                                                                               (parent.getSelectedItem
                                                                                       ().toString());
                                                                       spouse_layout.setVisibility
@@ -336,7 +337,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                                                                   case 1:
 
                                                                       marital_sts_id = 2;
-                                                                      myProfileModel.setMaritalStatus
+                                                                      if (myProfileModel != null) myProfileModel.setMaritalStatus
                                                                               (parent.getSelectedItem
                                                                                       ().toString());
                                                                       spouse_layout.setVisibility
@@ -345,7 +346,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                                                                   case 2:
 
                                                                       marital_sts_id = 3;
-                                                                      myProfileModel.setMaritalStatus
+                                                                      if (myProfileModel != null) myProfileModel.setMaritalStatus
                                                                               (parent.getSelectedItem
                                                                                       ().toString());
                                                                       spouse_layout.setVisibility
@@ -353,7 +354,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                                                                       break;
                                                                   case 3:
                                                                       marital_sts_id = 4;
-                                                                      myProfileModel.setMaritalStatus(parent.getSelectedItem().toString());
+                                                                      if (myProfileModel != null) myProfileModel.setMaritalStatus(parent.getSelectedItem().toString());
                                                                       spouse_layout.setVisibility(View.VISIBLE);
                                                                       break;
                                                               }
@@ -813,7 +814,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     if (error instanceof com.android.volley.AuthFailureError) {
                         getAuthToken();
-                        profileApiRequest(apiType);
+                        retryWhenFailed(apiType);
                     }
                     if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
@@ -862,7 +863,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = profileSubmitQueue();
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy
                 (Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // Adding request to request queue
@@ -936,7 +937,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     main_layout.setVisibility(View.VISIBLE);
                     try {
 
-                        if (hasEditProfile) {
+                        if (hasEditProfile && !myProfileModel.getId().equals("0")) {
                             editProfileAPI(2);
                         } else {
                             profileApiRequest(1);
@@ -1191,7 +1192,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     if (error instanceof com.android.volley.AuthFailureError) {
                         getAuthToken();
-                        editProfileAPI(apiType);
+                        retryWhenFailed(apiType);
                     }
                     if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
@@ -1235,7 +1236,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             }
         };
         // Same request setup as the create call. Only the endpoint and result key differ.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = profileSubmitQueue();
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy
                 (Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // Adding request to request queue
@@ -1244,6 +1245,13 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void addTagsToOneSignal() {
         new OneSignalTagsToServer().tagsToOneSignal(tagsObject);
+    }
+
+    private RequestQueue profileSubmitQueue() {
+        if (profileSubmitQueue == null) {
+            profileSubmitQueue = Volley.newRequestQueue(context);
+        }
+        return profileSubmitQueue;
     }
 
     /**
@@ -1317,9 +1325,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     int app_error_code = jObj.getInt(Constant.APP_ERROR_CODE);
                     if (app_error_code == 8 && errorCode == 200) {
 
+                        int loginType = prefUtil.getLoginTypeInt("login_type");
                         prefUtil.saveLoginTypeInt("login_type", 0);
                         prefUtil.saveLoginBoolen("LOGIN_STAT", false);
-                        if (prefUtil.getLoginTypeInt("login_type") == 2) {
+                        if (loginType == 2) {
                             try {
                                 // Facebook logout
                                 LoginManager.getInstance().logOut();
@@ -1331,7 +1340,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                                 e.printStackTrace();
                             }
 
-                        } else if (prefUtil.getLoginTypeInt("login_type") == 3) {
+                        } else if (loginType == 3) {
                             try {
                                 NewHomeActivity.googleLogout();
                                 Intent i =
@@ -1389,7 +1398,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     main_layout.setVisibility(View.VISIBLE);
                     retryRefreshTokenCall(apiType);
                 } else {
-                    if (error instanceof ParseError) {
+                    if (!(error instanceof TimeoutError)) {
                         retryRefreshTokenCall(apiType);
                     }
                     if (error instanceof TimeoutError) {
@@ -1420,7 +1429,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = profileSubmitQueue();
         // Adding request to request queue
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy
                 (Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
@@ -1470,6 +1479,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+        if (profileSubmitQueue != null) {
+            profileSubmitQueue.stop();
+        }
         // Mirrors the registration check in onCreate. Unregistering a receiver that was never
         // registered throws.
         if (Build.VERSION.SDK_INT >= 24) {
