@@ -238,6 +238,9 @@ public class VargaActivity extends BaseActivity implements View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.unregisterReceiver(this.myReceiver);
         }
+        if (tabLayout != null && tabLayout == findViewById(R.id.tabs_kundli_varga)) {
+            tabLayout = null;
+        }
     }
 
 
