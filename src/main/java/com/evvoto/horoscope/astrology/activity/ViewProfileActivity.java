@@ -117,6 +117,13 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
+        if (bus.isRegistered(ViewProfileActivity.this)) {
+            bus.unregister(ViewProfileActivity.this);
+        }
+        if (requestQueue != null) {
+            requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
+        }
     }
 
 
@@ -270,6 +277,8 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
 
                         if (responseMessage.equalsIgnoreCase(Constant.UN_AUTHO_ACCCESS) || responseCode == 401) {
                             callForAccessToken();
+                        } else if (responseCode != 200) {
+                            cancelProgressDialog();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -616,6 +625,13 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
                 check_place.setChecked(false);
                 check_marriage.setChecked(false);
                 check_love.setChecked(false);
+                ed_tv.setTypeface(null, Typeface.NORMAL);
+                fn_tv.setTypeface(null, Typeface.NORMAL);
+                child_tv.setTypeface(null, Typeface.NORMAL);
+                helt_tv.setTypeface(null, Typeface.NORMAL);
+                plac_tv.setTypeface(null, Typeface.NORMAL);
+                marrig_tv.setTypeface(null, Typeface.NORMAL);
+                love_tv.setTypeface(null, Typeface.NORMAL);
 
                 myProfileModel.setConcerns(concerns);
 
@@ -700,7 +716,10 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(jsonObjReq);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ViewProfileActivity.this);
+        }
+        requestQueue.add(jsonObjReq);
     }
 
     @Override
