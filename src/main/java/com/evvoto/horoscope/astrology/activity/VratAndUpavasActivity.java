@@ -97,11 +97,11 @@ public class VratAndUpavasActivity extends BaseActivity implements View.OnClickL
         tabLayout_amavsya.addTab(tabLayout_amavsya.newTab().setText(getString(R.string.IDS_Menu_Purnimanta)));
         tabLayout_amavsya.addTab(tabLayout_amavsya.newTab().setText(getString(R.string.amanta)));
 
-        // Starts on the second Amavasya strip entry and loads the Amavasya fragment without adding
-        // it to the back stack.
-        tab_amavsya_index = 1;
+        // Starts on the first Amavasya strip entry (Purnimanta), the one shown selected, and loads
+        // the Amavasya fragment without adding it to the back stack.
+        tab_amavsya_index = 0;
         replaceFragment(new AmavasyaDatesFragment(), false);
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout_amavsya.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab_amavsya_index = tab.getPosition();
