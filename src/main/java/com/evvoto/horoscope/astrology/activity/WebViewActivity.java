@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -69,6 +70,7 @@ public class WebViewActivity extends AppCompatActivity{
 	private String encVal;
 	private String vResponse;
     static ProgressDialog progressDialog = null;
+    private RequestQueue requestQueue;
     String rsa_url;
     String trasaction_id;
 	
@@ -215,6 +217,16 @@ public class WebViewActivity extends AppCompatActivity{
         Util.isPaymentActive = true;
     }
     
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        cancelLoading();
+        progressDialog = null;
+        super.onDestroy();
+    }
+
     public String encrypt(String plainText, String key) {
 		try {
 			byte[] keyBytes = Base64.decode(key, Base64.DEFAULT);
@@ -278,7 +290,8 @@ public class WebViewActivity extends AppCompatActivity{
 					}
 				};
     	   jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-    	Volley.newRequestQueue(WebViewActivity.this).add(jsonObjectRequest);
+    	requestQueue = Volley.newRequestQueue(WebViewActivity.this);
+    	requestQueue.add(jsonObjectRequest);
 	}
 	public void show_alert(String msg) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
@@ -472,6 +485,10 @@ public class WebViewActivity extends AppCompatActivity{
 					}
 				});
 				try {
+					if (encVal == null) {
+						ErrorDialog();
+						return;
+					}
 					String    data = "access_code=" + URLEncoder.encode(access_code, "UTF-8") + "&"
 						                + "merchant_id=" + URLEncoder.encode(merchant_id, "UTF-8") + "&"   
 					        			+ "order_id=" + URLEncoder.encode(orderId, "UTF-8") + "&"    
@@ -494,7 +511,7 @@ public class WebViewActivity extends AppCompatActivity{
 				for(String param : html.split("<br>")) {
 				    String[] token = param.split("=");
 				    
-				    params.put(token[0].trim(), token[1].trim());
+				    params.put(token[0].trim(), token.length > 1 ? token[1].trim() : "");
 				    
 				}
 				
