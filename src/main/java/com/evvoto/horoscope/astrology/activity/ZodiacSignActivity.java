@@ -59,6 +59,7 @@ public class ZodiacSignActivity extends BaseActivity implements View.OnClickList
 
     RelativeLayout one_view1, one_view2, two_view1, two_view2, three_view1, three_view2, four_view1, four_view2;
     private ProgressDialog progressBar;
+    private RequestQueue requestQueue;
 
     Context context;
     EventBus bus = EventBus.getDefault();
@@ -449,8 +450,9 @@ public class ZodiacSignActivity extends BaseActivity implements View.OnClickList
         if (Util.isConnectingToInternet(context)) {
 
             showProgressDialog();
-            // A new Volley queue is created for every tap.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            // The Volley queue is created on the first tap and reused for later ones.
+            if (requestQueue == null)
+                requestQueue = Volley.newRequestQueue(context);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, requestUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -485,7 +487,7 @@ public class ZodiacSignActivity extends BaseActivity implements View.OnClickList
             // timeout by timeout * multiplier on each retry; with a multiplier of 1 the attempts
             // would wait 2 s, 4 s and 8 s.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(2 * 1000, 2, Constant.BACKOFF_MULT));
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         } else {
 
             mainlayout.setVisibility(View.GONE);
@@ -620,6 +622,8 @@ public class ZodiacSignActivity extends BaseActivity implements View.OnClickList
         // Pairs with the registration in onResume. Because unregistering happens only here, events
         // are still delivered while the activity is paused or stopped.
         bus.unregister(this);
+        if (requestQueue != null)
+            requestQueue.stop();
 
     }
 
@@ -640,7 +644,7 @@ public class ZodiacSignActivity extends BaseActivity implements View.OnClickList
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        int action = event.getAction();
+        int action = event.getActionMasked();
         // Secondary pointer presses are consumed here
         if (action != MotionEvent.ACTION_POINTER_DOWN)
             return super.onTouchEvent(event);
