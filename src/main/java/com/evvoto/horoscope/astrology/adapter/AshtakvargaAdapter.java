@@ -66,7 +66,7 @@ public class AshtakvargaAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ArrayList<Integer> singleObj = list.get(position);
         ViewHolder holder;
-        // Labels, numbers and background are written only when a new row view is inflated.
+        // Labels, numbers and background are written each time a row is shown.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -102,6 +102,10 @@ public class AshtakvargaAdapter extends BaseAdapter {
 
             holder.asthka_varga_ll = (LinearLayout) convertView
                     .findViewById(R.id.asthka_varga_ll);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
 
 
@@ -112,12 +116,12 @@ public class AshtakvargaAdapter extends BaseAdapter {
                     initializeArralyList();
 
                 // A position past the eighth label throws here, and the catch below leaves the
-                // whole row at its layout defaults.
+                // whole row as it was.
                 holder.varga_planet_name
                         .setText(planet_name.get(position));
 
                 // Columns are filled in order from inner indexes 0 to 11. A shorter list stops at
-                // the first missing index, and the remaining columns keep their layout text.
+                // the first missing index, and the remaining columns keep their earlier text.
                 holder.varg_index1t
                         .setText(singleObj.get(0) + "");
                 holder.varg_index2t
@@ -153,10 +157,6 @@ public class AshtakvargaAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
 
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-
-        }
         return convertView;
     }
 
