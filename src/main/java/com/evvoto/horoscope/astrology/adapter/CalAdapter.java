@@ -168,6 +168,8 @@ public class CalAdapter extends BaseAdapter {
         holder.hindDate.setTextColor(mContext.getResources().getColor(R.color.enable_date_color));
         // A nonzero skipped tithi is shown after the Hindu day, e.g. "5, 6".
         holder.hindDate.setText(skippedtithi != 0 ? hindudate + ", " + skippedtithi : "" + hindudate);
+        holder.backImage.setImageDrawable(null);
+        holder.childlaout.setBackgroundColor(Color.TRANSPARENT);
         // A day number above 1 in a position before firstDayOfMonth belongs to the previous month.
         // For a month starting Wednesday (DAY_OF_WEEK 4), positions 0–3 are checked, and position
         // 3 holds day 1, so the "> 1" test keeps it.
@@ -188,7 +190,7 @@ public class CalAdapter extends BaseAdapter {
             holder.calDdate.setTextColor(Color.GRAY);
             holder.hindDate.setTextColor(mContext.getResources().getColor(R.color.enable_date_color));
 
-        } else if (datesServer < 16 && position > 28) {
+        } else if (datesServer < 16 && position >= 28) {
             holder.mainLL.setBackground(mContext.getResources().getDrawable(R.drawable.grid_cell));
             if (tithiId == 30 || skippedtithi == 30) {
                 holder.backImage.setImageResource(R.drawable.amavasya_call);
