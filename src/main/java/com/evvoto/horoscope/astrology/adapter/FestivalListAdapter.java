@@ -107,8 +107,8 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
                 View view = layoutInflater.inflate(R.layout.child_layout, holder.parentLayout, false);
 
                 TextView fnameTv = (TextView) view.findViewById(R.id.fname_Tv);
-                // This is overwritten for each child row, so after binding it refers to the row
-                // inflated last. commonDalog updates that view.
+                // This is overwritten for each child row. calendarListener sets it to the tapped
+                // row's view, which commonDalog then updates.
                 this.addtocaltxt = (TextView) view.findViewById(R.id.addtoCal_tv);
                 RelativeLayout parentClick_rl = (RelativeLayout) view.findViewById(R.id.parent_click_rl);
                 SwipeRevealLayout swipeRL = (SwipeRevealLayout) view.findViewById(R.id.swipeRL);
@@ -129,6 +129,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
                 // calendarListener reads this as "<ticks>/<name>". The name must not contain '/',
                 // because only the part between the first and second slash is kept.
                 addTo_Cal_relative.setTag(cal.getGregDate() + "/" + fest.getFSN());
+                addTo_Cal_relative.setTag(R.id.addtoCal_tv, this.addtocaltxt);
                 Picasso.get()
                         .load("https://images-cdn.example/astro/images/festival/mobile/" + name.toString() + ".png")
                         .placeholder(R.drawable.default_icon2)
@@ -219,6 +220,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
 
     private void checkforEvents() {
         try {
+            this.name = "";
             this.eventList = new ArrayList<>();
             // Consumes the cursor set by calendarListener. Column 1 is "title" from its
             // projection, and the cursor is closed after reading. With no cursor, only the list is
@@ -234,7 +236,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
             // Case-insensitive match against existing event titles. A match shows the "already
             // added" dialog instead of the add dialog.
             for (int i = 0; i < this.eventList.size(); i++) {
-                if (this.eventList.get(i).equalsIgnoreCase(this.fstName)) {
+                if (this.fstName.equalsIgnoreCase(this.eventList.get(i))) {
                     this.name = this.eventList.get(i);
                 }
             }
@@ -264,6 +266,8 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
                     // Field 2 is MONTH (0-based, hence the minus one), 1 is YEAR and 5 is
                     // DAY_OF_MONTH. Month and year come from the adapter; only the day comes from
                     // the tapped row's ticks.
+                    FestivalListAdapter.this.beginTime.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    FestivalListAdapter.this.beginTime.clear();
                     FestivalListAdapter.this.beginTime.set(2, FestivalListAdapter.this.calMonth - 1);
                     FestivalListAdapter.this.beginTime.set(1, FestivalListAdapter.this.calYear);
                     // Date.toString puts the day of month at index 2, so "05" becomes 5 once
@@ -275,18 +279,18 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
                     ContentValues values = new ContentValues();
                     values.put("title", FestivalListAdapter.this.fstName);
                     values.put("description", FestivalListAdapter.this.fstName);
-                    // All-day event with start equal to end, in the device time zone.
+                    // All-day event with start equal to end, at UTC midnight.
                     values.put("dtstart", Long.valueOf(FestivalListAdapter.this.startMillis));
                     values.put("dtend", Long.valueOf(FestivalListAdapter.this.startMillis));
                     values.put("allDay", 1);
                     values.put("hasAlarm", false);
-                    values.put("eventTimezone", TimeZone.getDefault().getID());
-                    values.put("eventColor", Integer.valueOf(R.color.colorAccent));
+                    values.put("eventTimezone", "UTC");
+                    values.put("eventColor", Integer.valueOf(ContextCompat.getColor(FestivalListAdapter.this.mcontext, R.color.colorAccent)));
                     values.put("calendar_id", Long.valueOf(FestivalListAdapter.this.calID));
 
-                    cr.insert(CalendarContract.Events.CONTENT_URI, values);
-
-                    FestivalListAdapter.this.commonDalog(R.string.add_events_successfully, FestivalListAdapter.this.mcontext.getResources().getString(R.string.ok));
+                    if (cr.insert(CalendarContract.Events.CONTENT_URI, values) != null) {
+                        FestivalListAdapter.this.commonDalog(R.string.add_events_successfully, FestivalListAdapter.this.mcontext.getResources().getString(R.string.ok));
+                    }
                     FestivalListAdapter.this.notifyDataSetChanged();
                 }
             });
@@ -347,6 +351,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
             try {
                 FestivalListAdapter.this.splited = d.toString().split("/");
                 FestivalListAdapter.this.fstName = FestivalListAdapter.this.splited[1];
+                FestivalListAdapter.this.addtocaltxt = (TextView) v.getTag(R.id.addtoCal_tv);
 
                 String[] projection = new String[]{"_id", "title"};
                 // The context must be a HomeActivity when Astromux.isCalendar is set, and a
