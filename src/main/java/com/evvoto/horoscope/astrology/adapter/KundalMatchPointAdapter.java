@@ -48,7 +48,7 @@ public class KundalMatchPointAdapter extends RecyclerView.Adapter<KundalMatchPoi
             holder.txtPointsTotal.setText(arrayList.get(position).getkGunaTotalPoints() + "");
             String webText = arrayList.get(position).getkDescri();
 
-        // Descriptions shorter than 5 characters do not load the web view.
+        // Descriptions shorter than 5 characters leave the web view blank.
         if (webText.length()>=5) {
             // The description is wrapped in a body with justified text so that paragraphs fill the
             // web view width.
@@ -57,8 +57,10 @@ public class KundalMatchPointAdapter extends RecyclerView.Adapter<KundalMatchPoi
             String myHtmlString = head + webText + pas;
             holder.webViewDis.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             // The charset in the mime type keeps non-ASCII description text readable.
-            holder.webViewDis.loadData(String.format(" %s ", myHtmlString), "text/html;charset=UTF-8",
-                    null);
+            holder.webViewDis.loadDataWithBaseURL(null, String.format(" %s ", myHtmlString), "text/html;charset=UTF-8",
+                    "UTF-8", null);
+        } else {
+            holder.webViewDis.loadUrl("about:blank");
         }
 
     }
