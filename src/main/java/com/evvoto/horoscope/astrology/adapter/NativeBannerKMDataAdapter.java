@@ -71,10 +71,10 @@ public class NativeBannerKMDataAdapter extends RecyclerView.Adapter<RecyclerView
         // If this slot already has an ad, that ad is unregistered and removed from dataList at the
         // slot's index before the new one is added.
         if (this.nativeAd.size() > position){ // already occupied data on that position ==> need to remove
-            NativeAd finalFBAdsToRemove = this.nativeAd.get(position);
+            NativeAd finalFBAdsToRemove = this.nativeAd.remove(position);
             if (finalFBAdsToRemove != null){
                 finalFBAdsToRemove.unregisterView();
-                dataList.remove((position * AD_POSITION_EVERY_COUNT) + AD_POSITION);
+                dataList.remove(finalFBAdsToRemove);
                 notifyDataSetChanged();
             }
         }
@@ -161,8 +161,10 @@ public class NativeBannerKMDataAdapter extends RecyclerView.Adapter<RecyclerView
                 String pas = "</body></Html>";
                 String myHtmlString = head + webText + pas;
                 holder0.webViewDis.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                holder0.webViewDis.loadData(String.format(" %s ", myHtmlString), "text/html;charset=UTF-8",
-                        null);
+                holder0.webViewDis.loadDataWithBaseURL(null, String.format(" %s ", myHtmlString), "text/html;charset=UTF-8",
+                        "UTF-8", null);
+            } else {
+                holder0.webViewDis.loadData("", "text/html;charset=UTF-8", null);
             }
         }
         else{
