@@ -1,6 +1,7 @@
 package com.evvoto.horoscope.astrology.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         // The last question gets the colorTopBar text colour.
         if(position==getItemCount()-1){
             holder.radioButton.setTextColor(context.getResources().getColor(R.color.colorTopBar));
+        }else{
+            holder.radioButton.setTextColor(holder.defaultTextColors);
         }
 
         holder.radioButton.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +93,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         // next click unchecks the visible button.
         if(mSelectedPosition != position){
             holder.radioButton.setChecked(false);
-            AskAstrologerActivity.isQuestionRatioCheck=false;
+            AskAstrologerActivity.isQuestionRatioCheck=mSelectedPosition != -1;
         }else{
             holder.radioButton.setChecked(true);
             if (mSelectedRB != null && holder.radioButton != mSelectedRB) {
@@ -109,11 +112,13 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder{
 
         RadioButton radioButton;
+        ColorStateList defaultTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
             radioButton = (RadioButton) itemView.findViewById(R.id.radioBtn);
+            defaultTextColors = radioButton.getTextColors();
         }
     }
 
