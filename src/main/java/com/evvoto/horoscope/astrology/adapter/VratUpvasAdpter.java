@@ -54,15 +54,15 @@ public class VratUpvasAdpter extends RecyclerView.Adapter<VratUpvasAdpter.ViewHo
 
     AlertDialog.Builder builder;
     /**
-     * Holds the last calendar title that matched and is never reset between clicks.
+     * Holds the calendar title that matched; each check clears it first.
      */
     String name = "";
     long calID = 1;
     long startMillis = 0;
 
     /**
-     * Created once with the current time of day; addEvent overwrites only year, month and day, so
-     * that time of day carries into every event start.
+     * Created once; addEvent resets it to UTC midnight of the chosen year, month and day before
+     * each event start.
      */
     Calendar beginTime = Calendar.getInstance();
     public VratUpvasAdpter(Context context, ArrayList<TithiForOtherDatesVratUpvas> arrayList, String vrat_name,String satya_puja) {
@@ -209,6 +209,7 @@ public class VratUpvasAdpter extends RecyclerView.Adapter<VratUpvasAdpter.ViewHo
      */
     private void checkforEvents(String fname, String date, String month,String year){
         try{
+            name = "";
             ArrayList<String> eventCalList = new ArrayList<String>();
 
 
@@ -220,7 +221,7 @@ public class VratUpvasAdpter extends RecyclerView.Adapter<VratUpvasAdpter.ViewHo
             NewHomeActivity.cursor.close();
 
             for(int i=0;i <eventCalList.size();i++){
-                if(eventCalList.get(i).equalsIgnoreCase(fname)){
+                if(fname.equalsIgnoreCase(eventCalList.get(i))){
                     name = eventCalList.get(i);
                 }
             }
@@ -253,6 +254,8 @@ public class VratUpvasAdpter extends RecyclerView.Adapter<VratUpvasAdpter.ViewHo
         builder.setMessage(R.string.would_add_to_cal_txt).setTitle(R.string.add_to_calendar);
         builder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
+                beginTime.setTimeZone(TimeZone.getTimeZone("UTC"));
+                beginTime.clear();
                 beginTime.set(Calendar.MONTH,Integer.parseInt(month) - 1); //0-11 so 1 less
                 beginTime.set(Calendar.YEAR,Integer.parseInt(year));
                 // Leading zeros are stripped before parsing: "07" becomes "7".
@@ -269,13 +272,13 @@ public class VratUpvasAdpter extends RecyclerView.Adapter<VratUpvasAdpter.ViewHo
                 values.put(CalendarContract.Events.DTEND, startMillis);
                 values.put(CalendarContract.Events.ALL_DAY, 1);
                 values.put(CalendarContract.Events.HAS_ALARM, false);
-                values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-                values.put(CalendarContract.Events.EVENT_COLOR, R.color.colorAccent);
+                values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+                values.put(CalendarContract.Events.EVENT_COLOR, context.getResources().getColor(R.color.colorAccent));
                 values.put(CalendarContract.Events.CALENDAR_ID, calID);
                 values.put(CalendarContract.Events.LAST_SYNCED, false);
-                cr.insert(CalendarContract.Events.CONTENT_URI, values);
-
-                commonDalog(R.string.add_events_successfully,context.getResources().getString(R.string.ok));
+                if (cr.insert(CalendarContract.Events.CONTENT_URI, values) != null) {
+                    commonDalog(R.string.add_events_successfully,context.getResources().getString(R.string.ok));
+                }
 
 
             }
