@@ -47,15 +47,14 @@ public class VratUpvasAmantaAdpter extends RecyclerView.Adapter<VratUpvasAmantaA
     private ArrayList<TithiForOtherDatesVratUpvas> arrayList;
     AlertDialog.Builder builder;
     /**
-     * Keeps the last matching calendar title; nothing clears it between clicks.
+     * Keeps the matching calendar title; each check clears it first.
      */
     String name = "";
     long calID = 1;
     long startMillis = 0;
 
     /**
-     * Built once, so its time of day at construction becomes the start time of every inserted
-     * event.
+     * Built once, and reset to UTC midnight of the chosen date before every inserted event.
      */
     Calendar beginTime = Calendar.getInstance();
     public VratUpvasAmantaAdpter(Context context, ArrayList<TithiForOtherDatesVratUpvas> arrayList) {
@@ -203,6 +202,7 @@ public class VratUpvasAmantaAdpter extends RecyclerView.Adapter<VratUpvasAmantaA
      */
     private void checkforEvents(String fname, String date, String month,String year){
         try{
+            name = "";
             ArrayList<String> eventCalList = new ArrayList<String>();
 
 
@@ -214,7 +214,7 @@ public class VratUpvasAmantaAdpter extends RecyclerView.Adapter<VratUpvasAmantaA
             NewHomeActivity.cursor.close();
 
             for(int i=0;i <eventCalList.size();i++){
-                if(eventCalList.get(i).equalsIgnoreCase(fname)){
+                if(fname.equalsIgnoreCase(eventCalList.get(i))){
                     name = eventCalList.get(i);
                 }
             }
@@ -247,6 +247,8 @@ public class VratUpvasAmantaAdpter extends RecyclerView.Adapter<VratUpvasAmantaA
             builder.setMessage(R.string.would_add_to_cal_txt).setTitle(R.string.add_to_calendar);
             builder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
+                    beginTime.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    beginTime.clear();
                     beginTime.set(Calendar.MONTH,Integer.parseInt(month) - 1); //0-11 so 1 less
                     beginTime.set(Calendar.YEAR,Integer.parseInt(year));
                     // Leading zeros are removed: "07" becomes "7".
@@ -263,12 +265,13 @@ public class VratUpvasAmantaAdpter extends RecyclerView.Adapter<VratUpvasAmantaA
                     values.put(CalendarContract.Events.DTEND, startMillis);
                     values.put(CalendarContract.Events.ALL_DAY, 1);
                     values.put(CalendarContract.Events.HAS_ALARM, false);
-                    values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-                    values.put(CalendarContract.Events.EVENT_COLOR, R.color.colorAccent);
+                    values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+                    values.put(CalendarContract.Events.EVENT_COLOR, context.getResources().getColor(R.color.colorAccent));
                     values.put(CalendarContract.Events.CALENDAR_ID, calID);
                     values.put(CalendarContract.Events.LAST_SYNCED, false);
-                    cr.insert(CalendarContract.Events.CONTENT_URI, values);
-                    commonDalog(R.string.add_events_successfully,context.getResources().getString(R.string.ok));
+                    if (cr.insert(CalendarContract.Events.CONTENT_URI, values) != null) {
+                        commonDalog(R.string.add_events_successfully,context.getResources().getString(R.string.ok));
+                    }
 
 
 
