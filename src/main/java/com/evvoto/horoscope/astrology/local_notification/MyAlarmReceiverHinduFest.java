@@ -75,7 +75,7 @@ public class MyAlarmReceiverHinduFest extends BroadcastReceiver {
 
 
         // Today is written as month and day without leading zeros and a four-digit year, then "
-        // 12:00:00 AM". A stored FSD must appear inside this exact text to count as today.
+        // 12:00:00 AM". A stored FSD must begin this exact text to count as today.
         StringBuilder sb = new StringBuilder();
         // Get today's date.
         Date today = new Date();
@@ -93,7 +93,7 @@ public class MyAlarmReceiverHinduFest extends BroadcastReceiver {
         // already holds text, so two matches among five entries give "A, B".
         for (Festival date : festivals) {
             String festStatus = "";
-            if (notiFestDate.contains(date.getFSD())) {
+            if (notiFestDate.startsWith(date.getFSD())) {
                 if (sb.length() > 0) {
                     sb.append(", ");
                 }
