@@ -50,6 +50,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -110,6 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // goToScreensIntent reads.
             getJsonData(dataPay);
 
+            playUrl = null;
             if (!TextUtils.isEmpty(pushData.offer_url)){
 
                 // Matches "play" in any letter case, e.g. "Play" or "PLAY".
@@ -233,8 +235,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // the image arrives or fails.
             if (picture_url != null && !"".equals(picture_url) && picture_url.length() > 10) {
                 URL url = new URL(picture_url);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(remoteMessage.body));
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    Bitmap bigPicture = BitmapFactory.decodeStream(in);
+                    notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(remoteMessage.body));
+                }
             }
         } catch (IOException e) {
             // A malformed url (MalformedURLException is an IOException) or a failed download only
