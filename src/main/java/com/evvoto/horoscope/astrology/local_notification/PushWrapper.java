@@ -21,6 +21,7 @@ public class PushWrapper {
     ) {
         this.body = mapData.get("body");
         this.title = mapData.get("title");
+        this.type = mapData.get("type");
         this.sid = mapData.get("sid");
         this.action = mapData.get("action");
         this.img_url = mapData.get("picture_url");
