@@ -24,7 +24,7 @@ public class LyricsSingletonClass {
      */
     private static LyricsSingletonClass lyricsSingletonClass;
     /**
-     * Read only while putLyrics() builds the map. It is not refreshed on later calls.
+     * Read only while putLyrics() builds the map, then cleared. It is not refreshed on later calls.
      */
     Context context;
 
@@ -45,9 +45,10 @@ public class LyricsSingletonClass {
             lyricsSingletonClass = new LyricsSingletonClass();
             lyricsSingletonClass.lyrics_data = new HashMap<>();
             lyricsSingletonClass.context = context;
-            // Must come last, because putLyrics() reads both lyrics_data and context set just
-            // above.
+            // Must come after both assignments, because putLyrics() reads both lyrics_data and
+            // context set just above.
             lyricsSingletonClass.putLyrics();
+            lyricsSingletonClass.context = null;
         }
         return lyricsSingletonClass;
     }
