@@ -67,11 +67,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     /**
      * Runs after the ad is dismissed. With a pending notification screen it opens that screen and
      * keeps the current activity; otherwise it finishes the current activity and opens
-     * NewHomeActivity. currentActivity must be non-null here.
+     * NewHomeActivity. Does nothing when no current activity is held.
      */
     private void callnextView() {
 
         Log.e("11111", "Open Dismiss callnextView Method Call>> ");
+
+        if (currentActivity == null) {
+            return;
+        }
 
         if (Constant.NOTIFY_SCREEN_ID != null) {
             util = new Util(context);
@@ -211,9 +215,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears currentActivity, even when another activity is already
-        // current, so later uses may see null.
-        currentActivity = null;
+        // Only the current activity's destruction clears currentActivity.
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
         Log.d(LOG_TAG, "onActivityDestroyed");
     }
 
