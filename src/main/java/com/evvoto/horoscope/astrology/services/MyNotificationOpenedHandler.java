@@ -48,8 +48,7 @@ import org.json.JSONObject;
 
 /**
  * Per-notification state lives in instance fields that each notificationOpened call overwrites.
- * When the payload has no data, screenId, typeOfAction and urlToLoad keep whatever an earlier call
- * left.
+ * When the payload has no data, screenId, typeOfAction and urlToLoad are reset to null.
  */
 public class MyNotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
     String launchURL;
@@ -108,6 +107,10 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
                 }
             } else
                 prefUtil.saveCommonString("noti_url", urlToLoad);
+        } else {
+            screenId = null;
+            typeOfAction = null;
+            urlToLoad = null;
         }
         try {
             // Kept for launchWithUrl, which parses it as a URI. Any exception reading it leaves
