@@ -91,8 +91,12 @@ public class TrackingReciver extends BroadcastReceiver {
                 Uri builtUri = builder.build();
                 URL urlO = new URL(builtUri.toString());
                 HttpURLConnection conn = (HttpURLConnection) urlO.openConnection();
-                if (conn.getResponseCode() == 200) {
-                    res = readStream(conn.getInputStream());
+                try {
+                    if (conn.getResponseCode() == 200) {
+                        res = readStream(conn.getInputStream());
+                    }
+                } finally {
+                    conn.disconnect();
                 }
                 SharedPrefUtil.getSharedPrefUtil(context).saveString("REFER_URL", referr[0] + "");
             } catch (MalformedURLException e) {
@@ -106,8 +110,11 @@ public class TrackingReciver extends BroadcastReceiver {
         private String getSplittedValue(String referr) {
             String sampleString = null;
             String converted = null;
+            int sourceIndex = referr.indexOf("utm_source");
+            if (sourceIndex < 0)
+                return "";
             try {
-                sampleString = referr.substring(referr.indexOf("utm_source") + "utm_source".length() + 1);
+                sampleString = referr.substring(sourceIndex + "utm_source".length() + 1);
                 converted = sampleString.substring(0, sampleString.indexOf("&"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,7 +126,7 @@ public class TrackingReciver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
             }
-            return converted;
+            return converted == null ? "" : converted;
         }
 
         @Override
