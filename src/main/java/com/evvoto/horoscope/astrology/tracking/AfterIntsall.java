@@ -35,7 +35,8 @@ public class AfterIntsall {
 
     private String removeUnwantedParams(String referrerString, String[] unwantedParams) {
         try {
-            if (referrerString.contains("ai") && referrerString.contains("gclid")) {
+            Uri referrerUri = Uri.parse("http://www.referrer-parse.example/post.html?" + (referrerString.contains("=") ? referrerString : URLDecoder.decode(referrerString, "UTF-8")));
+            if (referrerUri.getQueryParameter("ai") != null && referrerUri.getQueryParameter("gclid") != null) {
                 fromAdword = true;
             }
         } catch (Exception e) {
@@ -44,7 +45,9 @@ public class AfterIntsall {
         StringBuffer transformedReferrerStringBuffer = new StringBuffer();
         try {
             String referrerUrl = "http://www.referrer-parse.example/post.html?" + referrerString;
-            referrerUrl = URLDecoder.decode(referrerUrl, "UTF-8");
+            // Only a referrer encoded as a whole (no plain '=') is decoded before parsing.
+            if (!referrerString.contains("="))
+                referrerUrl = URLDecoder.decode(referrerUrl, "UTF-8");
             Uri parsedUri = Uri.parse(referrerUrl);
             List<String> unwantedParamsList = new ArrayList<String>(Arrays.asList(unwantedParams));
             for (String parameter : parsedUri.getQueryParameterNames()) {
@@ -52,7 +55,7 @@ public class AfterIntsall {
                     transformedReferrerStringBuffer.append(parameter + "=" + parsedUri.getQueryParameter(parameter) + "&");
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return referrerString;
         }
@@ -79,6 +82,7 @@ public class AfterIntsall {
                                 Log.e(TAG, "getInstallDetails > " + referrerString);
                                 SharedPrefUtil spf = new SharedPrefUtil(context);
                                 if (spf.getBoolean("TRK_DONE")) {
+                                    referrerClient.endConnection();
                                     return;
                                 }
                                 spf.saveString("REFER_URL", referrerString + "");
@@ -97,6 +101,7 @@ public class AfterIntsall {
                         // Connection couldn't be established
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override
