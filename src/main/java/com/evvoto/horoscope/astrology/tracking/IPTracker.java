@@ -50,6 +50,7 @@ public class IPTracker extends IntentService {
     private HttpURLConnection urlConnection = null;
     private String x_at = "";
     private String x_at_pipeseprated = "";
+    private boolean sent;
 
     public IPTracker() {
         super(TAG);
@@ -155,7 +156,8 @@ public class IPTracker extends IntentService {
 
             x_at = param;
 
-            String[] split = x_at_pipeseprated.split("%253d");
+            String[] split = x_at.split("(?i)%3d");
+            x_at_pipeseprated = "";
 
             for (String s : split) {
                 x_at_pipeseprated = x_at_pipeseprated + SEPERATOR + s;
@@ -232,6 +234,7 @@ public class IPTracker extends IntentService {
             Log.e(TAG, "doInBackground");
 
             HttpURLConnection conn = null;
+            sent = false;
             InputStream in = null;
 
             try {
@@ -258,6 +261,7 @@ public class IPTracker extends IntentService {
 
                             in = conn.getInputStream();
                             res = readStream(in).toString();
+                            sent = true;
                             break;
                         }
 
@@ -397,7 +401,9 @@ public class IPTracker extends IntentService {
             sendData();
 
 
-            sharadPrefUtils.saveBoolean("AFTER_INS_SENT", true);
+            if (sent) {
+                sharadPrefUtils.saveBoolean("AFTER_INS_SENT", true);
+            }
         } catch (Exception e) {
             try {
                 Util.appendLog(TAG, " ecrypt exce11 " + e.getMessage());
