@@ -419,6 +419,9 @@ public class AkshvedamshaFragement extends FragmentBaseView {
                                     pl_tv_six_four.setText(parts[4]);
                                     tv_name_six.setText(parts[5]);
                                 }
+                                if (parts.length > 8) {
+                                    pl_tv_six_two.setText(houseName + "");
+                                }
                                 for (int j = 0; j < arrayListDataSixFirst.size(); j++) {
                                     // Every slot is sized here because the one-per-slot sizing
                                     // above covers only five tokens or fewer.
@@ -548,6 +551,9 @@ public class AkshvedamshaFragement extends FragmentBaseView {
                                     pl_tv_nine_three.setText(parts[4]);
                                     pl_tv_nine_one.setText(parts[5]);
                                 }
+                                if (parts.length > 8) {
+                                    pl_tv_nine_four.setText(houseName + "");
+                                }
                                 for (int j = 0; j < arrayListDataNine.size(); j++) {
                                     arrayListDataNine.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tv_name_nine.getTypeface(), mTextSize));
                                 }
@@ -616,6 +622,11 @@ public class AkshvedamshaFragement extends FragmentBaseView {
                                     pl_tv_twelve_two.setText(parts[2] + " " + parts[6]);
                                     pl_tv_twelve_three.setText(parts[3] + " " + parts[5]);
                                     pl_tv_twelve_one.setText(parts[4]);
+                                }
+                                // With more than seven tokens, the whole string goes unsplit into
+                                // twelve_house_pl_tv.
+                                if (parts.length > 7) {
+                                    tv_name_twelve.setText(houseName + "");
                                 }
                                 for (int j = 0; j < arrayListDataTwelve.size(); j++) {
                                     arrayListDataTwelve.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tv_name_twelve.getTypeface(), mTextSize));
