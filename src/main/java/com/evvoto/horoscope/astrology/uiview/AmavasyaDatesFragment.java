@@ -376,8 +376,7 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
                     } else {
                         if (error instanceof ParseError) {
                             callApiWhenFailed(api_name, hindId, paksha, vrat_names, satyn_puja, tabPosition, festivName);
-                        }
-                        if (error instanceof TimeoutError) {
+                        } else if (error instanceof TimeoutError) {
                             // retryFlag counts timeouts across calls. The first and second
                             // timeouts send the request again, the third resets the count to 0 and
                             // shows the retry view.
@@ -388,6 +387,8 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
                                 retryFlag = 0;
                                 callApiWhenFailed(api_name, hindId, paksha, vrat_names, satyn_puja, tabPosition, festivName);
                             }
+                        } else {
+                            callApiWhenFailed(api_name, hindId, paksha, vrat_names, satyn_puja, tabPosition, festivName);
                         }
                     }
                 } else {
@@ -589,6 +590,10 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
 
     }
 
@@ -615,6 +620,9 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
         // The flag is cleared whether or not the reload ran. When offline, the next reload comes
         // from onEvent.
         if (VratAndUpavasActivity.isGotoLocationVratUpavas) {
+            if (amantaList != null) {
+                amantaList.clear();
+            }
             if (Util.isConnectingToInternet(getActivity())) {
                 nerLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -735,7 +743,7 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
         nopicker.setWrapSelectorWheel(false);
         year_top.setText(yearsel + "");
         SimpleDateFormat dt = new SimpleDateFormat("EEE, dd MMMM yyyy");
-        dt.setTimeZone(TimeZone.getTimeZone("5.5"));
+        dt.setTimeZone(TimeZone.getDefault());
         String dateinString = dt.format(new Date());
         String[] strwords = dateinString.split("\\s");
         // The first three characters drop the comma that "EEE," leaves on the weekday.
