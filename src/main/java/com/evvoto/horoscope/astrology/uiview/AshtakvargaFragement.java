@@ -20,6 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -54,6 +55,7 @@ public class AshtakvargaFragement extends FragmentBaseView {
   NativeAdLayout nativeAdLayout;
   Button retry;
   private int retryCount;
+  private static RequestQueue requestQueue;
   Context context;
   FrameLayout customeventnativeFL;
   private RelativeLayout netLayout;
@@ -78,6 +80,7 @@ public class AshtakvargaFragement extends FragmentBaseView {
       Intent intent = new Intent(getActivity(), SplashActivity.class);
       startActivity(intent);
       getActivity().finish();
+      return null;
     }
 
     return inflater.inflate(R.layout.asthakvargalayout, container, false);
@@ -320,6 +323,9 @@ public class AshtakvargaFragement extends FragmentBaseView {
                 }
               }
             }
+            if (getActivity() == null) {
+              return;
+            }
             netLayout.setVisibility(View.GONE);
             asthakvarga_ll.setVisibility(View.VISIBLE);
             final AshtakvargaAdapter ashtakvargaAdapter = new AshtakvargaAdapter(context, ashtakVargaDataList);
@@ -328,7 +334,9 @@ public class AshtakvargaFragement extends FragmentBaseView {
 
           } catch (Exception e) {
             e.printStackTrace();
-            ((BaseActivity)getActivity()).cancelProgressDialog();
+            if (getActivity() != null) {
+              ((BaseActivity)getActivity()).cancelProgressDialog();
+            }
             e.getMessage();
           }
         }
@@ -375,7 +383,10 @@ public class AshtakvargaFragement extends FragmentBaseView {
       }
     };
     jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0));
-    Volley.newRequestQueue(context).add(jsonObjectRequest);
+    if (requestQueue == null) {
+      requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+    requestQueue.add(jsonObjectRequest);
   }
 
   @Override
