@@ -297,7 +297,7 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
             Snackbar.make(password, context.getString(R.string.IDS_pass_lenght), -1).show();
         } else if (TextUtils.isEmpty(confirm_pass.getText().toString())) {
             Snackbar.make(confirm_pass, context.getString(R.string.IDS_signup_cpass), -1).show();
-        } else if (!(password.getText().toString().equalsIgnoreCase(confirm_pass.getText().toString()))) {
+        } else if (!(password.getText().toString().equals(confirm_pass.getText().toString()))) {
             Snackbar.make(confirm_pass, context.getString(R.string.IDS_pass_dont_match), -1).show();
         } else {
             if (Util.isConnectingToInternet(context)) {
@@ -581,7 +581,9 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         int socketTimeout = 60000;//Request retry after given time if request fails
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 3,
@@ -719,7 +721,9 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         int socketTimeout = 60000;//Request retry after given time if request fails
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 3,
@@ -762,13 +766,13 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
                             prefUtil.saveLoginBoolen("LOGIN_STAT", true);
                             prefUtil.saveLoginTypeInt("login_type", 1);
                             Util.sendFirebaseEventTracking("To_Home_When_LoggedIn");
-                            profileApiRequest();
                             JSONObject jsonObject2 = jsonObject1.getJSONObject("RV");
                             LoginModel loginModel = new LoginModel();
                             if (jsonObject2.has("AccessToken")) {
                                 loginModel.setAccessToken(jsonObject2.getString("AccessToken"));
                                 prefUtil.saveUserProfileString("PROFILE_ACCESS_TOKEN", jsonObject2.getString("AccessToken"));
                             }
+                            profileApiRequest();
 
                             if (jsonObject2.has("RefreshToken")) {
                                 loginModel.setRefreshToken(jsonObject2.getString("RefreshToken"));
@@ -870,7 +874,9 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         int socketTimeout = 60000;//Request retry after given time if request fails
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 3,
@@ -1099,7 +1105,11 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
                 netLayout.setVisibility(View.GONE);
                 login_main_layout.setVisibility(View.VISIBLE);
                 ((BaseActivity) getActivity()).showProgressDialog();
-                signInApiRequest();
+                if (BaseLoginActivity.tabPosition == 0) {
+                    signupApiRequest();
+                } else {
+                    signInApiRequest();
+                }
             } else {
                 Toast.makeText(context, getString(R.string.internet_con_toast_msg), Toast.LENGTH_SHORT).show();
             }
@@ -1147,6 +1157,8 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onPause() {
         super.onPause();
+        if (bus.isRegistered(this))
+            bus.unregister(this);
         hideSofttKeyPad();
         Util.isPaymentActive = false;
     }
