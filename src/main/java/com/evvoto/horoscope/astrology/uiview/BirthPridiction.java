@@ -606,7 +606,7 @@ public class BirthPridiction extends FragmentBaseView implements OnAdLoaded {
                                     }
 
                                     if (value.length == 6) {
-                                        eight_house_pl_2.setText(value[0] + " " + value[1] + value[2]);
+                                        eight_house_pl_2.setText(value[0] + " " + value[1] + " " + value[2]);
                                         eight_house_pl_1.setText(value[3] + " " + value[4]);
                                         tv_bhavname.setText(value[5]);
                                     }
@@ -942,7 +942,11 @@ public class BirthPridiction extends FragmentBaseView implements OnAdLoaded {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((NativeFBAds) Objects.requireNonNull(getActivity())).newNativeCustom(customeventnativeFL);
+                                    try {
+                                        ((NativeFBAds) Objects.requireNonNull(getActivity())).newNativeCustom(customeventnativeFL);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }, 1500);
 
