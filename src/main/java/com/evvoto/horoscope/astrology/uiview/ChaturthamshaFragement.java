@@ -425,6 +425,10 @@ public class ChaturthamshaFragement extends FragmentBaseView {
                                     pl7_4.setText(sds[4]);
                                     pl7.setText(sds[5]);
                                 }
+                                // Above eight tokens the whole string goes into pl7_2.
+                                if (sds.length > 8) {
+                                    pl7_2.setText("" + planetNamesss);
+                                }
                                 for (int q = 0; q < list_tv.size(); q++) {
                                     float textSize = DetermineTextSize.determineTextSize(pl7.getTypeface(), typeTextSize);
                                     list_tv.get(q).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -572,6 +576,10 @@ public class ChaturthamshaFragement extends FragmentBaseView {
                                     pl10_3.setText(sds[4]);
                                     pl10_1.setText(sds[5]);
                                 }
+                                // Above eight tokens the whole string goes into pl10_4.
+                                if (sds.length > 8) {
+                                    pl10_4.setText("" + planetNamesss);
+                                }
                                 for (int q = 0; q < list_tv.size(); q++) {
                                     float textSize = DetermineTextSize.determineTextSize(pl10.getTypeface(), typeTextSize);
                                     list_tv.get(q).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -648,6 +656,10 @@ public class ChaturthamshaFragement extends FragmentBaseView {
                                     pl12_3.setText(sds[2] + " " + sds[6]);
                                     pl12_4.setText(sds[3] + " " + sds[5]);
                                     pl12_2.setText(sds[4]);
+                                }
+                                // Above seven tokens the whole string goes into pl12.
+                                if (sds.length > 7) {
+                                    pl12.setText("" + planetNamesss);
                                 }
                                 for (int q = 0; q < list_tv.size(); q++) {
                                     float textSize = DetermineTextSize.determineTextSize(pl12.getTypeface(), typeTextSize);
