@@ -413,6 +413,9 @@ public class ChaturvimshamshaFragement extends FragmentBaseView {
                                     tv_7thPlName_4.setText("" + tempToken[4]);
                                     tv_7thPlName.setText("" + tempToken[5]);
                                 }
+                                if (tempToken.length > 8) {
+                                    tv_7thPlName_2.setText("" + planetNameComaSep);
+                                }
                                 for (int count = 0; count < pl7TVList.size(); count++) {
                                     pl7TVList.get(count).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tv_7thPlName.getTypeface(), textSize));
                                 }
@@ -550,6 +553,9 @@ public class ChaturvimshamshaFragement extends FragmentBaseView {
                                     tv_10thPlName_3.setText("" + tempToken[4]);
                                     tv_10thPlName_1.setText("" + tempToken[5]);
                                 }
+                                if (tempToken.length > 8) {
+                                    tv_10thPlName_4.setText("" + planetNameComaSep);
+                                }
                                 for (int count = 0; count < pl10TVList.size(); count++) {
                                     pl10TVList.get(count).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tv_10thPlName.getTypeface(), textSize));
                                 }
@@ -622,6 +628,11 @@ public class ChaturvimshamshaFragement extends FragmentBaseView {
                                     tv_12thPlName_2.setText(tempToken[2] + " " + tempToken[6]);
                                     tv_12thPlName_3.setText(tempToken[3] + " " + tempToken[5]);
                                     tv_12thPlName_1.setText(tempToken[4]);
+                                }
+                                if (tempToken.length > 7) {
+                                    // More than seven tokens: the unsplit string goes into pl_tv
+                                    // alone.
+                                    tv_12thPlName.setText("" + planetNameComaSep);
                                 }
                                 for (int count = 0; count < pl12thTVList.size(); count++) {
                                     pl12thTVList.get(count).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tv_12thPlName.getTypeface(), textSize));
