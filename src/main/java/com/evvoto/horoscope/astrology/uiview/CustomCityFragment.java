@@ -83,6 +83,7 @@ public class CustomCityFragment extends Fragment {
     TooltipWindow tipWindow;
     LocationModel locationGetSet;
     boolean isFindLocation = false;
+    RequestQueue requestQueue;
 
     @Override
     public void onAttach(Context context) {
@@ -432,7 +433,8 @@ public class CustomCityFragment extends Fragment {
     }
 
     /**
-     * Accepts a change only if the current text, with the new characters appended, parses as an
+     * Accepts a change only if the current text, with the new characters put in place of the
+     * replaced range, parses as an
      * int within the bounds. Returning null keeps the change and returning "" drops it. For
      * example, with the range 0–90, "9" followed by "1" gives 91 and is rejected.
      */
@@ -450,7 +452,7 @@ public class CustomCityFragment extends Fragment {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
                 // Empty or non-numeric text throws here and falls through to the rejection below.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
@@ -464,17 +466,18 @@ public class CustomCityFragment extends Fragment {
     }
 
     /**
-     * Builds the lookup coordinates from the four integer fields by joining degrees and minutes
-     * with a dot. For example, 28 and 35 give "28.35", parsed as 28.35. Both strings always parse,
+     * Builds the lookup coordinates from the four integer fields as decimal degrees, counting
+     * minutes as sixtieths of a degree. For example, 28 and 30 give 28.5. Both strings always parse,
      * because the parts are ints.
      */
     public void custom_calling() {
+        isFindLocation = false;
         String latInput = in_lat1 + "." + in_lat2;
         String longInput = in_log1 + "." + in_log2;
         double lati = 0;
         double longti = 0;
-        lati = Double.parseDouble(latInput);
-        longti = Double.parseDouble(longInput);
+        lati = getDegree(in_lat1, in_lat2, 0, 0);
+        longti = getDegree(in_log1, in_log2, 0, 0);
         // The request is sent only when all four fields hold text. Until then, the int fields keep
         // whatever values the watchers last stored.
         if (et_klat1.getText().toString().equalsIgnoreCase("")) {
@@ -489,7 +492,7 @@ public class CustomCityFragment extends Fragment {
 
 
         // A spinner value of 1 means south for latitude and west for longitude, and each one
-        // negates its own axis. For example, 28.35 S and 77.20 W become -28.35 and -77.2.
+        // negates its own axis. For example, 28.5 S and 77.2 W become -28.5 and -77.2.
         if (sp1_value == 1 && sp2_value == 1) {
             lati = lati * -1.0;
             longti = longti * -1.0;
@@ -506,7 +509,10 @@ public class CustomCityFragment extends Fragment {
         // "GetLocationFromLatLong/-28.35/77.2".
         url = Constant.Live_URL_AP + "GetLocationFromLatLong/" + lat + "/" + longi;
         // A request is built for every completed edit or spinner change.
-        final RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
+        requestQueue.cancelAll(TAG);
 
         JsonObjectRequest objectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -517,11 +523,10 @@ public class CustomCityFragment extends Fragment {
                 try {
                     jsonObject = response.getJSONObject("GetLocationFromLatLongResult");
                     Log.i(TAG, "Custom city response > " + response);
-                    // A location counts as found when EC contains "200". A model is built and the
-                    // dialog shown only if RV is also present, so a submit after a 200 without RV
-                    // uses the previous locationGetSet.
+                    // A location counts as found when EC contains "200" and a model is built from
+                    // RV. A model is built and the dialog shown only if RV is also present.
                     if (jsonObject.getString("EC").contains("200")) {
-                        isFindLocation = true;
+                        isFindLocation = false;
                         if (jsonObject.has("RV")){
                             ed_ktimezone.setText(jsonObject.getJSONObject("RV").getString("TimeZoneHour") + "");
                             custom_txt_error.setVisibility(View.GONE);
@@ -534,6 +539,7 @@ public class CustomCityFragment extends Fragment {
                             locationGetSet.setLON(jsonObject.getJSONObject("RV").getDouble("Longitude"));
                             // GeoId arrives as a string and is stored as an int.
                             locationGetSet.setGID(Integer.parseInt(jsonObject.getJSONObject("RV").getString("GeoId")));
+                            isFindLocation = true;
                             String cityDetails = jsonObject.getJSONObject("RV").getString("City")+", "+jsonObject.getJSONObject("RV").getString("State")+", "+jsonObject.getJSONObject("RV").getString("Country");
                             cityfind(cityDetails);
                         }
@@ -595,6 +601,7 @@ public class CustomCityFragment extends Fragment {
             }
         };
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0F));
+        objectRequest.setTag(TAG);
         requestQueue.add(objectRequest);
     }
 
@@ -631,6 +638,10 @@ public class CustomCityFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         hideSofttKeyPad();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @Override
