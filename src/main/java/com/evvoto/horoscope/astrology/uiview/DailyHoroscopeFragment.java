@@ -27,6 +27,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.ServerError;
@@ -100,6 +101,7 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
      */
     static DailyHoroscopeFragment dailyHoroscopeFragment;
     HoroscopeMainActivity horoscopeMainActivity;
+    RequestQueue requestQueue;
 
 
     public DailyHoroscopeFragment() {
@@ -361,7 +363,7 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ((MediationFullAdsView) getActivity()).cancelProgressDialog();
+                            retryApiCall(horo_date, rashiNumber);
                         }
                     }
                 },
@@ -403,7 +405,8 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
                                 }
                             }
                         } else {
-                            ((MediationFullAdsView) getActivity()).cancelProgressDialog();
+                            if (getActivity() != null)
+                                ((MediationFullAdsView) getActivity()).cancelProgressDialog();
                             netLayout.setVisibility(View.VISIBLE);
                             waitingProgress.setVisibility(View.VISIBLE);
                             sorrytext.setVisibility(View.VISIBLE);
@@ -430,7 +433,10 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 0.0f);
         objectRequest.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(context).add(objectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(objectRequest);
     }
 
     // On retry button click the listener
@@ -465,13 +471,11 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
         // 11.
         if (astromux.zodiacPosition <= 11 && astromux.zodiacPosition >= 0) {
             if (astromux.zodiacPosition == 0) {
-                // The position moves to 11 before the connectivity check, so from 0 it changes
-                // even when offline, while the other branch moves only when online.
-                astromux.zodiacPosition = 11;
-                zodic_number = count[astromux.zodiacPosition];
+                // As in the other branch, the position moves to 11 only when online.
                 if (Util.isConnectingToInternet(context)) {
                     dialy_horo_ll.setVisibility(View.VISIBLE);
                     netLayout.setVisibility(View.GONE);
+                    astromux.zodiacPosition = 11;
                     zodic_number = count[astromux.zodiacPosition];
                     last_seleted_zodic = zodic_number;
                     try {
@@ -701,6 +705,10 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
         super.onDestroy();
         // Pairs with the guarded register in onViewCreated.
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @Override
