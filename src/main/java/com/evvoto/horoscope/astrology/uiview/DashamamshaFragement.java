@@ -401,8 +401,7 @@ public class DashamamshaFragement extends FragmentBaseView {
                         if(planet_seven_me!=null && planet_seven_me.length()!=0) {
                             String [] planet_me_arr=planet_seven_me.split(" ");
                             // This house has five name views, and pairing covers six to eight
-                            // words. With more than eight words no setText branch matches, so only
-                            // the sizes below change.
+                            // words. Above eight words the whole string goes into pl_2 alone.
                             if(planet_me_arr.length>5) {
                                 if(planet_me_arr.length==6){
                                     seven_house_pl_2.setText(planet_me_arr[0] + " " + planet_me_arr[1]);
@@ -426,6 +425,9 @@ public class DashamamshaFragement extends FragmentBaseView {
                                     seven_house_pl_3.setText(planet_me_arr[3] + " " + planet_me_arr[7]);
                                     seven_house_pl_4.setText(planet_me_arr[4]);
                                     seven_house_pl_tv.setText(planet_me_arr[5]);
+                                }
+                                if(planet_me_arr.length>8){
+                                    seven_house_pl_2.setText(""+planet_seven_me);
                                 }
                                 for(int ind=0;ind<seven_house_pl_list.size();ind++){
                                     seven_house_pl_list.get(ind).setTextSize(TypedValue.COMPLEX_UNIT_PX,determineTextSize(seven_house_pl_tv.getTypeface(),totalTextSize));
@@ -549,8 +551,8 @@ public class DashamamshaFragement extends FragmentBaseView {
 
                             String [] planet_me_arr=ten_house_plname.split(" ");
 
-                            // Pairing covers six to eight words. With more than eight words no
-                            // setText branch matches, so only the sizes below change.
+                            // Pairing covers six to eight words. Above eight words the whole
+                            // string goes into pl_4 alone.
                             if(planet_me_arr.length>5){
                                 if (planet_me_arr.length==6){
                                     ten_house_pl_4.setText(planet_me_arr[0] + " " + planet_me_arr[1]);
@@ -575,6 +577,9 @@ public class DashamamshaFragement extends FragmentBaseView {
                                     ten_house_pl_3.setText(planet_me_arr[4]);
                                     ten_house_pl_1.setText(planet_me_arr[5]);
 
+                                }
+                                if(planet_me_arr.length>8){
+                                    ten_house_pl_4.setText(""+ten_house_plname);
                                 }
                                 for(int ind=0;ind<ten_house_pl_list.size();ind++){
                                     ten_house_pl_list.get(ind).setTextSize(TypedValue.COMPLEX_UNIT_PX,determineTextSize(ten_house_pl_tv.getTypeface(),totalTextSize));
@@ -629,9 +634,8 @@ public class DashamamshaFragement extends FragmentBaseView {
 
                             String [] planet_me_arr=twelve_house_plname.split(" ");
 
-                            // Four name views, with pairing for five to seven words. With more
-                            // than seven words no setText branch matches, so only the sizes below
-                            // change.
+                            // Four name views, with pairing for five to seven words. Above seven
+                            // words the whole string goes into pl_tv alone.
                             if(planet_me_arr.length>4){
                                 if(planet_me_arr.length==5) {
                                     twelve_house_pl_tv.setText(planet_me_arr[0] + " " + planet_me_arr[1]);
@@ -652,6 +656,9 @@ public class DashamamshaFragement extends FragmentBaseView {
                                     // with the fourth: "A B", "C G", "D F", "E".
                                     twelve_house_pl_4.setText(planet_me_arr[3]+" "+planet_me_arr[5]);
                                     twelve_house_pl_2.setText(planet_me_arr[4]);
+                                }
+                                if(planet_me_arr.length>7){
+                                    twelve_house_pl_tv.setText(""+twelve_house_plname);
                                 }
 
                                 for(int ind=0;ind<twelve_house_pl_list.size();ind++){
@@ -734,6 +741,7 @@ public class DashamamshaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Only becoming visible is handled. It logs and posts a runnable with an empty body after
         // 100 ms, so nothing on screen changes.
