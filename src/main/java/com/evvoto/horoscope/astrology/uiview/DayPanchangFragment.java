@@ -73,6 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -103,6 +104,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
     DayPanchangActivity dayPanchangActivity;
     boolean isCompared = false;
     RequestQueue queue;
+    List<View> containerRows;
     /**
      * Static flag set outside this class. onResume reloads once when the flag is set and then
      * clears it.
@@ -150,12 +152,13 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A defaultmonth of 0 means the host never set the date, so the app restarts at
-        // SplashActivity. The method does not return here, so the rest of the setup still runs.
+        // SplashActivity. The method then returns, so the rest of the setup does not run.
         if (defaultmonth == 0) {
             if (context != null) {
                 context.startActivity(new Intent(dayPanchangActivity, SplashActivity.class));
                 dayPanchangActivity.finish();
             }
+            return;
         }
 
 
@@ -191,6 +194,18 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         // The host must be a DayPanchangActivity, or this cast throws ClassCastException.
         dayPanchangActivity = (DayPanchangActivity) context;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -276,6 +291,10 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         amgParentLayout = (LinearLayout) view.findViewById(R.id.amrit_parent_layout_d);
         vkParentLayout = (LinearLayout) view.findViewById(R.id.vk_parent_layout_d);
         container_layout = (LinearLayout) view.findViewById(R.id.container_layout_d);
+        containerRows = new ArrayList<>();
+        for (int i = 0; i < container_layout.getChildCount(); i++) {
+            containerRows.add(container_layout.getChildAt(i));
+        }
         retry = (Button) getActivity().findViewById(R.id.retry_net);
         waitpro = (ProgressBar) getActivity().findViewById(R.id.waitpro);
         waittext = (TextView) getActivity().findViewById(R.id.waittext);
@@ -450,8 +469,10 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
             e.printStackTrace();
             ((BaseActivity) getActivity()).cancelProgressDialog();
         }
-        // A new Volley queue is created for each request.
-        queue = Volley.newRequestQueue(context);
+        // One Volley queue is created on first use and reused for later requests.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
 
         JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetDayPanchangFromEphemeries", jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -481,8 +502,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
                         } else {
                             if (error instanceof ParseError) {
                                 callApiWhenFailed(date2, month2, year2, geoId);
-                            }
-                            if (error instanceof TimeoutError) {
+                            } else if (error instanceof TimeoutError) {
                                 // retry twice, then show the retry screen
                                 retryFlag++;
                                 // retryFlag is a field, so the count carries across re-issued
@@ -494,6 +514,8 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
                                     retryFlag = 0;
                                     callApiWhenFailed(date2, month2, year2, geoId);
                                 }
+                            } else {
+                                callApiWhenFailed(date2, month2, year2, geoId);
                             }
                         }
                     } else {
@@ -800,12 +822,15 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
             }
 
 
-            // Rows hidden at this point are removed from the container for good, so they do not
-            // come back in a later load within the same view. childCount is read only once, so
-            // after a removal later indexes run past the shrinking list, and getChildAt then
-            // returns null.
+            // Every row is put back first, then rows hidden at this point are removed from the
+            // container, so a later load within the same view can show them again. The loop runs
+            // from the last row, so a removal does not shift rows not yet visited.
+            container_layout.removeAllViews();
+            for (View row : containerRows) {
+                container_layout.addView(row);
+            }
             int childCount = container_layout.getChildCount();
-            for (int i = 0; i < childCount; i++) {
+            for (int i = childCount - 1; i >= 0; i--) {
                 // Every child of container_layout must be a LinearLayout. Any other view type
                 // throws ClassCastException here, which leaves the scroll view hidden.
                 LinearLayout child = (LinearLayout) container_layout.getChildAt(i);
@@ -1391,8 +1416,8 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         int ti = tithiNo;
         int tisk = skippedTithiNo;
         // Tithi 15 and tithi 30 use fixed icons. Any other tithi loads drawable "m" plus its
-        // number by name, so tithi 7 loads "m7", unless the skipped tithi is 30, in which case m30
-        // is shown.
+        // number by name, so tithi 7 loads "m7", unless the skipped tithi is 15 or 30, in which
+        // case m15 or m30 is shown.
         switch (ti) {
             case 30:
                 icons.setImageDrawable(context.getResources().getDrawable(R.drawable.m30));
@@ -1403,9 +1428,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
             default:
                 if (tisk == 15) {
                     icons.setImageDrawable(getResources().getDrawable(R.drawable.m15));
-                }
-
-                if (tisk == 30) {
+                } else if (tisk == 30) {
                     icons.setImageDrawable(getResources().getDrawable(R.drawable.m30));
                 } else {
                     icons.setImageDrawable(getDrawableByName("m" + ti));
@@ -1833,11 +1856,11 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         String timeArr[] = splitAct[1].split(":");
         String finaltimeD = "";
         String finaltimeM = "";
-        // Each local field is compared on its own against the selected day, month and year. The
-        // hour stays as is only when none of the three is greater. Otherwise 24 is added: 01:30
+        // The local date is compared as a whole against the selected day, month and year. The
+        // hour stays as is only when the local date is not later. Otherwise 24 is added: 01:30
         // local on the following day becomes "25:30", which every setter treats as a next-day
         // time.
-        if ((consumerDefineLocalDay <= firstDayOfMonth) && (consumerDefineLocalMonth <= defaultmonth) && (consumerDefineLocalYear <= defaultyear)) {
+        if ((consumerDefineLocalYear * 10000 + consumerDefineLocalMonth * 100 + consumerDefineLocalDay) <= (defaultyear * 10000 + defaultmonth * 100 + firstDayOfMonth)) {
             int localHOur = Integer.parseInt(timeArr[0]);
             int localminu = Integer.parseInt(timeArr[1]);
             if (localHOur < 10) {
