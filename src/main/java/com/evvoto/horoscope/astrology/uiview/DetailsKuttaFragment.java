@@ -93,7 +93,7 @@ public class DetailsKuttaFragment extends Fragment {
                         + "</body></Html>";
                 // Software rendering is set again before every load.
                 desc.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                desc.loadData(String.format(htmlText, text), "text/html;charset=UTF-8", null);
+                desc.loadDataWithBaseURL(null, String.format(htmlText, text), "text/html", "UTF-8", null);
                 // Points are only filled in when a description exists.
                 setPoints();
             }
@@ -126,8 +126,8 @@ public class DetailsKuttaFragment extends Fragment {
 
                     case 1:
                         MatchActivity.nested_tablayout.getTabAt(1).select();
-                        // Only the description is refreshed on a swipe. txtPoints and
-                        // txtPointsTotal keep what setPoints wrote.
+                        // setDataDescp refreshes the description and, through setPoints,
+                        // txtPoints and txtPointsTotal.
                         setDataDescp(MatchDetailFragment.arrayList1.get(2).getkDescri());
                         break;
 
@@ -238,19 +238,22 @@ public class DetailsKuttaFragment extends Fragment {
 
     /**
      * Uses the same emptiness rule as onViewCreated. An empty description shows the no-data text
-     * and leaves the WebView page as it was.
+     * and clears the WebView page. The points are refreshed in both cases.
      */
     private void setDataDescp(String ds) {
         if (ds.toString().equals("null") || ds.toString().equals("") || ds.length() == 0) {
             noData.setVisibility(View.VISIBLE);
             noData.setText(mContext.getString(R.string.IDS_New_kundali_no));
+            desc.loadDataWithBaseURL(null, "", "text/html", "UTF-8", null);
         } else {
+            noData.setVisibility(View.GONE);
             String text = "<html><body style=\"text-align:justify\">"
                     + ds
                     + "</body></Html>";
             desc.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            desc.loadData(String.format(htmlText, text), "text/html;charset=UTF-8", null);
+            desc.loadDataWithBaseURL(null, String.format(htmlText, text), "text/html", "UTF-8", null);
         }
+        setPoints();
     }
 
     /**
