@@ -449,8 +449,10 @@ public class DrekkanaFragement extends FragmentBaseView {
                                     seven_house_pl_4.setText(houseNameArray[4]);
                                     seven_house_pl_tv.setText(houseNameArray[5]);
                                 }
-                                // Nine or more words match no branch above, so only this size loop
-                                // runs.
+                                // Past eight words, the whole string goes to seven_house_pl_2.
+                                if (houseNameArray.length > 8) {
+                                    seven_house_pl_2.setText(houseName + "");
+                                }
                                 for (int j = 0; j < textViewArrayListSeven.size(); j++) {
                                     textViewArrayListSeven.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(seven_house_pl_tv.getTypeface(), textSize));
                                 }
@@ -590,8 +592,10 @@ public class DrekkanaFragement extends FragmentBaseView {
                                     ten_house_pl_3.setText(houseNameArray[4]);
                                     ten_house_pl_1.setText(houseNameArray[5]);
                                 }
-                                // Nine or more words match no branch above, so only this size loop
-                                // runs.
+                                // Past eight words, the whole string goes to ten_house_pl_4.
+                                if (houseNameArray.length > 8) {
+                                    ten_house_pl_4.setText(houseName + "");
+                                }
                                 for (int j = 0; j < textViewArrayListTen.size(); j++) {
                                     textViewArrayListTen.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(ten_house_pl_tv.getTypeface(), textSize));
                                 }
@@ -664,8 +668,10 @@ public class DrekkanaFragement extends FragmentBaseView {
                                     twelve_house_pl_4.setText(houseNameArray[3] + " " + houseNameArray[5]);
                                     twelve_house_pl_2.setText(houseNameArray[4]);
                                 }
-                                // Eight or more words match no branch above, so only this size
-                                // loop runs.
+                                // Past seven words, the whole string goes to twelve_house_pl_tv.
+                                if (houseNameArray.length > 7) {
+                                    twelve_house_pl_tv.setText(houseName + "");
+                                }
                                 for (int j = 0; j < textViewArrayListTwelve.size(); j++) {
                                     textViewArrayListTwelve.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(twelve_house_pl_tv.getTypeface(), textSize));
                                 }
@@ -687,6 +693,7 @@ public class DrekkanaFragement extends FragmentBaseView {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > ");
 
