@@ -375,8 +375,8 @@ public class DwadashamamshaFragement extends FragmentBaseView {
                                 // Six to eight words start by pairing the first two in house_pl_2,
                                 // then append words 6 and 7 to house_pl_1 and house_pl_3. For "a b
                                 // c d e f g h": house_pl_2 "a b", house_pl_1 "c g", house_pl_3 "d
-                                // h", house_pl_4 "e", planet_nametv "f". With more than eight
-                                // words no branch sets text, so only the sizes below are applied.
+                                // h", house_pl_4 "e", planet_nametv "f". More than eight words
+                                // all go into house_pl_2 as the raw string.
                                 if (planetCH2.length==6){
                                     house_pl_2.setText(planetCH2[0]+" "+planetCH2[1]);
                                     house_pl_1.setText(planetCH2[2]);
@@ -397,6 +397,9 @@ public class DwadashamamshaFragement extends FragmentBaseView {
                                     house_pl_3.setText(planetCH2[3]+" "+planetCH2[7]);
                                     house_pl_4.setText(planetCH2[4]);
                                     planet_nametv.setText(planetCH2[5]);
+                                }
+                                if (planetCH2.length>8){
+                                    house_pl_2.setText(""+planet_name2);
                                 }
                                 // Sizes here come from planet_nametv's typeface, while the
                                 // long-list branches of houses 1, 2, 4 and 6 use house_pl_1's.
@@ -516,8 +519,8 @@ public class DwadashamamshaFragement extends FragmentBaseView {
                             }else {
                                 // Six to eight words pair the first two in house_pl_4, then append
                                 // word 6 to house_pl_2 and word 7 to planet_nametv. "a b c d e f g
-                                // h" gives "a b", "c g", "d h", "e", "f". With more than eight
-                                // words no text is set.
+                                // h" gives "a b", "c g", "d h", "e", "f". More than eight words
+                                // all go into house_pl_4 as the raw string.
                                 if (planetCH6.length==6){
                                     house_pl_4.setText(planetCH6[0]+" "+planetCH6[1]);
                                     house_pl_2.setText(planetCH6[2]);
@@ -538,6 +541,9 @@ public class DwadashamamshaFragement extends FragmentBaseView {
                                     planet_nametv.setText(planetCH6[3]+" "+planetCH6[7]);
                                     house_pl_3.setText(planetCH6[4]);
                                     house_pl_1.setText(planetCH6[5]);
+                                }
+                                if (planetCH6.length>8){
+                                    house_pl_4.setText(""+planet_name7);
                                 }
                                 for (int j=0; j<textViews6.size();j++){
                                     textViews6.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -593,8 +599,8 @@ public class DwadashamamshaFragement extends FragmentBaseView {
                             }else {
                                 // Five to seven words pair the first two in planet_nametv. Word 5
                                 // joins house_pl_3 and word 6 joins house_pl_2, so seven words
-                                // show "a b", "c g", "d f", "e". With more than seven words no
-                                // text is set.
+                                // show "a b", "c g", "d f", "e". More than seven words all go
+                                // into planet_nametv as the raw string.
                                 if (planetCH8.length==5){
                                     planet_nametv.setText(planetCH8[0]+" "+planetCH8[1]);
                                     house_pl_2.setText(planetCH8[2]);
@@ -612,6 +618,9 @@ public class DwadashamamshaFragement extends FragmentBaseView {
                                     house_pl_2.setText(planetCH8[2]+" "+planetCH8[6]);
                                     house_pl_3.setText(planetCH8[3]+" "+planetCH8[5]);
                                     house_pl_1.setText(planetCH8[4]);
+                                }
+                                if (planetCH8.length>7){
+                                    planet_nametv.setText(""+planet_name8);
                                 }
                                 for (int j=0; j<textViews7.size();j++){
                                     textViews7.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -675,6 +684,7 @@ public class DwadashamamshaFragement extends FragmentBaseView {
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > ");
             new Handler().postDelayed(new Runnable() {
