@@ -98,4 +98,13 @@ public class FragmentBaseView extends Fragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (rectangleAdView != null) {
+            rectangleAdView.destroy();
+            rectangleAdView = null;
+        }
+        super.onDestroyView();
+    }
+
 }
