@@ -435,9 +435,11 @@ public class KhavedamshaFragement extends FragmentBaseView {
                                     seven_house_pl_tv.setText(strArry[5]);
 
                                 }
+                                // More than 8 words puts the full text in seven_house_pl_2 only.
+                                if (strArry.length > 8) {
+                                    seven_house_pl_2.setText(""+planet);
+                                }
                                 // The size is set on all five slots for every overflow length.
-                                // This includes lengths above 8, which have no placement branch
-                                // here.
                                 for(int j=0;j<plList6.size();j++){
                                     plList6.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(seven_house_pl_tv.getTypeface(), textSize));
                                 }
@@ -587,6 +589,10 @@ public class KhavedamshaFragement extends FragmentBaseView {
                                     ten_house_pl_1.setText(strArry[5]);
 
                                 }
+                                // More than 8 words puts the full text in ten_house_pl_4 only.
+                                if (strArry.length > 8) {
+                                    ten_house_pl_4.setText(""+planet);
+                                }
                                 for(int j=0;j<plList9.size();j++){
                                     plList9.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(ten_house_pl_tv.getTypeface(), textSize));
                                 }
@@ -658,13 +664,17 @@ public class KhavedamshaFragement extends FragmentBaseView {
                                     twelve_house_pl_4.setText(strArry[3]+" "+strArry[5]);
                                     twelve_house_pl_2.setText(strArry[4]);
                                 }
-                                // 7 words is the largest handled here. With "A B C D E F G", pl_3
+                                // With "A B C D E F G", pl_3
                                 // gets "C G" and pl_4 gets "D F".
                                 if (strArry.length == 7) {
                                     twelve_house_pl_tv.setText(strArry[0] + " " + strArry[1]);
                                     twelve_house_pl_3.setText(strArry[2]+" "+strArry[6]);
                                     twelve_house_pl_4.setText(strArry[3]+" "+strArry[5]);
                                     twelve_house_pl_2.setText(strArry[4]);
+                                }
+                                // More than 7 words puts the full text in twelve_house_pl_tv only.
+                                if (strArry.length > 7) {
+                                    twelve_house_pl_tv.setText(""+planet);
                                 }
                                 for(int j=0;j<plList12.size();j++){
                                     plList12.get(j).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(twelve_house_pl_tv.getTypeface(), textSize));
@@ -730,6 +740,7 @@ public class KhavedamshaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > ");
             new Handler().postDelayed(new Runnable() {
