@@ -22,6 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkError;
@@ -81,6 +82,7 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
      * retryFlag counts consecutive silent retries in the error listener.
      */
     private int retryFlag;
+    private RequestQueue requestQueue;
     private Util util;
     TextView sorrytext;
     public View uiView;
@@ -175,6 +177,9 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
         UserInformationClass userInformationClass = UserInformationClass.getUserInformationInstance();
         switch (v.getId()) {
             case R.id.boy_kundali_details_txt:
+                if (boyDetailObj == null) {
+                    break;
+                }
                 // boyDetailObj and girlDetailObj are set only in getKMKundaliSet. These links
                 // therefore work only after the stored match data has loaded.
                 userInformationClass.setUserName(boyDetailObj.getBoyName());
@@ -188,6 +193,9 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
 
                 break;
             case R.id.girl_kundali_details_txt:
+                if (girlDetailObj == null) {
+                    break;
+                }
                 userInformationClass.setUserName(girlDetailObj.getGirlName());
                 userInformationClass.setUserDOB(girlDetailObj.getGirlDateOfBirth());
                 userInformationClass.setUserDOBTime(girlDetailObj.getGirlTimeOfBirth());
@@ -386,6 +394,7 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject result) {
+                            retryFlag = 0;
                             try {
                                 // GetKundliInfoResult is a shared singleton, and each successful
                                 // response overwrites its fields.
@@ -506,8 +515,11 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
             // backoff multiplier of 0.0 keeps every attempt at 60 s, so one request can run for
             // about 4 × 60 s = 240 s before either listener is called.
             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0F));
-            // Each call creates a new RequestQueue.
-            Volley.newRequestQueue(context).add(jsonObjReq);
+            // One RequestQueue is created on first use and reused by later calls.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
+            requestQueue.add(jsonObjReq);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,6 +552,10 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
         // This pairs with the register in onViewCreated. Tying it to onDestroy keeps the
         // subscription alive across view recreations.
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @Subscribe
@@ -1031,7 +1047,7 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
                                     }
 
                                     if (str_arr.length == 6) {
-                                        eightHouse_2.setText(str_arr[0] + " " + str_arr[1] + str_arr[2]);
+                                        eightHouse_2.setText(str_arr[0] + " " + str_arr[1] + " " + str_arr[2]);
                                         eightHouse_1.setText(str_arr[3] + " " + str_arr[4]);
                                         eightHouse_pl_tv.setText(str_arr[5]);
                                     }
@@ -1672,7 +1688,7 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
                                     }
 
                                     if (str_arr.length == 6) {
-                                        eightHouse_2.setText(str_arr[0] + " " + str_arr[1] + str_arr[2]);
+                                        eightHouse_2.setText(str_arr[0] + " " + str_arr[1] + " " + str_arr[2]);
                                         eightHouse_1.setText(str_arr[3] + " " + str_arr[4]);
                                         eightHouse_pl_tv.setText(str_arr[5]);
                                     }
