@@ -110,6 +110,7 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
      * Counts consecutive errors of type t across re-issued requests.
      */
     private int retryFlag=0;
+    private RequestQueue requestQueue;
     AlertDialog.Builder alertDialog;
     ProgressDialog progressBar;
     String bstrname;
@@ -591,6 +592,7 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
                 (1, Constant.Live_URL_AP + "GetKundliMilanResponse", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        retryFlag = 0;
                         Util.appendLog("Kundali Match susc. " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + " \n  Post Perameter : " + "\n\n" + response.toString(), "HoroscopAndAstrology.txt");
                         try {
                             // Any missing key throws JSONException and skips everything after it,
@@ -809,7 +811,9 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
                         return headers;
                     }
                 };
-        RequestQueue requestQueue = Volley.newRequestQueue(context); // get a RequestQueue
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext()); // get a RequestQueue
+        }
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0F));
         requestQueue.add(jsonObjectRequest);
 
@@ -1539,6 +1543,10 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
