@@ -422,9 +422,8 @@ public class LaganFragment extends FragmentBaseView {
                             } else {
 
                                 // With six to eight names, the first two share pl_2 and the third
-                                // goes to pl_1. The seventh and eighth join pl_1 and pl_3. Nine or
-                                // more names match no branch, so the views keep their text and are
-                                // only resized.
+                                // goes to pl_1. The seventh and eighth join pl_1 and pl_3. Past
+                                // eight, the whole string goes into pl_2.
                                 if (planet_name_array.length == 6) {
                                     seven_house_pl_2.setText(planet_name_array[0] + " " + planet_name_array[1]);
                                     seven_house_pl_1.setText(planet_name_array[2]);
@@ -445,6 +444,9 @@ public class LaganFragment extends FragmentBaseView {
                                     seven_house_pl_3.setText(planet_name_array[3] + " " + planet_name_array[7]);
                                     seven_house_pl_4.setText(planet_name_array[4]);
                                     seven_house_pl_tv.setText(planet_name_array[5]);
+                                }
+                                if (planet_name_array.length > 8) {
+                                    seven_house_pl_2.setText("" + planet_name);
                                 }
                                 for (int k = 0; k < sevenhousetv.size(); k++) {
                                     sevenhousetv.get(k).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(seven_house_pl_tv.getTypeface(), kundli_text_size));
@@ -555,8 +557,8 @@ public class LaganFragment extends FragmentBaseView {
                             } else {
                                 // With six to eight names, pl_4 takes the first two, then [2] goes
                                 // to pl_2, [3] to pl_tv, [4] to pl_3 and [5] to pl_1. The seventh
-                                // and eighth join pl_2 and pl_tv. Nine or more names match no
-                                // branch and only resize.
+                                // and eighth join pl_2 and pl_tv. Past eight, the whole string
+                                // goes into pl_4.
                                 if (planet_name_array.length == 6) {
                                     ten_house_pl_4.setText(planet_name_array[0] + " " + planet_name_array[1]);
                                     ten_house_pl_2.setText(planet_name_array[2]);
@@ -577,6 +579,9 @@ public class LaganFragment extends FragmentBaseView {
                                     ten_house_pl_tv.setText(planet_name_array[3] + " " + planet_name_array[7]);
                                     ten_house_pl_3.setText(planet_name_array[4]);
                                     ten_house_pl_1.setText(planet_name_array[5]);
+                                }
+                                if (planet_name_array.length > 8) {
+                                    ten_house_pl_4.setText("" + planet_name);
                                 }
                                 for (int k = 0; k < tenhousetv.size(); k++) {
                                     tenhousetv.get(k).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(ten_house_pl_tv.getTypeface(), kundli_text_size));
@@ -629,8 +634,8 @@ public class LaganFragment extends FragmentBaseView {
                             } else {
                                 // With five to seven names, pl_tv takes the first two, then [2]
                                 // goes to pl_3, [3] to pl_4 and [4] to pl_2. The sixth joins pl_4
-                                // and the seventh joins pl_3. Eight or more names match no branch
-                                // and only resize.
+                                // and the seventh joins pl_3. Past seven, the whole string goes
+                                // into pl_tv.
                                 if (planet_name_array.length == 5) {
                                     twelve_house_pl_tv.setText(planet_name_array[0] + " " + planet_name_array[1]);
                                     twelve_house_pl_3.setText(planet_name_array[2]);
@@ -648,6 +653,9 @@ public class LaganFragment extends FragmentBaseView {
                                     twelve_house_pl_3.setText(planet_name_array[2] + " " + planet_name_array[6]);
                                     twelve_house_pl_4.setText(planet_name_array[3] + " " + planet_name_array[5]);
                                     twelve_house_pl_2.setText(planet_name_array[4]);
+                                }
+                                if (planet_name_array.length > 7) {
+                                    twelve_house_pl_tv.setText("" + planet_name);
                                 }
                                 for (int k = 0; k < twelvehousetv.size(); k++) {
                                     twelvehousetv.get(k).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(twelve_house_pl_tv.getTypeface(), kundli_text_size));
@@ -744,6 +752,7 @@ public class LaganFragment extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("////////////", "Lagan > ");
             new Handler().postDelayed(new Runnable() {
@@ -754,12 +763,16 @@ public class LaganFragment extends FragmentBaseView {
                         if (Astromux.unifiedNativeLoaded) {
                             ((NativeFBAds) Objects.requireNonNull(getActivity())).newNativeCustom(customeventnativeFL);
                         } else {
-                            // This runnable runs after the surrounding try has ended, so an
-                            // exception inside it is not caught by that catch. If getActivity() is
-                            // null by then, requireNonNull throws.
+                            // This runnable runs after the surrounding try has ended, so it has
+                            // its own try and catch. If getActivity() is null by then,
+                            // requireNonNull throws and the exception is caught there.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    ((NativeFBAds) Objects.requireNonNull(getActivity())).newNativeCustom(customeventnativeFL);
+                                    try {
+                                        ((NativeFBAds) Objects.requireNonNull(getActivity())).newNativeCustom(customeventnativeFL);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }, 1500);
                         }
