@@ -633,6 +633,8 @@ public class LoveCalculatorNewFragment extends Fragment implements View.OnClickL
                 return source;
             }
         };
+        ed_bname.setFilters(new InputFilter[]{filter, filterAtoZ});
+        ed_gname.setFilters(new InputFilter[]{filter, filterAtoZ});
     }
 
     @Override
