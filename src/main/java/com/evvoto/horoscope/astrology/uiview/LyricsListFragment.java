@@ -150,7 +150,7 @@ public class LyricsListFragment extends Fragment {
                 aarti = getActivity().getIntent().getStringArrayExtra("aarti4");
                 break;
             case 5:
-                aarti = getActivity().getIntent().getStringArrayExtra("aarti1");
+                aarti = getActivity().getIntent().getStringArrayExtra("aarti5");
                 break;
             default:
                 return;
