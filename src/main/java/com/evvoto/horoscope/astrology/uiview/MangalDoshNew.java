@@ -97,6 +97,7 @@ public class MangalDoshNew extends Fragment implements
     SingleKundaliModel kundaliModel;
     CommonResponseHandler responseHandler;
     MangalDosh mangalDosh;
+    private boolean responseReady, resultPending;
     EventBus bus = EventBus.getDefault();
     private SharedPrefUtil prefUtil;
 
@@ -217,7 +218,7 @@ public class MangalDoshNew extends Fragment implements
                     }
                 }};
 
-        eMail.setFilters(inputFilter);
+        edt_name.setFilters(inputFilter);
 
 
         // prefUtil is assigned in onCreate, which runs before onViewCreated.
@@ -545,6 +546,8 @@ public class MangalDoshNew extends Fragment implements
      * BasicModel singleton is filled alongside with the same values.
      */
     private void apiCall() {
+        responseReady = false;
+        resultPending = false;
         JSONObject jsonObject = null;
         try {
             if (SingleKundliSingleton.getSingleKundliSingleton().getSKcityName() != null) {
@@ -651,6 +654,10 @@ public class MangalDoshNew extends Fragment implements
                 saveDataInDB();
                 SharedPrefUtil.getSharedPrefUtil(context).setMangalDosha("MANGAL_DOSHA_DATA_MODEL", mangalDosh);
                 Constant.IS_SET_USER_DATA = true;
+                responseReady = true;
+                if (resultPending) {
+                    callMangalResult();
+                }
 
             }
         }
@@ -806,6 +813,7 @@ public class MangalDoshNew extends Fragment implements
                     main_layout.setVisibility(View.VISIBLE);
                     netLayout.setVisibility(View.GONE);
                     apiCall();
+                    callMangalResult();
                 }
             }
         }
@@ -921,7 +929,14 @@ public class MangalDoshNew extends Fragment implements
     }
 
     public void callMangalResult() {
-        // Passes whatever mangalDosh holds at call time to the result screen.
+        // Opens the result screen once the response has arrived; until then the call is
+        // remembered and repeated from onTaskComplete.
+        if (!responseReady) {
+            resultPending = true;
+            return;
+        }
+        resultPending = false;
+        responseReady = false;
         startActivity(new Intent(getActivity(), MangalDoshResultActivity.class).putExtra("mangaldosh", mangalDosh));
     }
 
