@@ -431,7 +431,9 @@ public class MatchDetailFragment extends Fragment implements ApiResponseListener
         } else {
             // An empty list on either side shows an error and leaves the screen.
             Toast.makeText(context, context.getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
-            getActivity().onBackPressed();
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
+            }
         }
     }
 
