@@ -27,6 +27,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -96,6 +97,7 @@ public class MonthHoroscopeFragment extends BaseFragment implements View.OnClick
     int count[] = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
     int retryFlag = 0;
 String str_web_dis,str_web_dis_text,str_img_url;
+    private RequestQueue requestQueue;
 
 
     private void horoscopeApi_month(final int in_horo_rashiNumber) {
@@ -214,6 +216,7 @@ String str_web_dis,str_web_dis_text,str_img_url;
                             horoscopeGetSet.setZodiacSign(rv.getInt("ZodiacSign"));
 
 
+                            change_arraylist.clear();
                             change_arraylist.add(horoscopeGetSet);
 
                             change_rashi_data();
@@ -271,7 +274,8 @@ String str_web_dis,str_web_dis_text,str_img_url;
                                 }
                             }
                         } else {
-                            ((MediationFullAdsView) getActivity()).cancelProgressDialog();
+                            if (getActivity() != null)
+                                ((MediationFullAdsView) getActivity()).cancelProgressDialog();
                             netLayout.setVisibility(View.VISIBLE);
                             waitingProgress.setVisibility(View.VISIBLE);
                             sorrytext.setVisibility(View.VISIBLE);
@@ -295,8 +299,10 @@ String str_web_dis,str_web_dis_text,str_img_url;
         // 60 s. That allows 1 + 3 = 4 attempts, so one request can run up to about 240 s before
         // reporting an error.
         jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 3, 0f));
-        // Each call builds a new request queue for the request.
-        Volley.newRequestQueue(context).add(jsonObjectRequest2);
+        // The request goes to the fragment's single request queue, created on first use.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        requestQueue.add(jsonObjectRequest2);
     }
 
     @Override
@@ -428,7 +434,8 @@ String str_web_dis,str_web_dis_text,str_img_url;
 
                 img_month_left.setImageResource(R.drawable.left);
                 img_month_right.setImageResource(R.drawable.right);
-                ((MediationFullAdsView) getActivity()).cancelProgressDialog();
+                if (getActivity() != null)
+                    ((MediationFullAdsView) getActivity()).cancelProgressDialog();
 
                 web_horo_month_dis.setText(Html.fromHtml(str_web_dis));
             }
@@ -526,7 +533,8 @@ String str_web_dis,str_web_dis_text,str_img_url;
      * again and only shows a toast when offline.
      */
     private void retryApiCall(final int in_horo_rashiNumber) {
-        ((MediationFullAdsView) getActivity()).cancelProgressDialog();
+        if (getActivity() != null)
+            ((MediationFullAdsView) getActivity()).cancelProgressDialog();
         netLayout.setVisibility(View.VISIBLE);
         waitingProgress.setVisibility(View.GONE);
         month_horo_ll.setVisibility(View.GONE);
@@ -580,6 +588,10 @@ String str_web_dis,str_web_dis_text,str_img_url;
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
