@@ -221,7 +221,7 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
         }};
 
         // The length filter caps the field at 50 characters.
-        eMail.setFilters(nameFilters);
+        edt_name.setFilters(nameFilters);
 
         String eMail_string = prefUtil.getLocationString("EMAIL");
         if (prefUtil != null && eMail_string != null) {
@@ -857,7 +857,7 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
     private void saveKaalSarpFormData(String uid, String values) {
 
         // In edit mode the record under oldUserId is replaced if it still exists, and that path
-        // returns before key_kundali is rewritten. Otherwise a new record is inserted.
+        // stores the new key itself before returning. Otherwise a new record is inserted.
         if (prefUtil.getLoginBoolean("edit_db_record")) {
 
             // When "from_adapter" is set, oldUserId is expected to be set already rather than read
@@ -867,8 +867,10 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
             }
 
             if (KaalSarpDoshaActivity.helper.Exists(oldUserId, "kundali", "kundalitype")) {
-                NewKundaliFragment.oldUserId = oldUserId;
+                NewKundaliFragment.oldUserId = uid;
                 updateRecord(uid, oldUserId, values);
+                oldUserId = uid;
+                prefUtil.saveLocationString("key_kundali", uid);
                 return;
             } else {
                 fetchData(uid, values);
