@@ -40,6 +40,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -119,6 +120,7 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
     private int kDefaultMinute;
     private int kDefaultSecond;
     EventBus bus = EventBus.getDefault();
+    private RequestQueue requestQueue;
     Button tapToRetry;
     RelativeLayout netLayout, waitingProgress;
     /**
@@ -208,6 +210,11 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
 
             }
             // Keeps the last posted body as text in Constant.KundaliLastCallDataJson.
+            if (strobj == null) {
+                ((BaseActivity) getActivity()).cancelProgressDialog();
+                Snackbar.make(city_serach, context.getString(R.string.IDS_choose_birth_city), Snackbar.LENGTH_SHORT).show();
+                return;
+            }
             Constant.KundaliLastCallDataJson = strobj.toString();
         } catch (JSONException e) {
             ((BaseActivity) getActivity()).cancelProgressDialog();
@@ -226,6 +233,7 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
                         Util.appendLog(new SimpleDateFormat("EEE MMM d hh:mm:ss SSS").format(new Date
                                 (System.currentTimeMillis())) + " < Kundali Response done", "loadsRequest.txt");
                         Log.i(TAG, "Kundali response");
+                        retryFlag = 0;
                         GetKundliInfoResult getKundliInfoResult;
                         RV resultValue;
                         getKundliInfoResult = GetKundliInfoResult
@@ -389,8 +397,14 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
                         } else if (error instanceof AuthFailureError) {
                             ((BaseActivity) context).getAuthToken();
                             // An auth failure asks the host activity for a token and re-posts at
-                            // once, with no limit on how often this repeats.
-                            apiCall();
+                            // once; as with a timeout, the third in a row shows the retry screen.
+                            retryFlag++;
+                            if (retryFlag != 3) {
+                                apiCall();
+                            } else {
+                                retryFlag = 0;
+                                retryFunction();
+                            }
                         } else if (error instanceof ServerError) {
                             retryFunction();
                         } else if (error instanceof ParseError) {
@@ -429,8 +443,11 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
         // Adding request to request queue
         jsonObj1Request.setRetryPolicy(new DefaultRetryPolicy(40000, 3,
                 0));
-        // A new request queue is created for every call.
-        Volley.newRequestQueue(context).add(
+        // One request queue is created on first use and reused for later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        requestQueue.add(
                 jsonObj1Request);
 
     }
@@ -557,7 +574,7 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
 
 
         InputFilter[] FilterArray = new InputFilter[2];
-        // Both filters apply to the email field only. Input is capped at 50 characters.
+        // Both filters apply to the name field only. Input is capped at 50 characters.
         FilterArray[0] = new InputFilter.LengthFilter(50);
 
         // Rejects surrogate pairs and other symbols (e.g. emoji)
@@ -591,7 +608,7 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
             }
         };
 
-        eMail.setFilters(FilterArray);
+        ed_kname.setFilters(FilterArray);
         btn_show_kundli.setOnClickListener(this);
         tv_kdob.setOnClickListener(this);
         tv_kdobtime.setOnClickListener(this);
@@ -678,6 +695,8 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
                 // The request is only queued here. The ad or the result screen below opens without
                 // waiting for its response.
                 apiCall();
+                if (strobj == null)
+                    return;
 
                 boolean ad_free_version = SharedPrefUtil.getSharedPrefUtil(
                         context).getBoolean("ad_free_version");
@@ -867,7 +886,6 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
             }
             ed_kname.setText(kundaliModel.getSName());
             tv_kdob.setText(kundaliModel.getSDate());
-            tv_kdobtime.setText(kundaliModel.getSTime());
             if (kundaliModel.getSTime()
                     .equalsIgnoreCase("00:00:00")) {
 
@@ -877,6 +895,7 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
             } else {
                 dont_know_check.setChecked(false);
             }
+            tv_kdobtime.setText(kundaliModel.getSTime());
             // Default Date time
             String date[], time[];
             date = kundaliModel.getSDate().split("-");
@@ -1027,6 +1046,10 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
         // Registration happens in onResume, so the fragment still receives events between onPause
         // and onDestroy.
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @Subscribe
