@@ -78,9 +78,9 @@ public class NewNakshatraSignFragment extends BaseFragment implements View.OnCli
     private boolean isDateNotSet;
     private EditText edt_name, eMail;
     /**
-     * Static for the same reason: DatePickerFragment writes the formatted date into it.
+     * DatePickerFragment finds this view through its activity and writes the formatted date into it.
      */
-    private static TextView tv_dob;
+    private TextView tv_dob;
     private LinearLayout advance_show, plus_LL;
     private CheckBox dont_know_check, saveTodb;
     private SharedPrefUtil prefUtil;
@@ -205,7 +205,7 @@ public class NewNakshatraSignFragment extends BaseFragment implements View.OnCli
                 return source;
             }
         };
-        eMail.setFilters(editFilters);
+        edt_name.setFilters(editFilters);
 
 
         if (prefUtil != null && prefUtil.getLocationString("EMAIL") != null) {
@@ -800,7 +800,10 @@ public class NewNakshatraSignFragment extends BaseFragment implements View.OnCli
             } else
                 sMonth = "" + (month + 1);
 
-            tv_dob.setText(sDay + "-" + sMonth + "-" + year);
+            TextView tv_dob = getActivity() == null ? null : (TextView) getActivity().findViewById(R.id.tv_kdob);
+            if (tv_dob != null) {
+                tv_dob.setText(sDay + "-" + sMonth + "-" + year);
+            }
         }
     }
 
