@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -236,6 +237,10 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         this.bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     @Override
@@ -312,6 +317,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
 
             // The request body is built only when a location has been chosen through
             // SingleKundliSingleton.
+            strobj = null;
             if (SingleKundliSingleton.getSingleKundliSingleton().getSKcityName() != null) {
                 SingleKundliSingleton singleKundliSingleton = SingleKundliSingleton.getSingleKundliSingleton();
 
@@ -350,6 +356,11 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
                 // Constant.rajyogLastCallDataJson keeps the last body built.
                 singletonForKundliUrl.setApiUrl(strobj.toString());
                 singletonForKundliUrl.setSingleKundaliGeoId(singleKundliSingleton.getSKgeoId());
+            }
+            if (strobj == null) {
+                ((BaseActivity) getActivity()).cancelProgressDialog();
+                Snackbar.make(city_serach, context.getString(R.string.IDS_choose_birth_city), Snackbar.LENGTH_SHORT).show();
+                return;
             }
             Constant.rajyogLastCallDataJson = strobj.toString();
         } catch (JSONException e2) {
@@ -475,7 +486,10 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,
                 3,
                 0.0F));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        requestQueue.add(jsonObjectRequest);
     }
 
     @org.greenrobot.eventbus.Subscribe
@@ -490,6 +504,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
     }
 
     JSONObject strobj = null;
+    private RequestQueue requestQueue;
 
     /**
      * This copies the form into kundaliModel so updateUi can restore it after another screen
@@ -630,7 +645,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             }
         };
 
-        eMail.setFilters(FilterArray);
+        this.ed_kname.setFilters(FilterArray);
 
         this.btn_show_kundli.setOnClickListener(this);
         tv_kdob.setOnClickListener(this);
@@ -777,7 +792,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
                 } else if (city_serach.getText().toString().equalsIgnoreCase("")) {
                     textView = city_serach;
                     message_res_id = R.string.IDS_choose_birth_city;
-                } else if (eMail.getText().toString().equalsIgnoreCase("")) {
+                } else if (eMail.getText().toString().trim().equalsIgnoreCase("")) {
                     textView = eMail;
                     message_res_id = R.string.IDS_enter_email;
                 } else {
