@@ -71,6 +71,7 @@ public class OpenKundaliFragment extends Fragment implements KundaliInterface, O
     SharedPrefUtil prefUtil;
     private Jwt jwt;
     String hour, minute, second;
+    private static RequestQueue requestQueue;
 
     public OpenKundaliFragment() {
         // Required empty public constructor
@@ -170,7 +171,7 @@ public class OpenKundaliFragment extends Fragment implements KundaliInterface, O
         // name/date/time/geoid/lat/long/city/state/country. Fewer fields throw
         // ArrayIndexOutOfBoundsException, and a non-numeric lat or long throws
         // NumberFormatException.
-        String[] createKundaliString = getKundliData.split("/");
+        String[] createKundaliString = getKundliData.split("/", -1);
         SingleKundaliModel singleKundaliModelObj = new SingleKundaliModel();
         singleKundaliModelObj.setSName(createKundaliString[0]);
         singleKundaliModelObj.setSDate(createKundaliString[1]);
@@ -207,7 +208,7 @@ public class OpenKundaliFragment extends Fragment implements KundaliInterface, O
 
     @Override
     public void viewKundaliData(SQLData dataOj) {
-        String[] createKundaliString = dataOj.getKundaliData().split("/");
+        String[] createKundaliString = dataOj.getKundaliData().split("/", -1);
 
         //For NEW compose Kundali
         NewKundaliFragment.oldUserId = dataOj.getKundalitype();
@@ -447,8 +448,10 @@ public class OpenKundaliFragment extends Fragment implements KundaliInterface, O
                 socketTimeout,
                 maxRetries,
                 0.0F));
-        // A new queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One queue is created on the first call and shared by later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         requestQueue.add(postRequest);
 
     }
