@@ -339,9 +339,9 @@ public class OpenRajyogFragment extends Fragment implements KundaliInterface, On
     public void viewKundaliData(SQLData kundaliData) {
         String get = kundaliData.getKundaliData();
 
-        // String.split drops trailing empty fields, so an empty country leaves part[8] out of
-        // range. A '/' inside any field shifts every later field.
-        String[] part = get.split("/");
+        // The -1 limit keeps trailing empty fields, so an empty country gives an empty part[8].
+        // A '/' inside any field shifts every later field.
+        String[] part = get.split("/", -1);
         NewKundaliFragment.oldUserId = kundaliData.getKundalitype();
 
         SingleKundaliModel singleKundaliModel = new SingleKundaliModel();
@@ -398,7 +398,7 @@ public class OpenRajyogFragment extends Fragment implements KundaliInterface, On
         String get = kundliData.getKundaliData();
 
         NewKundaliFragment.oldUserId = kundliData.getKundalitype();
-        String[] part = get.split("/");
+        String[] part = get.split("/", -1);
 
         SingleKundaliModel singleKundaliModel = new SingleKundaliModel();
 
