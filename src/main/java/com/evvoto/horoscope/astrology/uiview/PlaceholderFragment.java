@@ -187,7 +187,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
 
         yearTop.setText("" + yearsel);
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMMM yyyy");
-        sdf.setTimeZone(TimeZone.getTimeZone("5.5"));
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         String currentDateandTime = sdf.format(new Date());
         // Splits on whitespace: the first token loses its comma, the month name moves before the
         // day, and leading zeros are stripped from the day ("05" becomes "5"). The lookahead keeps
@@ -241,7 +241,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
         sharedPrefUtil = SharedPrefUtil.getSharedPrefUtil(getActivity());
         geoID = sharedPrefUtil.getLocationInt("GEO_CODE");
         yearsel = sharedPrefUtil.getyearInt("FEST_YEAR");
-        selectyear = cCalendar.get(Calendar.YEAR);
+        selectyear = yearsel;
         // init needs ctx and rootView, and yearSelect is only set after it runs.
         init();
         yearSelect.setText("" + yearsel);
@@ -422,6 +422,9 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
         startAdding = false;
         if (festivals != null) {
             festivals.clear();
+            if (festReView.getAdapter() != null) {
+                festReView.getAdapter().notifyDataSetChanged();
+            }
         } else {
             festivals = new ArrayList<>();
         }
@@ -490,6 +493,8 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
                     adapter.notifyDataSetChanged();
                     cancelDialog();
                 }
+            } else {
+                cancelDialog();
             }
 
         } catch (Exception e) {
