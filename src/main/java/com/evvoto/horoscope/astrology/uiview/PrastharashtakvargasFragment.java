@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -55,6 +56,7 @@ public class PrastharashtakvargasFragment extends Fragment {
      */
     private static int retryCount = 0;
     private RelativeLayout netLayout;
+    private RequestQueue requestQueue;
     ProgressDialog progressBar;
     Context context;
     ProgressBar waitpro;
@@ -162,7 +164,7 @@ public class PrastharashtakvargasFragment extends Fragment {
                             }
 
                         } catch (Exception e) {
-                            cancelDialog();
+                            retryFunction();
                             e.printStackTrace();
                             e.getMessage();
                         }
@@ -221,7 +223,10 @@ public class PrastharashtakvargasFragment extends Fragment {
             }
         };
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0f));
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -282,6 +287,10 @@ public class PrastharashtakvargasFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
