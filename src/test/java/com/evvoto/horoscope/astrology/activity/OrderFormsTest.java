@@ -190,6 +190,14 @@ public class OrderFormsTest {
         assertTrue(pay.getStringExtra("order_id").length() > 0);
     }
 
+    /** J44: with the country known from an earlier visit but no price stored yet, the order screen opens. */
+    @Test
+    public void talkToAstrologerOpensBeforePriceIsStored() {
+        new SharedPrefUtil(RuntimeEnvironment.getApplication()).saveLocationString("country_code", "IN");
+        AstrologerActivity form = Robolectric.buildActivity(AstrologerActivity.class).setup().get();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.proceed_btn).getVisibility());
+    }
+
     /** What the current-location picker hands on when the user picks Mumbai (see pickedLocationFillsTheForm). */
     private static void chooseCurrentCity() {
         AskAstrologerActivity.cityNameForAsk = "Mumbai, Maharashtra, India";
