@@ -193,6 +193,18 @@ public class NewHomeActivityTest {
         assertEquals(NewHomeActivity.dataforMoonset.get(day + 1).getTithiName(), tithi.getText().toString());
     }
 
+    /** A user who skipped login opens a drawer section, then taps the login row: the login screen opens. */
+    @Test
+    public void loginRowOpensLoginAfterOpeningADrawerSection() {
+        NewHomeActivity home = home().get();
+        shadowOf(app).clearNextStartedActivities();
+        home.findViewById(R.id.detail_indian_astrology).performClick();
+        home.findViewById(R.id.logout_ll).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the login row started nothing", next);
+        assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
+    }
+
     /** A RATE-TO-APP broadcast while home is shown opens the rate dialog. */
     @Test
     public void rateBroadcastOpensTheRateDialog() {
