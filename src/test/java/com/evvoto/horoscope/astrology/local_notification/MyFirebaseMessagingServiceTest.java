@@ -48,4 +48,26 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(KundliMatchActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("backstack", false));
     }
+
+    /** A push with a play link, then a push with a sid: the second tap opens its screen, not the play link. */
+    @Test
+    public void laterPushWithSidOpensItsScreenAfterAPlayLinkPush() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "Talk to an astrologer")
+                .addData("body", "Get the app.")
+                .addData("offer_url", "play")
+                .build());
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "Match your kundali")
+                .addData("body", "See how well your charts agree.")
+                .addData("sid", "2")
+                .build());
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("Match your kundali", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(KundliMatchActivity.class.getName(), tap.getComponent() == null ? null : tap.getComponent().getClassName());
+    }
 }
