@@ -1,6 +1,7 @@
 package com.evvoto.horoscope.astrology.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,9 @@ public class MangalDoshActivityTest {
     @Test
     public void checkShowsVerdictSavesAndOpensKundali() throws JSONException {
         MangalDoshActivity a = submit("Rahul", true);
+        AppHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // The result screen opens once the answer it reads is stored.
+        assertNotNull(SharedPrefUtil.getSharedPrefUtil(a).getMangalDosha("MANGAL_DOSHA_DATA_MODEL"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MangalDoshResultActivity.class.getName(), next.getComponent().getClassName());
         AppHost.waitFor(() -> Constant.IS_SET_USER_DATA);
