@@ -66,7 +66,7 @@ public class OpenKundaliAdapter extends RecyclerView.Adapter<OpenKundaliAdapter.
         // "Ram/1-1-1990/10:30/x/y/z/Pune/Maharashtra/India" the place reads "Pune
         // Maharashtra,India".
         String kundaliData = list.get(position).getKundaliData();
-        String[] split = kundaliData.split("/");
+        String[] split = kundaliData.split("/", -1);
         //-------------------return Kundali's Name-----------------------------------------
         holder.Kname.setText(split[0]);
         //-------------return Kundali's dob-----------------------------
