@@ -25,6 +25,7 @@ import com.evvoto.horoscope.astrology.model.SQLData;
 import com.evvoto.horoscope.astrology.model.SingleKundliSingleton;
 import com.evvoto.horoscope.astrology.model.UserInformationClass;
 import com.evvoto.horoscope.astrology.util.Constant;
+import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +111,22 @@ public class SingleKundliActivityTest {
         ((EditText) a.findViewById(R.id.et_email)).setText("asha@mail");
         a.findViewById(R.id.btn_show_kundli).performClick();
         assertEquals(a.getString(R.string.IDS_enter_valid_email_address), snackbar(a));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** J05: a form prefilled by "edit details" whose place was not picked in this run asks for the place instead of crashing. */
+    @Test
+    public void editedFormWithoutPickedPlaceAsksForPlace() {
+        SharedPrefUtil pref = SharedPrefUtil.getSharedPrefUtil(app);
+        pref.saveBasicString("edit_user_name", "Asha Rao");
+        pref.saveBasicString("edit_user_dob", "05-03-1990");
+        pref.saveBasicString("edit_user_dobtime", "14:30:00");
+        pref.saveBasicString("edit_user_city", "Mumbai, Maharashtra, India");
+        Constant.isUserDataEDit = true;
+        SingleKundliActivity a = Robolectric.buildActivity(SingleKundliActivity.class).setup().get();
+        idle();
+        a.findViewById(R.id.btn_show_kundli).performClick();
+        assertEquals(a.getString(R.string.IDS_choose_birth_city), snackbar(a));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
