@@ -257,7 +257,7 @@ public class NewMoonSignFragment extends Fragment implements
         };
         // Caps the field at 50 characters before the symbol filter runs.
         InputFilter[] filters = {new InputFilter.LengthFilter(50), filter};
-        eMail.setFilters(filters);
+        edt_name.setFilters(filters);
         String eMailD = prefUtil.getLocationString("EMAIL");
         if (prefUtil != null && eMailD != null) {
             eMail.setText("" + eMailD);
