@@ -3,6 +3,7 @@ package com.evvoto.horoscope.astrology.uiview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
@@ -308,9 +309,8 @@ public class SearchCityFragment extends Fragment {
     //Call location API
     private void locApiRequest(final String text) {
         pro_loc.setVisibility(View.VISIBLE);
-        // The query goes into the URL path exactly as typed; the input filter limits it to letters
-        // and spaces.
-        String url = Constant.Live_URL_AP + "GetGeoLocations/" + text;
+        // The query goes into the URL path encoded; the input filter limits it to letters and spaces.
+        String url = Constant.Live_URL_AP + "GetGeoLocations/" + Uri.encode(text);
         JsonObjectRequest jsonObReq = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new Response.Listener<JSONObject>() {
