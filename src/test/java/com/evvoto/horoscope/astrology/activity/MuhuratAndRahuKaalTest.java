@@ -2,8 +2,12 @@ package com.evvoto.horoscope.astrology.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -77,6 +82,25 @@ public class MuhuratAndRahuKaalTest {
         AppHost.start();
         retry.performClick();
         rahuKaalMinutes(rahu);
+    }
+
+    /** J28: a date picked in the calendar is shown with its own weekday, whatever the device zone. */
+    @Test
+    public void rahuKaalPickedDateShowsItsWeekday() {
+        RahukalamActivity rahu = Robolectric.buildActivity(RahukalamActivity.class).setup().get();
+        int[][] days = {{1990, 5, 15}, {2024, 2, 5}};
+        String[] shown = {"1990 (Friday)", "2024 (Tuesday)"};
+        rahuKaalMinutes(rahu);
+        for (int i = 0; i < days.length; i++) {
+            rahu.findViewById(R.id.caleadar_button).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(days[i][0], days[i][1], days[i][2]);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown[i], ((TextView) rahu.findViewById(R.id.tv_rahu_month_year)).getText().toString());
+            int loaded = i + 2;
+            AppHost.waitFor(() -> RahukalamActivity.hashMap.size() == loaded);
+        }
     }
 
     /** J31: Choghadiya lists the day's eight periods; the Rahu Kaal tab shows the period, and again from memory. */
