@@ -136,6 +136,24 @@ public class GetReportActivityTest {
         assertEquals(NewHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J13: a first purchase subscribes the offer topic; the instance id Firebase cannot give here does not end the screen. */
+    @Test
+    public void firstPurchaseThanksScreenStays() {
+        Constant.NOTIFY_SCREEN_NAME = Constant.Notify_Kundali_IAP;
+        TransactionDetails td = new TransactionDetails();
+        td.setOrderid("GPA.3301-2211-0100");
+        td.setEmailid("asha@mail.example");
+        td.setCcode("USD");
+        td.setPurchaseToken("token-2");
+        Intent paid = new Intent(app, ThanksActivity.class)
+                .putExtra("order_id", "GPA.3301-2211-0100").putExtra("object", td).putExtra("phone", "")
+                .putExtra("sku_product_ID", "janam_kundali").putExtra("product_price", "3.99").putExtra("quesId", 0);
+        ThanksActivity a = Robolectric.buildActivity(ThanksActivity.class, paid).setup().get();
+        AppHost.waitFor(() -> Constant.NOTIFY_SCREEN_NAME == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("GPA.3301-2211-0100", text(a, R.id.order_id));
+    }
+
     /** J13: a failed payment shows the gateway's status and message. */
     @Test
     public void failedPaymentShowsStatus() {
