@@ -2,6 +2,7 @@ package com.evvoto.horoscope.astrology.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,6 +186,20 @@ public class GetReportActivityTest {
         assertEquals("9876543210", gateway.getStringExtra("billing_tel"));
         assertEquals("Asha Rao", gateway.getStringExtra("billing_name"));
         assertTrue(a.isFinishing());
+    }
+
+    /** J46: an e-mail address with digits or capitals side by side is a valid address and reaches the gateway. */
+    @Test
+    public void legacyCheckoutAcceptsDigitsInEmail() {
+        Intent open = new Intent(app, ReportOfKundaliActivity.class).putExtra("k_amount", "300");
+        ReportOfKundaliActivity a = Robolectric.buildActivity(ReportOfKundaliActivity.class, open).setup().get();
+        ((EditText) a.findViewById(R.id.loginNameEdt)).setText("Asha Rao");
+        ((EditText) a.findViewById(R.id.loginEmailEdt)).setText("asha1990@mail.example");
+        ((EditText) a.findViewById(R.id.user_phone)).setText("9876543210");
+        a.findViewById(R.id.btnNext).performClick();
+        Intent gateway = shadowOf(app).getNextStartedActivity();
+        assertNotNull(snackbar(a), gateway);
+        assertEquals("asha1990@mail.example", gateway.getStringExtra("billing_email"));
     }
 
     private GetReportActivity report() {
