@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvoto.horoscope.astrology.AppHost;
@@ -102,6 +106,17 @@ public class ProfileTest {
         AppHost.waitFor(form::isFinishing);
         assertEquals(string(R.string.IDS_update_profile), ShadowToast.getTextOfLatestToast());
         assertEquals("Asha Iyer", prefs.getUserProfileString("PROFILE_FULL_NAME"));
+    }
+
+    /** J41: the profile form as sign-up opens it, with no profile yet, takes the user's gender and marital status. */
+    @Test
+    public void profileFormAfterSignUpTakesGender() {
+        Intent afterSignUp = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("comeFromprofile", true);
+        UserProfileActivity form = Robolectric.buildActivity(UserProfileActivity.class, afterSignUp).setup().get();
+        ((Spinner) form.findViewById(R.id.spinner_gender)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.spinner_marital_status)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.spouse_layout).getVisibility());
     }
 
     @Test
