@@ -446,6 +446,9 @@ public class TrimshamshaFragement extends FragmentBaseView {
                                     seven_5.setText(sevenstr[4]);
                                     seven_pl_tv.setText(sevenstr[5]);
                                 }
+                                if (sevenstr.length > 8) {
+                                    seven_3.setText("" + getindex.getPlanet_name());
+                                }
                                 for (int x = 0; x < seven.size(); x++) {
                                     seven.get(x).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(seven_pl_tv.getTypeface(), textSize));
                                 }
@@ -582,6 +585,9 @@ public class TrimshamshaFragement extends FragmentBaseView {
                                     nine_5.setText(nstr[4]);
                                     nine_3.setText(nstr[5]);
                                 }
+                                if (nstr.length > 8) {
+                                    nine_6.setText("" + getindex.getPlanet_name());
+                                }
                                 for (int x = 0; x < nine.size(); x++) {
                                     nine.get(x).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(nine_2.getTypeface(), textSize));
                                 }
@@ -653,6 +659,9 @@ public class TrimshamshaFragement extends FragmentBaseView {
                                     twelve_5.setText(tstr[3] + " " + tstr[5]);
                                     twelve_3.setText(tstr[4]);
                                 }
+                                if (tstr.length > 7) {
+                                    twelve_2.setText("" + getindex.getPlanet_name());
+                                }
 
                                 for (int x = 0; x < twelve.size(); x++) {
                                     twelve.get(x).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(twelve_2.getTypeface(), textSize));
@@ -674,6 +683,7 @@ public class TrimshamshaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > ");
