@@ -446,6 +446,9 @@ public class SaptamamshaFragement extends FragmentBaseView {
                                         tvSevenHousePlTv.setText(s[5]);
 
                                     }
+                                    if (s.length > 8) {
+                                        tvSevenHousePl_2.setText("" + planetNames);
+                                    }
                                     // In this house the shared size comes from pl_tv's typeface.
                                     for (int s1 = 0; s1 < textViewArrayList_9.size(); s1++) {
                                         textViewArrayList_9.get(s1).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tvSevenHousePlTv.getTypeface(), maxTextSize));
@@ -604,6 +607,9 @@ public class SaptamamshaFragement extends FragmentBaseView {
                                         tvTenHousePl_3.setText(s[4]);
                                         tvTenHousePl_1.setText(s[5]);
                                     }
+                                    if (s.length > 8) {
+                                        tvTenHousePl_4.setText("" + planetNames);
+                                    }
                                     for (int s1 = 0; s1 < textViewArrayList_13.size(); s1++) {
                                         textViewArrayList_13.get(s1).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tvTenHousePlTv.getTypeface(), maxTextSize));
                                     }
@@ -682,6 +688,9 @@ public class SaptamamshaFragement extends FragmentBaseView {
                                         tvTwelveHousePl_4.setText(s[3] + " " + s[5]);
                                         tvTwelveHousePl_2.setText(s[4]);
                                     }
+                                    if (s.length > 7) {
+                                        tvTwelveHousePlTv.setText("" + planetNames);
+                                    }
                                     for (int s1 = 0; s1 < textViewArrayList_15.size(); s1++) {
                                         textViewArrayList_15.get(s1).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tvTwelveHousePlTv.getTypeface(), maxTextSize));
                                     }
@@ -752,6 +761,7 @@ public class SaptamamshaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > ");
             Handler handler = new Handler();
