@@ -422,6 +422,9 @@ public class ShodashamshaFragement extends FragmentBaseView {
                                     f7plIV.setText("" + splitedStr[4]);
                                     f7pl.setText("" + splitedStr[5]);
                                 }
+                                if (splitedStr.length > 8) {
+                                    f7plII.setText("" + strHouseVII);
+                                }
 
                                 // All five views are sized from f7pl's typeface, whichever of them
                                 // received text.
@@ -563,6 +566,9 @@ public class ShodashamshaFragement extends FragmentBaseView {
                                     f10plIII.setText("" + splitedStr[4]);
                                     f10plI.setText(splitedStr[5]);
                                 }
+                                if (splitedStr.length > 8) {
+                                    f10plIV.setText("" + strHouseX);
+                                }
                                 for (int a = 0; a < f10HouseList.size(); a++) {
                                     f10HouseList.get(a).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(f10pl.getTypeface(), textSize));
                                 }
@@ -639,6 +645,9 @@ public class ShodashamshaFragement extends FragmentBaseView {
                                         f12plIII.setText(splitedStr[3] + " " + splitedStr[5]);
                                         f12plI.setText(splitedStr[4]);
                                     }
+                                    if (splitedStr.length > 7) {
+                                        f12pl.setText("" + strHouseXII);
+                                    }
                                     for (int a = 0; a < f12HouseList.size(); a++) {
                                         f12HouseList.get(a).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(f12pl.getTypeface(), textSize));
                                     }
@@ -674,6 +683,7 @@ public class ShodashamshaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
 
             Log.i("////////////", "Navamsa > ");
