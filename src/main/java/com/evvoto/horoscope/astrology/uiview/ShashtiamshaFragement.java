@@ -499,6 +499,9 @@ public class ShashtiamshaFragement extends FragmentBaseView {
                                     SeventHousePlTv4.setText(split[4]);
                                     SeventHousePlTv5.setText(split[5]);
                                 }
+                                if (split.length > 8) {
+                                    SeventHousePlTv2.setText("" + data);
+                                }
 
                                 // All five views are sized from pl_tv's typeface.
                                 for (int j = 0; j < seven_House.size(); j++) {
@@ -662,6 +665,9 @@ public class ShashtiamshaFragement extends FragmentBaseView {
                                     tenHousePlTv3.setText(split[4]);
                                     tenHousePlTv1.setText(split[5]);
                                 }
+                                if (split.length > 8) {
+                                    tenHousePlTv4.setText("" + data);
+                                }
 
                                 for (int j = 0; j < ten_house.size(); j++) {
                                     ten_house.get(j).setTextSize(COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(tenHousePlTv5.getTypeface(), textSize));
@@ -736,6 +742,9 @@ public class ShashtiamshaFragement extends FragmentBaseView {
                                     secondHousePlTv3.setText(split[3] + " " + split[5]);
                                     secondHousePlTv1.setText(split[4]);
                                 }
+                                if (split.length > 7) {
+                                    housePlanetTv.setText("" + data);
+                                }
                                 for (int j = 0; j < twelve_house.size(); j++) {
                                     twelve_house.get(j).setTextSize(COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(housePlanetTv.getTypeface(), textSize));
                                 }
@@ -755,6 +764,7 @@ public class ShashtiamshaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > ");
             Handler handler = new Handler();
