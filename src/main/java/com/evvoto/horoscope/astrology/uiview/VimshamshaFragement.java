@@ -478,9 +478,11 @@ public class VimshamshaFragement extends FragmentBaseView {
                                     mSevenTv4.setText(s[4]);
                                     mSevenTv.setText(s[5]);
                                 }
+                                // Above eight words the whole string goes into pl_2.
+                                if (s.length > 8) {
+                                    mSevenTv2.setText("" + planet_name1);
+                                }
 
-                                // Above eight words none of the layouts above sets any text. This
-                                // loop only resizes the views.
                                 for (int i = 0; i < list3.size(); i++) {
                                     list3.get(i).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                             DetermineTextSize.determineTextSize(mSevenTv.getTypeface(), textSize));
@@ -638,6 +640,9 @@ public class VimshamshaFragement extends FragmentBaseView {
                                     mTenTv3.setText(s[4]);
                                     mTenTv1.setText(s[5]);
                                 }
+                                if (s.length > 8) {
+                                    mTenTv4.setText("" + planet_name1);
+                                }
                                 for (int i = 0; i < list5.size(); i++) {
                                     list5.get(i).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                             DetermineTextSize.determineTextSize(mTenTv.getTypeface(), textSize));
@@ -720,6 +725,9 @@ public class VimshamshaFragement extends FragmentBaseView {
                                     mTwelveTv4.setText(s[3] + " " + s[5]);
                                     mTwelveTv2.setText(s[4]);
                                 }
+                                if (s.length > 7) {
+                                    mTwelveTv.setText("" + planet_name1);
+                                }
                                 for (int i = 0; i < list6.size(); i++) {
                                     list6.get(i).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                             DetermineTextSize.determineTextSize(mTwelveTv.getTypeface(), textSize));
@@ -746,6 +754,7 @@ public class VimshamshaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Only logs when this page becomes visible to the user. Nothing here rebuilds the chart.
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > ");
