@@ -372,8 +372,8 @@ public class NavamsaFragement extends FragmentBaseView {
                             } else {
                                 // Six words: pl_2 takes words 0-1, then pl_1, pl_3, pl_4 and pl_tv
                                 // take one each. Seven words add word 6 to pl_1, and eight also
-                                // add word 7 to pl_3. Nine or more match no branch, so all five
-                                // views keep their previous text and only the sizes below change.
+                                // add word 7 to pl_3. Nine or more put the whole string in pl_2
+                                // only.
                                 if (array.length == 6) {
                                     seven_pl_two.setText(array[0] + " " + array[1]);
                                     seven_pl_one.setText(array[2]);
@@ -395,6 +395,8 @@ public class NavamsaFragement extends FragmentBaseView {
                                     seven_pl_four.setText(array[4]);
                                     seven_pl.setText(array[5]);
                                 }
+                                if (array.length > 8)
+                                    seven_pl_two.setText(arr + "");
                                 for (int i3 = 0; i3 < textViews7.size(); i3++) {
                                     textViews7.get(i3).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(seven_pl.getTypeface(), textSize1));
                                 }
@@ -502,8 +504,7 @@ public class NavamsaFragement extends FragmentBaseView {
                             } else {
                                 // Six words: pl_4 takes words 0-1 and the rest go one per view.
                                 // Seven words add word 6 to pl_2, and eight also add word 7 to
-                                // pl_tv. Nine or more match no branch and leave the text as it
-                                // was.
+                                // pl_tv. Nine or more put the whole string in pl_4 only.
                                 if (array.length == 6) {
                                     ten_pl_four.setText(array[0] + " " + array[1]);
                                     ten_pl_two.setText(array[2]);
@@ -525,6 +526,8 @@ public class NavamsaFragement extends FragmentBaseView {
                                     ten_pl_three.setText(array[4]);
                                     ten_pl_one.setText(array[5]);
                                 }
+                                if (array.length > 8)
+                                    ten_pl_four.setText(arr + "");
                                 for (int i5 = 0; i5 < textViews10.size(); i5++) {
                                     textViews10.get(i5).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(ten_pl.getTypeface(), textSize1));
                                 }
@@ -577,8 +580,8 @@ public class NavamsaFragement extends FragmentBaseView {
                             } else {
                                 // Five words: pl_tv takes words 0-1, pl_3 takes 2, pl_4 takes 3
                                 // and pl_2 takes 4. Six words: pl_4 takes 3 and 5. Seven words:
-                                // pl_3 also takes 6. Eight or more match no branch, so the text
-                                // stays as before.
+                                // pl_3 also takes 6. Eight or more put the whole string in pl_tv
+                                // only.
                                 if (array.length == 5) {
                                     twelve_pl.setText(array[0] + " " + array[1]);
                                     twelve_pl_two.setText(array[2]);
@@ -597,6 +600,8 @@ public class NavamsaFragement extends FragmentBaseView {
                                     twelve_pl_three.setText(array[3] + " " + array[5]);
                                     twelve_pl_one.setText(array[4]);
                                 }
+                                if (array.length > 7)
+                                    twelve_pl.setText(arr + "");
                                 for (int i6 = 0; i6 < textViews12.size(); i6++) {
                                     textViews12.get(i6).setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(twelve_pl.getTypeface(), textSize1));
                                 }
@@ -687,6 +692,7 @@ public class NavamsaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > ");
             Handler handler = new Handler();
