@@ -451,13 +451,16 @@ public class SaptavimshamshaFragement extends FragmentBaseView {
                                 }
 
                                 // The eighth word joins the fourth in pl7_3. With more than eight
-                                // words no branch writes text, and only the sizes below change.
+                                // words the whole string goes into pl7_2.
                                 if (planetNameArr7.length == 8) {
                                     pl7_2.setText(planetNameArr7[0] + " " + planetNameArr7[1]);
                                     pl7_1.setText(planetNameArr7[2] + " " + planetNameArr7[6]);
                                     pl7_3.setText(planetNameArr7[3] + " " + planetNameArr7[7]);
                                     pl7_4.setText(planetNameArr7[4]);
                                     planetText7.setText(planetNameArr7[5]);
+                                }
+                                if (planetNameArr7.length > 8) {
+                                    pl7_2.setText(planetName + "");
                                 }
 
                                 for (int i = 0; i < textViews7.size(); i++) {
@@ -618,14 +621,16 @@ public class SaptavimshamshaFragement extends FragmentBaseView {
                                 }
 
                                 // The eighth word joins the third view in planetText10. With more
-                                // than eight words no branch writes text, and only the sizes below
-                                // change.
+                                // than eight words the whole string goes into pl10_4.
                                 if (planetNameArr10.length == 8) {
                                     pl10_4.setText(planetNameArr10[0] + " " + planetNameArr10[1]);
                                     pl10_2.setText(planetNameArr10[2] + " " + planetNameArr10[6]);
                                     planetText10.setText(planetNameArr10[3] + " " + planetNameArr10[7]);
                                     pl10_3.setText(planetNameArr10[4]);
                                     pl10_1.setText(planetNameArr10[5]);
+                                }
+                                if (planetNameArr10.length > 8) {
+                                    pl10_4.setText(planetName + "");
                                 }
 
                                 for (int i = 0; i < textViews10.size(); i++) {
@@ -710,12 +715,15 @@ public class SaptavimshamshaFragement extends FragmentBaseView {
                                 }
 
                                 // The seventh word joins the third in pl12_2. With more than seven
-                                // words no branch writes text.
+                                // words the whole string goes into planetText12.
                                 if (planetNameArray12.length == 7) {
                                     planetText12.setText(planetNameArray12[0] + " " + planetNameArray12[1]);
                                     pl12_2.setText(planetNameArray12[2] + " " + planetNameArray12[6]);
                                     pl12_3.setText(planetNameArray12[3] + " " + planetNameArray12[5]);
                                     pl12_1.setText(planetNameArray12[4]);
+                                }
+                                if (planetNameArray12.length > 7) {
+                                    planetText12.setText(planetName + "");
                                 }
 
                                 for (int i = 0; i < textViews12.size(); i++) {
@@ -782,6 +790,7 @@ public class SaptavimshamshaFragement extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("////////////", "Navamsa > " + "");
             Handler handler = new Handler();
