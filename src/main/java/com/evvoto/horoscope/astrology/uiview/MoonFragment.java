@@ -49,6 +49,7 @@ public class MoonFragment extends FragmentBaseView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
 
         if (isVisibleToUser) {
@@ -607,7 +608,7 @@ public class MoonFragment extends FragmentBaseView {
                                     // Packed layouts exist only for 6, 7 and 8 words. With 6, pl_2
                                     // gets "A B" and C to F go to pl_1, pl_3, pl_4 and pl_tv.
                                     // Words 7 and 8 are appended to pl_1 and pl_3. Beyond eight
-                                    // words no slot text is written here, only sizes.
+                                    // words the whole string goes into pl_2.
                                     if (split.length == 6) {
                                         seven_house_pl_2.setText(split[0] + " " + split[1]);
                                         seven_house_pl_1.setText(split[2]);
@@ -630,6 +631,9 @@ public class MoonFragment extends FragmentBaseView {
                                         seven_house_pl_3.setText(split[3] + " " + split[7]);
                                         seven_house_pl_4.setText(split[4]);
                                         seven_house_pl_tv.setText(split[5]);
+                                    }
+                                    if (split.length > 8) {
+                                        seven_house_pl_2.setText("" + newplanetstring2);
                                     }
 
 
@@ -786,7 +790,7 @@ public class MoonFragment extends FragmentBaseView {
 
                                     // 6 words give pl_4 "A B", and C to F go into pl_2, pl_tv,
                                     // pl_3 and pl_1. Words 7 and 8 are appended to pl_2 and pl_tv.
-                                    // Counts above eight write no slot text.
+                                    // Counts above eight put the whole string in pl_4.
                                     if (split.length == 6) {
 
                                         ten_house_pl_4.setText(split[0] + " " + split[1]);
@@ -815,6 +819,9 @@ public class MoonFragment extends FragmentBaseView {
                                         ten_house_pl_3.setText(split[4]);
                                         ten_house_pl_1.setText(split[5]);
 
+                                    }
+                                    if (split.length > 8) {
+                                        ten_house_pl_4.setText("" + newplanetstring9);
                                     }
 
                                     for (int j = 0; j < house10PlanetNameList.size(); j++) {
@@ -894,7 +901,7 @@ public class MoonFragment extends FragmentBaseView {
 
                                     // 5 words give pl_tv "A B", pl_3 "C", pl_4 "D", pl_2 "E". A
                                     // sixth word is appended to pl_4 ("D F") and a seventh to pl_3
-                                    // ("C G"). Counts above seven write no slot text.
+                                    // ("C G"). Counts above seven put the whole string in pl_tv.
                                     if (split.length == 5) {
                                         twelve_house_pl_tv.setText(split[0] + " " + split[1]);
                                         twelve_house_pl_3.setText(split[2]);
@@ -916,6 +923,9 @@ public class MoonFragment extends FragmentBaseView {
                                         twelve_house_pl_4.setText(split[3] + " " + split[5]);
                                         twelve_house_pl_2.setText(split[4]);
 
+                                    }
+                                    if (split.length > 7) {
+                                        twelve_house_pl_tv.setText("" + newplanetstring12);
                                     }
 
 
