@@ -857,6 +857,7 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
 
