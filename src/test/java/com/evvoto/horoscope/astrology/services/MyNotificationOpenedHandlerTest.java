@@ -12,6 +12,7 @@ import com.evvoto.horoscope.astrology.AppHost;
 import com.evvoto.horoscope.astrology.activity.KundliMatchActivity;
 import com.evvoto.horoscope.astrology.activity.LoginActivityNew;
 import com.evvoto.horoscope.astrology.activity.NotificationDialogActivity;
+import com.evvoto.horoscope.astrology.activity.SplashActivity;
 import com.evvoto.horoscope.astrology.model.notificationUrl.NotificationUrlHsahMap;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.onesignal.OSNotification;
@@ -80,6 +81,24 @@ public class MyNotificationOpenedHandlerTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.app-site.example/offer", view.getDataString());
+    }
+
+    @Test
+    public void notificationWithoutDataDoesNotReopenTheEarlierScreen() throws Exception {
+        MyNotificationOpenedHandler handler = new MyNotificationOpenedHandler();
+        for (JSONObject data : new JSONObject[]{new JSONObject().put("sid", "5"), null}) {
+            OSNotificationOpenResult result = new OSNotificationOpenResult();
+            result.notification = new OSNotification();
+            result.notification.payload = new OSNotificationPayload();
+            result.notification.payload.additionalData = data;
+            result.action = new OSNotificationAction();
+            result.action.type = OSNotificationAction.ActionType.Opened;
+            handler.notificationOpened(result);
+        }
+
+        // The most recent start: the one for the notification without data.
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), second.getComponent().getClassName());
     }
 
     @Test
