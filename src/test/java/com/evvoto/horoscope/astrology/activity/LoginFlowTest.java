@@ -122,6 +122,24 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void registerRefusesPasswordsThatDifferInCase() {
+        BaseLoginActivity base = emailScreen();
+        BaseLoginActivity.tabLayout.getTabAt(0).select();
+        idle();
+        type(base, R.id.reg_fname_edt, "Asha");
+        type(base, R.id.reg_lname_edt, "Rao");
+        type(base, R.id.reg_email_edt, TestAccounts.newEmail());
+        type(base, R.id.reg_pass_edt, "secret1");
+        type(base, R.id.reg_cpass_edt, "Secret1");
+        base.findViewById(R.id.continue_register).performClick();
+        idle();
+
+        TextView shown = base.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(string(R.string.IDS_pass_dont_match), shown.getText().toString());
+        assertFalse(prefs.getLoginBoolean("LOGIN_STAT"));
+    }
+
+    @Test
     public void loginWithEmailOpensHome() throws Exception {
         String email = TestAccounts.newEmail();
         TestAccounts.register(email, "secret1");
