@@ -54,6 +54,15 @@ public class KundliLocationActivityTest {
         assertEquals("1275339", place.getSKgeoId());
     }
 
+    /** J39: the second field of each coordinate holds minutes: 28°39' N 77°14' E is Delhi, not New Delhi. */
+    @Test
+    public void minutesAreSixtiethsOfADegree() {
+        KundliLocationActivity a = customTab();
+        type(a, 28, 39, 77, 14);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Delhi, Delhi, India", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_city_txt)).getText().toString());
+    }
+
     /** J39: an unknown name finds nothing, and coordinates far from any place cannot be submitted. */
     @Test
     public void unknownPlaceIsNotTaken() {
