@@ -260,12 +260,10 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
      */
     private void call_rahu() {
 
-        // Today's request uses the time held in c. Its result is cached under c's MM-dd-yyyy
-        // date in UTC, the day the server answers for, followed by geoId.
+        // Today's request uses the time held in c. Its result is cached under todayCacheKey(c)
+        // followed by geoId.
         if (datee == null) {
-            SimpleDateFormat todayKey = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
-            todayKey.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String datee = todayKey.format(c.getTime());
+            String datee = todayCacheKey(c);
 
             Calendar calendar1 = c;
             long millissin = calendar1.getTimeInMillis();
@@ -1070,10 +1068,20 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
+     * The cache key of today's result: the MM-dd-yyyy date of c in UTC, the day the server answers
+     * for. RahuKalamFragment keeps today's result in the same cache under the same key.
+     */
+    public static String todayCacheKey(Calendar c) {
+        SimpleDateFormat todayKey = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
+        todayKey.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return todayKey.format(c.getTime());
+    }
+
+    /**
      * Converts decimal hours to unpadded "H:M". Both parts use the absolute value, rounded to the
      * nearest minute. For example, 13.75 becomes "13:45" and −1.5 becomes "1:30".
      */
-    public String doubleToDate(double number) {
+    public static String doubleToDate(double number) {
         int totalMinutes = (int) Math.round(Math.abs(number) * 60);
         return (totalMinutes / 60) + ":" + (totalMinutes % 60);
     }

@@ -47,7 +47,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -308,11 +307,8 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
         if (day2 == null) {
 
             calendar = Calendar.getInstance();
-            // Today's result is cached under its UTC MM-dd-yyyy date, the day the server answers
-            // for, followed by geoId.
-            SimpleDateFormat todayKey = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
-            todayKey.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String date_on = todayKey.format(calendar.getTime());
+            // Today's result is cached under the activity's key for today, followed by geoId.
+            String date_on = RahukalamActivity.todayCacheKey(calendar);
             // Today's ticks are taken from the device clock's current instant, not from midnight
             // of the day.
             Date date = new Date(calendar.getTimeInMillis() + BCL_MILLISECONDS_AT_UNIX_EPOCH);
@@ -789,11 +785,7 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
      * callers pad afterwards. Both parts drop the sign, so -1.5 also gives "1:30".
      */
     public String doubleToDate(double date) {
-        int millis = (int) Math.round(Math.abs(date) * 60);
-        int minutes = millis % 60;
-        int hours = millis / 60;
-
-        return "" + Math.abs(hours) + ":" + minutes;
+        return RahukalamActivity.doubleToDate(date);
     }
 
     private void nextDate() {
