@@ -2899,28 +2899,20 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
     }
 
     /**
-     * A left swipe moves to the next day (key 22, DPAD_RIGHT); a right swipe moves to the previous
-     * day (key 21, DPAD_LEFT).
+     * A left swipe does what the next-moon button does and a right swipe what the previous-moon
+     * button does, within the same month bounds.
      */
     private void setUpMoonImages() {
         centerimagelayout.setOnTouchListener(new OnSwipeTouchListener(context) {
 
             @Override
             public void onSwipeLeft() {
-                if (Astromux.currentDate < numOfdays - 1) {
-                    Astromux.currentDate++;
-                    changeDataOnClick(Astromux.currentDate);
-                    ga.onKeyDown(22, null);
-                }
+                next_moon.callOnClick();
             }
 
             @Override
             public void onSwipeRight() {
-                if (Astromux.currentDate > 0) {
-                    Astromux.currentDate--;
-                    changeDataOnClick(Astromux.currentDate);
-                    ga.onKeyDown(21, null);
-                }
+                previous_moon.callOnClick();
             }
         });
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
