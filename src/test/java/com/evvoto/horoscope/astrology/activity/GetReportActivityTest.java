@@ -115,17 +115,9 @@ public class GetReportActivityTest {
                 + "\"Hour\":14,\"Minute\":30,\"Second\":0,\"GeoId\":\"1275339\",\"Latitude\":19.076,\"Longitude\":72.8777,"
                 + "\"Ayanamsa\":1,\"ChartStyle\":\"Lahiri\",\"VedicChartsReportRequied\":true}";
         Constant.NOTIFY_SCREEN_NAME = Constant.Notify_Kundali_IAP;
-        TransactionDetails td = new TransactionDetails();
-        td.setOrderid("GPA.3301-2211-0099");
-        td.setEmailid("asha@mail.example");
-        td.setCcode("USD");
-        td.setPurchaseToken("token-1");
-        Intent paid = new Intent(app, ThanksActivity.class)
-                .putExtra("order_id", "GPA.3301-2211-0099").putExtra("object", td).putExtra("phone", "")
-                .putExtra("sku_product_ID", "janam_kundali").putExtra("product_price", "3.99").putExtra("quesId", 0);
-        // a returning buyer: the offer topic was subscribed at an earlier purchase. (A first
-        // purchase asks Firebase for an instance id; its failure here crashes the screen at
-        // ThanksActivity.java:564, task.getResult().getToken() - reported to the lead.)
+        Intent paid = paid("GPA.3301-2211-0099", "token-1");
+        // a returning buyer: the offer topic was subscribed at an earlier purchase (a first
+        // purchase is firstPurchaseThanksScreenStays).
         app.getSharedPreferences("offer_noti_title", 0).edit().putBoolean("offer_noti_already_subscribed", true).commit();
         ThanksActivity a = Robolectric.buildActivity(ThanksActivity.class, paid).setup().get();
         assertEquals("GPA.3301-2211-0099", text(a, R.id.order_id));
@@ -141,15 +133,7 @@ public class GetReportActivityTest {
     @Test
     public void firstPurchaseThanksScreenStays() {
         Constant.NOTIFY_SCREEN_NAME = Constant.Notify_Kundali_IAP;
-        TransactionDetails td = new TransactionDetails();
-        td.setOrderid("GPA.3301-2211-0100");
-        td.setEmailid("asha@mail.example");
-        td.setCcode("USD");
-        td.setPurchaseToken("token-2");
-        Intent paid = new Intent(app, ThanksActivity.class)
-                .putExtra("order_id", "GPA.3301-2211-0100").putExtra("object", td).putExtra("phone", "")
-                .putExtra("sku_product_ID", "janam_kundali").putExtra("product_price", "3.99").putExtra("quesId", 0);
-        ThanksActivity a = Robolectric.buildActivity(ThanksActivity.class, paid).setup().get();
+        ThanksActivity a = Robolectric.buildActivity(ThanksActivity.class, paid("GPA.3301-2211-0100", "token-2")).setup().get();
         AppHost.waitFor(() -> Constant.NOTIFY_SCREEN_NAME == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("GPA.3301-2211-0100", text(a, R.id.order_id));
@@ -200,6 +184,18 @@ public class GetReportActivityTest {
         Intent gateway = shadowOf(app).getNextStartedActivity();
         assertNotNull(snackbar(a), gateway);
         assertEquals("asha1990@mail.example", gateway.getStringExtra("billing_email"));
+    }
+
+    /** What the store hands the thank-you screen after a kundali report is bought. */
+    private Intent paid(String orderId, String purchaseToken) {
+        TransactionDetails td = new TransactionDetails();
+        td.setOrderid(orderId);
+        td.setEmailid("asha@mail.example");
+        td.setCcode("USD");
+        td.setPurchaseToken(purchaseToken);
+        return new Intent(app, ThanksActivity.class)
+                .putExtra("order_id", orderId).putExtra("object", td).putExtra("phone", "")
+                .putExtra("sku_product_ID", "janam_kundali").putExtra("product_price", "3.99").putExtra("quesId", 0);
     }
 
     private GetReportActivity report() {

@@ -105,24 +105,16 @@ public class LoginFlowTest {
 
     @Test
     public void registerRefusesPasswordsThatDontMatch() {
-        BaseLoginActivity base = emailScreen();
-        BaseLoginActivity.tabLayout.getTabAt(0).select();
-        idle();
-        type(base, R.id.reg_fname_edt, "Asha");
-        type(base, R.id.reg_lname_edt, "Rao");
-        type(base, R.id.reg_email_edt, TestAccounts.newEmail());
-        type(base, R.id.reg_pass_edt, "secret1");
-        type(base, R.id.reg_cpass_edt, "secret2");
-        base.findViewById(R.id.continue_register).performClick();
-        idle();
-
-        TextView shown = base.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(string(R.string.IDS_pass_dont_match), shown.getText().toString());
-        assertFalse(prefs.getLoginBoolean("LOGIN_STAT"));
+        registerIsRefused("secret2");
     }
 
     @Test
     public void registerRefusesPasswordsThatDifferInCase() {
+        registerIsRefused("Secret1");
+    }
+
+    /** Registers with the password "secret1" and the given confirmation; the form refuses it. */
+    private void registerIsRefused(String confirm) {
         BaseLoginActivity base = emailScreen();
         BaseLoginActivity.tabLayout.getTabAt(0).select();
         idle();
@@ -130,7 +122,7 @@ public class LoginFlowTest {
         type(base, R.id.reg_lname_edt, "Rao");
         type(base, R.id.reg_email_edt, TestAccounts.newEmail());
         type(base, R.id.reg_pass_edt, "secret1");
-        type(base, R.id.reg_cpass_edt, "Secret1");
+        type(base, R.id.reg_cpass_edt, confirm);
         base.findViewById(R.id.continue_register).performClick();
         idle();
 

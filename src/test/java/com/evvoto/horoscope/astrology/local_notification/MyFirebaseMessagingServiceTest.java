@@ -33,11 +33,7 @@ public class MyFirebaseMessagingServiceTest {
     public void dataPushBuildsANotificationThatOpensItsScreen() {
         Application app = RuntimeEnvironment.getApplication();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("title", "Match your kundali")
-                .addData("body", "See how well your charts agree.")
-                .addData("sid", "2")
-                .build());
+        service.onMessageReceived(push("Match your kundali", "See how well your charts agree.", "sid", "2"));
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(manager).size());
@@ -54,20 +50,18 @@ public class MyFirebaseMessagingServiceTest {
     public void laterPushWithSidOpensItsScreenAfterAPlayLinkPush() {
         Application app = RuntimeEnvironment.getApplication();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("title", "Talk to an astrologer")
-                .addData("body", "Get the app.")
-                .addData("offer_url", "play")
-                .build());
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("title", "Match your kundali")
-                .addData("body", "See how well your charts agree.")
-                .addData("sid", "2")
-                .build());
+        service.onMessageReceived(push("Talk to an astrologer", "Get the app.", "offer_url", "play"));
+        service.onMessageReceived(push("Match your kundali", "See how well your charts agree.", "sid", "2"));
 
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Match your kundali", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(KundliMatchActivity.class.getName(), tap.getComponent() == null ? null : tap.getComponent().getClassName());
+    }
+
+    /** A data push with a title, a body and one more key. */
+    private static RemoteMessage push(String title, String body, String key, String value) {
+        return new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", title).addData("body", body).addData(key, value).build();
     }
 }

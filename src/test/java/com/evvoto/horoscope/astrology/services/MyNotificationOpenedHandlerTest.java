@@ -45,6 +45,12 @@ public class MyNotificationOpenedHandlerTest {
     }
 
     private static Intent open(JSONObject data, String launchUrl) {
+        new MyNotificationOpenedHandler().notificationOpened(opened(data, launchUrl));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** What OneSignal hands the handler when a notification with this data is tapped. */
+    private static OSNotificationOpenResult opened(JSONObject data, String launchUrl) {
         OSNotificationOpenResult result = new OSNotificationOpenResult();
         result.notification = new OSNotification();
         result.notification.payload = new OSNotificationPayload();
@@ -52,8 +58,7 @@ public class MyNotificationOpenedHandlerTest {
         result.notification.payload.launchURL = launchUrl;
         result.action = new OSNotificationAction();
         result.action.type = OSNotificationAction.ActionType.Opened;
-        new MyNotificationOpenedHandler().notificationOpened(result);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return result;
     }
 
     @Test
@@ -86,15 +91,8 @@ public class MyNotificationOpenedHandlerTest {
     @Test
     public void notificationWithoutDataDoesNotReopenTheEarlierScreen() throws Exception {
         MyNotificationOpenedHandler handler = new MyNotificationOpenedHandler();
-        for (JSONObject data : new JSONObject[]{new JSONObject().put("sid", "5"), null}) {
-            OSNotificationOpenResult result = new OSNotificationOpenResult();
-            result.notification = new OSNotification();
-            result.notification.payload = new OSNotificationPayload();
-            result.notification.payload.additionalData = data;
-            result.action = new OSNotificationAction();
-            result.action.type = OSNotificationAction.ActionType.Opened;
-            handler.notificationOpened(result);
-        }
+        handler.notificationOpened(opened(new JSONObject().put("sid", "5"), null));
+        handler.notificationOpened(opened(null, null));
 
         // The most recent start: the one for the notification without data.
         Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
