@@ -227,8 +227,8 @@ public class SavedKaalSarpFragment extends Fragment implements AsyncCompleteList
                 callKaalResult();
 
             } else {
-                // The result screen opens from onFBADClose once the ad is dismissed. If the ad
-                // fails, onFBADError does nothing and no result screen opens.
+                // The result screen opens from onFBADClose once the ad is dismissed or fails to
+                // show; onFBADError opens it too.
                 Constant.WHERE_TO_COME_AD = 2;
                 ((KaalSarpDoshaActivity) context).callFBFULLADView();
             }
@@ -248,7 +248,7 @@ public class SavedKaalSarpFragment extends Fragment implements AsyncCompleteList
 
     @Override
     public void onFBADError() {
-
+        callKaalResult();
     }
 
     @Override
