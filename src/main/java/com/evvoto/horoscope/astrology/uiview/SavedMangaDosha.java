@@ -157,7 +157,7 @@ public class SavedMangaDosha extends Fragment implements AsyncCompleteListener, 
             apiCall(kundaliDetails[0], kundaliDetails[1], kundaliDetails[2], kundaliDetails[3], kundaliDetails[4], kundaliDetails[5], kundaliDetails[6], kundaliDetails[7], kundaliDetails[8]);
 
             // Ad-free users and sessions with no loaded full ad go straight to the result.
-            // Otherwise the result opens only from onFBADClose.
+            // Otherwise the result opens from onFBADClose or onFBADError.
             if (SharedPrefUtil.getSharedPrefUtil(context).getBoolean("ad_free_version")) {
                 callMangalResult();
             } else if (Astromux.gFullAd == null) {
@@ -263,7 +263,7 @@ public class SavedMangaDosha extends Fragment implements AsyncCompleteListener, 
             object.put("GeoId", geoid);
             object.put("Latitude", lati);
             object.put("Longitude", longi);
-            object.put("Email", longi);
+            object.put("Email", "");
             object.put("City", city);
             object.put("IsBirthTimeNotAvailable", false);
             object.put("MobileNumber", "");
@@ -287,7 +287,7 @@ public class SavedMangaDosha extends Fragment implements AsyncCompleteListener, 
 
     @Override
     public void onFBADError() {
-
+        callMangalResult();
     }
 
     public void callMangalResult() {
