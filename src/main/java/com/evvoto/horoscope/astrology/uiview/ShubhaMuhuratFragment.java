@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkError;
@@ -143,6 +144,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
     ScrollView muhar_sv;
     DisplayMetrics metrics;
     private RelativeLayout waitingProgress;
+    private static RequestQueue requestQueue;
 
     /**
      * Picks the English ordinal suffix for a day of the month. 1, 21 and 31 get "st"; 2 and 22 get
@@ -296,6 +298,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            cancelDialog();
                         }
 
                     }
@@ -335,7 +338,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                             // user sees the button.
                             retryFlag++;
 
-                            if(retryFlag!=3){
+                            if (!isAdded()) {
+                                cancelDialog();
+                            } else if(retryFlag!=3){
                                 choghadiya_api(month, day, year, geoId, key, pos);
                             }else {
                                 retryFlag=0;
@@ -397,9 +402,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                 3,
                 0f));
 
-        // Each call builds a new request queue from getActivity(), so this must run while the
-        // fragment is attached. Callers in this class ignore the returned Request.
-        return Volley.newRequestQueue(getActivity()).add(mJsonRequest);
+        // All requests share one queue built from the application context. Callers in this class
+        // ignore the returned Request.
+        return getRequestQueue().add(mJsonRequest);
     }
 
     /**
@@ -724,6 +729,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            cancelDialog();
                         }
 
                     }
@@ -805,7 +811,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                 3,
                 0f));
 
-        return Volley.newRequestQueue(getActivity()).add(mJsonRequest);
+        return getRequestQueue().add(mJsonRequest);
     }
 
     /**
@@ -898,6 +904,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            cancelDialog();
                         }
 
                     }
@@ -977,7 +984,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                 3,
                 0f));
 
-        return Volley.newRequestQueue(getActivity()).add(mJsonRequest);
+        return getRequestQueue().add(mJsonRequest);
     }
 
     /**
@@ -2451,6 +2458,13 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
         } catch (Exception e) {
 
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
