@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -74,6 +75,7 @@ public class YoginiDashaFragment extends Fragment {
      */
     int retryFlag = 0;
     org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+    private static RequestQueue requestQueue;
 
     /**
      * Each call replaces the click listener. A click requests again only when connected; otherwise
@@ -105,6 +107,7 @@ public class YoginiDashaFragment extends Fragment {
      * from the child list size.
      */
     private void setText() {
+        cancelDialog();
         netLayout.setVisibility(View.GONE);
         expandableListView.setVisibility(View.VISIBLE);
         YoginiDashaResult yoginiDashaResult = YoginiDashaResult.getYoginiDashaResult();
@@ -287,8 +290,8 @@ public class YoginiDashaFragment extends Fragment {
                     yoginiDashaResult.setHeadingDataList(headerdatalist);
                     // Row 0 spans StartTime to EndTimes[0]. Row j spans EndTimes[j-1] to
                     // EndTimes[j]. The lord index starts at Start and wraps, e.g. Start=6 gives 6,
-                    // 7, 0, 1 and so on. A Start outside 0..7 throws, and the exception is only
-                    // logged.
+                    // 7, 0, 1 and so on. A Start outside 0..7 throws, and the retry screen is
+                    // shown.
                     for (int i = start_arg, j = 0; j < innerJsonObject.getJSONArray("EndTimes").length(); j++) {
                         if (j == 0) {
                             Date start = fromDotNetTicks(start_time_arg);
@@ -353,12 +356,14 @@ public class YoginiDashaFragment extends Fragment {
                             start_arg++;
                         }
                     }
-                    // Reached only when the whole response parses. On an exception, the singleton
-                    // may keep lists that were attached before the failure but only partly filled.
+                    // Reached only when the whole response parses. On an exception, the cached
+                    // result is dropped and the retry screen is shown.
                     setText();
                 } catch (Exception e) {
                     e.printStackTrace();
                     String exceptionMsg = e.getMessage();
+                    YoginiDashaResult.yoginiDashaResult = null;
+                    retryApiCall();
                 }
             }
         }, new Response.ErrorListener() {
@@ -413,7 +418,10 @@ public class YoginiDashaFragment extends Fragment {
         };
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 3, 0.0f));
-        Volley.newRequestQueue(getActivity().getApplicationContext()).add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
     }
 
     // Converts .NET ticks to a Date, truncated to the UTC calendar day
