@@ -255,17 +255,23 @@ public class Carousel extends Gallery {
     public void setEllipseMajor(final int major) {
         if (major == 0) {
             mCustomEllipseDim = false;
+        } else {
+            mCustomEllipseDim = true;
         }
 
         mEllipseMajor = major;
+        mEllipseMajor2 = (int) Math.pow(mEllipseMajor, 2);
     }
 
     public void setEllipseMinor(final int minor) {
         if (minor == 0) {
             mCustomEllipseDim = false;
+        } else {
+            mCustomEllipseDim = true;
         }
 
         mEllipseMinor = minor;
+        mEllipseMinor2 = (int) Math.pow(mEllipseMinor, 2);
     }
 
     public void setFadeInEndListener(final OnAnimationEndListener listener) {
