@@ -43,6 +43,14 @@ public class CommonResponseHandler extends BaseActivity {
      */
     private int retryCount;
     private Jwt jwt;
+    private static RequestQueue sharedRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
 
     /**
      * Constructor, set the response listener for the current caller.
@@ -71,7 +79,7 @@ public class CommonResponseHandler extends BaseActivity {
      * @param retryButton      - Retry button.
      * @param loadingContainer - Loading container.
      */
-    private void retryWhenFailed(String request_method_name, JSONObject jsonObject, Context context, final RelativeLayout errorLayout,
+    private void retryWhenFailed(final int PostOrGet, String request_method_name, JSONObject jsonObject, Context context, final RelativeLayout errorLayout,
                                  final RelativeLayout offlineLayout, Button retryButton, final ViewGroup loadingContainer) {
         errorLayout.setVisibility(View.VISIBLE);
         loadingContainer.setVisibility(View.GONE);
@@ -84,7 +92,7 @@ public class CommonResponseHandler extends BaseActivity {
                 completeListener.onLoadAgain();
                 errorLayout.setVisibility(View.GONE);
                 loadingContainer.setVisibility(View.VISIBLE);
-                getJsonResponse(Request.Method.POST, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
+                getJsonResponse(PostOrGet, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
             } else {
                 Toast.makeText(context, context.getString(R.string.internet_con_toast_msg), Toast.LENGTH_SHORT).show();
             }
@@ -132,23 +140,26 @@ public class CommonResponseHandler extends BaseActivity {
                     boolean boolean_value = Util.isConnectingToInternet(context);
                     if (boolean_value) {
                         if ((error instanceof NoConnectionError) || (error instanceof AuthFailureError)) {
-                            retryWhenFailed(request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
+                            retryWhenFailed(PostOrGet, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
                             completeListener.onError();
                         } else if (error instanceof ServerError) {
                             completeListener.onError();
                             errorLayout.setVisibility(View.GONE);
                             loadingContainer.setVisibility(View.VISIBLE);
-                            retryWhenFailed(request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
+                            retryWhenFailed(PostOrGet, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
                         } else if (error instanceof NetworkError) {
                             completeListener.onError();
-                            retryWhenFailed(request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
+                            retryWhenFailed(PostOrGet, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
                         } else if (error instanceof TimeoutError) {
                             retryCount++;
                             if (retryCount == 3) {
                                 retryCount = 0;
-                                retryWhenFailed(request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
+                                retryWhenFailed(PostOrGet, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
                             } else
-                                getJsonResponse(Request.Method.POST, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
+                                getJsonResponse(PostOrGet, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
+                        } else {
+                            completeListener.onError();
+                            retryWhenFailed(PostOrGet, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
                         }
                     } else {
                         loadingContainer.setVisibility(View.GONE);
@@ -183,7 +194,7 @@ public class CommonResponseHandler extends BaseActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         // 60 s timeout, 3 retries and backoff 0, so every retry waits the full 60 s again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         requestQueue.add(stringRequest);
@@ -234,7 +245,7 @@ public class CommonResponseHandler extends BaseActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 }
