@@ -20,7 +20,7 @@ public class DetermineTextSize {
 
         // decrease font size until the font fits into the target height
         while (minTextSize != 0 && current > height) {
-            p.setTextSize(minTextSize--);
+            p.setTextSize(--minTextSize);
             current = calculateHeight(p.getFontMetrics());
         }
 
