@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -930,7 +931,7 @@ public class Util {
                             Log.i("checkServerTime", "getLocalTime Date toString >> " + date.toString());
                             // The milliseconds come from reparsing Date.toString(). A
                             // ParseException leaves Current_Server_Time unchanged.
-                            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
+                            SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
                             try {
                                 Date testDate = sdf.parse(date.toString());
                                 Log.i("checkServerTime", "getLocalTime testDate >> " + testDate.getTime());
@@ -975,7 +976,7 @@ public class Util {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(jsonObjReq);
+        getRequestQueue(context).add(jsonObjReq);
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
     }
 
@@ -1190,6 +1191,14 @@ public class Util {
      */
     private int retryCount = 0;
 
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
+    }
+
     /**
      * Loads four lookup maps from a remote JSON file. A request error is ignored, and the maps
      * keep their previous contents.
@@ -1236,7 +1245,7 @@ public class Util {
         });
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        Volley.newRequestQueue(mcontext).add(jsonObjectRequest);
+        getRequestQueue(mcontext).add(jsonObjectRequest);
 
     }
 
@@ -1316,7 +1325,7 @@ public class Util {
         };
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(jsonObjReq);
+        getRequestQueue(context).add(jsonObjReq);
     }
 
 
@@ -1356,7 +1365,7 @@ public class Util {
                 return headers;
             }
         };
-        Volley.newRequestQueue(context).add(jsonObjReq);
+        getRequestQueue(context).add(jsonObjReq);
     }
 
 
