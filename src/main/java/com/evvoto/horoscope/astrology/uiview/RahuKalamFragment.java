@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkError;
@@ -378,7 +379,7 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
 
             String displayTop = year2 + " (" + dattte[1] + ")";
 
-            String getChnageText = "" + dattte[1];
+            String getChnageText = "" + part5.split("-")[1];
             // The day number comes from the UTC-formatted date, so near midnight it can differ
             // from the device's local day.
             Util.changeDateText(context, Integer.parseInt(part5.split("-")[0].trim()), tv_rahu_current_Date, tv_rahu_top);
@@ -623,6 +624,9 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jResponse) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             Log.i(TAG, "Rahukalam api > " + jResponse);
                             JSONObject mainjObject = jResponse.getJSONObject("GetRahuKalamOfDayResult");
@@ -678,11 +682,15 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ((BaseActivity) getActivity()).cancelProgressDialog();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Connectivity is checked again when the error arrives. If the device is offline
                 // by then, the offline panel is shown instead of the retry button.
                 if (Util.isConnectingToInternet(context)) {
@@ -734,11 +742,16 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 0.0F);
         jsonObjReq.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(context).add(jsonObjReq);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(jsonObjReq);
 
     }
 
     int retryFlag = 0;
+
+    private static RequestQueue requestQueue;
 
 
     private void retryApiCall(long userSelectedDateTicks, int geoId, String keyValue) {
