@@ -30,6 +30,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -81,6 +82,7 @@ public class SearchCityFragment extends Fragment {
     ArrayList<LocationModel> locList;
     LocationAdapter locationAdapter;
     private int retryCount;
+    private RequestQueue requestQueue;
     String locstr, str;
     Astromux astromux;
 
@@ -130,6 +132,11 @@ public class SearchCityFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
+            requestQueue = null;
+        }
         bus.unregister(this);
         hideSofttKeyPad();
     }
@@ -387,6 +394,7 @@ public class SearchCityFragment extends Fragment {
                             pro_loc.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            retryFunction(text);
                         }
 
                     }
@@ -443,12 +451,17 @@ public class SearchCityFragment extends Fragment {
             }
         };
 
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(activity).add(jsonObReq);
+        // One request queue is kept and reused; a new lookup cancels the one before it.
         int socketTimeout = Constant.API_TIMEOUT;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT);
         jsonObReq.setRetryPolicy(policy);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        jsonObReq.setTag(this);
+        requestQueue.cancelAll(this);
+        requestQueue.add(jsonObReq);
     }
 
     //Retry function is used to retry the request which was previously failed.
@@ -503,8 +516,8 @@ public class SearchCityFragment extends Fragment {
 
     //for search location
     private void setListner() {
-        // Every change that leaves 3 or more characters sends its own request, with no delay or
-        // cancelling of the previous one.
+        // Every change that leaves 3 or more characters sends its own request, with no delay; the
+        // new request cancels the previous one.
         loc_fetch.addTextChangedListener(new TextWatcher() {
 
             @Override
