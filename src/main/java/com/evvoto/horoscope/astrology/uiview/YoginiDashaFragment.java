@@ -228,7 +228,7 @@ public class YoginiDashaFragment extends Fragment {
                 sorrytext.setVisibility(View.VISIBLE);
                 retry.setVisibility(View.GONE);
             }
-            ArrayAdapter arrayAdapter = (ArrayAdapter) VimshottariDashaFragment.listView.getAdapter();
+            ArrayAdapter arrayAdapter = VimshottariDashaFragment.listView == null ? null : (ArrayAdapter) VimshottariDashaFragment.listView.getAdapter();
             if (arrayAdapter != null) {
                 VimshottariDashaFragment.dashaResultStack.clear();
                 VimshottariDashaFragment.dashaResultTop = null;
@@ -236,7 +236,7 @@ public class YoginiDashaFragment extends Fragment {
                 arrayAdapter.notifyDataSetChanged();
             }
         } else {
-            ArrayAdapter arrayAdapter = (ArrayAdapter) VimshottariDashaFragment.listView.getAdapter();
+            ArrayAdapter arrayAdapter = VimshottariDashaFragment.listView == null ? null : (ArrayAdapter) VimshottariDashaFragment.listView.getAdapter();
             if (arrayAdapter != null) {
                 VimshottariDashaFragment.dashaResultStack.clear();
                 VimshottariDashaFragment.dashaResultTop = null;
