@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -126,5 +127,15 @@ public class MuhuratAndRahuKaalTest {
         });
         tabs.getTabAt(3).select();
         assertEquals(minutes, rahuKaalMinutes(muhurat));
+    }
+
+    /** J31: leaving while the Rahu Kaal tab still waits for the server is safe when the answer comes. */
+    @Test
+    public void leavingWhileRahuKaalLoadsIsSafe() {
+        ActivityController<ShubhaMuhuratActivity> screen = Robolectric.buildActivity(ShubhaMuhuratActivity.class).setup();
+        ((TabLayout) screen.get().findViewById(R.id.sm_tabs)).getTabAt(3).select();
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        AppHost.waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -1,6 +1,7 @@
 package com.evvoto.horoscope.astrology.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,22 @@ public class NewKundaliResultActivityTest {
         assertEquals(lord + "-" + lord, ((TextView) periods.getAdapter().getView(0, null, periods)
                 .findViewById(R.id.planet_name)).getText().toString());
         assertEquals(View.VISIBLE, dasha.findViewById(R.id.level_up_btn).getVisibility());
+    }
+
+    /** J09: a Yogini load that fails offers retry; the retried load lists the periods and closes its wait dialog. */
+    @Test
+    public void yoginiRetryListsPeriodsAndClosesItsDialog() {
+        hub().findViewById(R.id.rlDashaYogini).performClick();
+        Constant.Live_URL_AP = "http://127.0.0.1:9/Service/Core.svc/";
+        DashaActivity dasha = Robolectric.buildActivity(DashaActivity.class, next()).setup().get();
+        View retry = dasha.yoginiDashaFragment.getView().findViewById(R.id.retry_net);
+        AppHost.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        AppHost.start();
+        retry.performClick();
+        ExpandableListView yogini = dasha.findViewById(R.id.yogini_dasha_expendlist);
+        AppHost.waitFor(() -> yogini.getExpandableListAdapter() != null);
+        assertTrue(yogini.getExpandableListAdapter().getGroupCount() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J10: the planet table gives each planet the sign it holds in every divisional chart. */

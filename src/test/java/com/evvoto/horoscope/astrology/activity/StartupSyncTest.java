@@ -9,6 +9,7 @@ import com.evvoto.horoscope.astrology.AppHost;
 import com.evvoto.horoscope.astrology.model.concerntags.ConcernHashMap;
 import com.evvoto.horoscope.astrology.model.notificationUrl.NotificationUrlHsahMap;
 import com.evvoto.horoscope.astrology.util.Constant;
+import com.evvoto.horoscope.astrology.util.LocaleHelper;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
 
@@ -55,5 +56,17 @@ public class StartupSyncTest {
                 prefs.getLocationString("country_code"));
         // no store to ask: the ad-free subscription stays unbought
         assertFalse(prefs.getBoolean("ad_free_version"));
+    }
+
+    /** J02: with the app in Hindi the server time is stored too (the date text it is read from is English). */
+    @Test
+    public void serverTimeIsStoredWithTheAppInHindi() {
+        LocaleHelper.setLocale(RuntimeEnvironment.getApplication(), "hi");
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            AppHost.waitFor(() -> Constant.Current_Server_Time != 0);
+        } finally {
+            LocaleHelper.setLocale(RuntimeEnvironment.getApplication(), "en");
+        }
     }
 }
