@@ -429,6 +429,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                retryFunction(loc);
             }
         }, volleyError -> {
             // Error types are sorted only while the device is online. Offline, the waiting screen
