@@ -1000,7 +1000,7 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
                 } catch (JSONException e) {
 
                     e.printStackTrace();
-
+                    cancelProgressDialog();
                 }
             }
         }, new Response.ErrorListener() {
