@@ -365,6 +365,9 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (Util.isConnectingToInternet(context)) {
 
