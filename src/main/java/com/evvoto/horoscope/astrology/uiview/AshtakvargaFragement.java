@@ -343,6 +343,9 @@ public class AshtakvargaFragement extends FragmentBaseView {
       },  new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError error) {
+        if (getActivity() == null) {
+          return;
+        }
         if (Util.isConnectingToInternet(context)) {
           // With connectivity: types l, j and s go straight to the retry screen. For type t the
           // request is sent again while retryCount is 1 or 2. On the third consecutive t,
