@@ -317,6 +317,9 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         netLayout.setVisibility(View.GONE);
                         dialy_horo_ll.setVisibility(View.VISIBLE);
                         swipe_linear.setVisibility(View.VISIBLE);
@@ -370,6 +373,9 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Volley errors while the device still reports a connection lead to
                         // retries. With no connection only the offline view is shown.
                         if (Util.isConnectingToInternet(context)) {
