@@ -478,6 +478,9 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // −2 selects the day-response branch in parseJson instead of a month-list
                         // index.
                         parseJson(response.toString(), -2);
@@ -485,6 +488,9 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 {
                     // When offline, no retry happens. The wait and sorry texts are shown without
