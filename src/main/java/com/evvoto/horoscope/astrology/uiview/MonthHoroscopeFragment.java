@@ -185,6 +185,9 @@ String str_web_dis,str_web_dis_text,str_img_url;
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         try {
 
@@ -235,6 +238,9 @@ String str_web_dis,str_web_dis_text,str_img_url;
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Errors are sorted only while a connection is reported. Without one, the
                         // offline layout is shown with the sorry text and no retry button.
                         if (Util.isConnectingToInternet(context)) {
