@@ -22,7 +22,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkError;
@@ -742,16 +741,11 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 0.0F);
         jsonObjReq.setRetryPolicy(policy);
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        requestQueue.add(jsonObjReq);
+        Util.getRequestQueue(context).add(jsonObjReq);
 
     }
 
     int retryFlag = 0;
-
-    private static RequestQueue requestQueue;
 
 
     private void retryApiCall(long userSelectedDateTicks, int geoId, String keyValue) {

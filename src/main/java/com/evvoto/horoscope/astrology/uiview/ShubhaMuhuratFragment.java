@@ -33,7 +33,6 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.NetworkError;
@@ -144,7 +143,6 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
     ScrollView muhar_sv;
     DisplayMetrics metrics;
     private RelativeLayout waitingProgress;
-    private static RequestQueue requestQueue;
 
     /**
      * Picks the English ordinal suffix for a day of the month. 1, 21 and 31 get "st"; 2 and 22 get
@@ -404,7 +402,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
 
         // All requests share one queue built from the application context. Callers in this class
         // ignore the returned Request.
-        return getRequestQueue().add(mJsonRequest);
+        return Util.getRequestQueue(context).add(mJsonRequest);
     }
 
     /**
@@ -811,7 +809,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                 3,
                 0f));
 
-        return getRequestQueue().add(mJsonRequest);
+        return Util.getRequestQueue(context).add(mJsonRequest);
     }
 
     /**
@@ -984,7 +982,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                 3,
                 0f));
 
-        return getRequestQueue().add(mJsonRequest);
+        return Util.getRequestQueue(context).add(mJsonRequest);
     }
 
     /**
@@ -2458,13 +2456,6 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
         } catch (Exception e) {
 
         }
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
     }
 
     /**

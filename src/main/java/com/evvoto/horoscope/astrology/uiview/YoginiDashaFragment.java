@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -75,7 +74,6 @@ public class YoginiDashaFragment extends Fragment {
      */
     int retryFlag = 0;
     org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
-    private static RequestQueue requestQueue;
 
     /**
      * Each call replaces the click listener. A click requests again only when connected; otherwise
@@ -418,10 +416,7 @@ public class YoginiDashaFragment extends Fragment {
         };
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 3, 0.0f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        requestQueue.add(jsonObjectRequest);
+        Util.getRequestQueue(context).add(jsonObjectRequest);
     }
 
     // Converts .NET ticks to a Date, truncated to the UTC calendar day

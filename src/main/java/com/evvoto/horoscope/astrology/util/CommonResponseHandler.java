@@ -43,14 +43,6 @@ public class CommonResponseHandler extends BaseActivity {
      */
     private int retryCount;
     private Jwt jwt;
-    private static RequestQueue sharedRequestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedRequestQueue;
-    }
 
     /**
      * Constructor, set the response listener for the current caller.
@@ -194,7 +186,7 @@ public class CommonResponseHandler extends BaseActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = getRequestQueue(context);
+        RequestQueue requestQueue = Util.getRequestQueue(context);
         // 60 s timeout, 3 retries and backoff 0, so every retry waits the full 60 s again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         requestQueue.add(stringRequest);
@@ -245,7 +237,7 @@ public class CommonResponseHandler extends BaseActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
-        RequestQueue requestQueue = getRequestQueue(context);
+        RequestQueue requestQueue = Util.getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 }

@@ -1193,7 +1193,8 @@ public class Util {
 
     private static RequestQueue requestQueue;
 
-    private static synchronized RequestQueue getRequestQueue(Context context) {
+    /** One request queue for the app, on the application context. */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         return requestQueue;
