@@ -24,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.R;
@@ -51,7 +50,6 @@ import org.json.JSONObject;
 public class GetReportActivity extends BaseActivity implements View.OnClickListener, PriceFetchRetry {
 
     String TAG = "-------GetReportActivity";
-    private static RequestQueue requestQueue;
     private ActivityReportOfKundaliBinding binding;
     private Context context;
     private SharedPrefUtil prefUtil;
@@ -402,10 +400,7 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
         DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f
         );
         jsonObjectRequest.setRetryPolicy(policy);
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(jsonObjectRequest);
+        Util.getRequestQueue(this).add(jsonObjectRequest);
     }
 
     private void setASKDesign() {

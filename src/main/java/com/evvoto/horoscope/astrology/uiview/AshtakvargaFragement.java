@@ -20,7 +20,6 @@ import androidx.core.widget.NestedScrollView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -55,7 +54,6 @@ public class AshtakvargaFragement extends FragmentBaseView {
   NativeAdLayout nativeAdLayout;
   Button retry;
   private int retryCount;
-  private static RequestQueue requestQueue;
   Context context;
   FrameLayout customeventnativeFL;
   private RelativeLayout netLayout;
@@ -386,10 +384,7 @@ public class AshtakvargaFragement extends FragmentBaseView {
       }
     };
     jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0));
-    if (requestQueue == null) {
-      requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-    }
-    requestQueue.add(jsonObjectRequest);
+    Util.getRequestQueue(context).add(jsonObjectRequest);
   }
 
   @Override

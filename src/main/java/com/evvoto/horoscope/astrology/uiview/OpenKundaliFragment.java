@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -71,7 +70,6 @@ public class OpenKundaliFragment extends Fragment implements KundaliInterface, O
     SharedPrefUtil prefUtil;
     private Jwt jwt;
     String hour, minute, second;
-    private static RequestQueue requestQueue;
 
     public OpenKundaliFragment() {
         // Required empty public constructor
@@ -448,11 +446,8 @@ public class OpenKundaliFragment extends Fragment implements KundaliInterface, O
                 socketTimeout,
                 maxRetries,
                 0.0F));
-        // One queue is created on the first call and shared by later calls.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        requestQueue.add(postRequest);
+        // The app's one queue serves every call.
+        Util.getRequestQueue(context).add(postRequest);
 
     }
     /**
