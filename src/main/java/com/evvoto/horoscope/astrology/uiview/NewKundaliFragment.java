@@ -394,25 +394,18 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
                             retryFunction();
                         } else if (error instanceof NetworkError) {
                             retryFunction();
-                        } else if (error instanceof AuthFailureError) {
-                            ((BaseActivity) context).getAuthToken();
-                            // An auth failure asks the host activity for a token and re-posts at
-                            // once; as with a timeout, the third in a row shows the retry screen.
-                            retryFlag++;
-                            if (retryFlag != 3) {
-                                apiCall();
-                            } else {
-                                retryFlag = 0;
-                                retryFunction();
-                            }
                         } else if (error instanceof ServerError) {
                             retryFunction();
                         } else if (error instanceof ParseError) {
                             retryFunction();
-                        } else if (error instanceof TimeoutError) {
-                            // Example: the first and second errors of type t resend, taking
-                            // retryFlag to 1 and then 2. The third takes it to 3, resets it to 0
-                            // and shows the retry screen.
+                        } else if (error instanceof TimeoutError || error instanceof AuthFailureError) {
+                            // An auth failure first asks the host activity for a token. Either
+                            // error re-posts at once: the first and second take retryFlag to 1 and
+                            // then 2. The third takes it to 3, resets it to 0 and shows the retry
+                            // screen.
+                            if (error instanceof AuthFailureError) {
+                                ((BaseActivity) context).getAuthToken();
+                            }
                             retryFlag++;
                             if (retryFlag != 3) {
                                 apiCall();
