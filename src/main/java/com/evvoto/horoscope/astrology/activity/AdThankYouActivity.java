@@ -21,6 +21,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityAdThankYouBinding;
 import com.evvoto.horoscope.astrology.util.Constant;
@@ -301,7 +302,7 @@ public class AdThankYouActivity extends BaseActivity {
       sharedPrefUtil.saveString("ADS_FREE_SKU", sku);
 
       // method 1 is POST
-      JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "UpdateMobileSubscription", jsonObject, response -> {
+      JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "UpdateMobileSubscription", jsonObject, response -> {
         try {
           Log.e("----------", "UpdateMobileSubscriptionResult" + response);
           try {

@@ -32,6 +32,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.QuestionsAdapter;
 import com.evvoto.horoscope.astrology.adapter.SpinnerSetAdapter;
@@ -908,8 +909,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
         }
 
         sharedPrefUtil.saveLocationString("come_from", "ask_astro");
-        // method 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "InsertAstroQuestion", questionJobj, (JSONObject response) -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "InsertAstroQuestion", questionJobj, (JSONObject response) -> {
 
 
             cancelProgressDialog();

@@ -39,6 +39,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
 import com.evvoto.horoscope.astrology.model.GirlBoyLocationSingleton;
@@ -176,7 +177,6 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // method 1 = POST
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (1, Constant.Live_URL_AP + "GetLocation", obj,
                         response -> {
@@ -499,8 +499,7 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        // method 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "CreateOrder", jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "CreateOrder", jsonObject, response -> {
             // The log time has no year and uses a 12-hour clock with no AM/PM marker.
             String date = new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis()));
             Util.appendLog("Astro order Success" + date + "\n \n\n" + response.toString(), "HoroscopAndAstrology.txt");

@@ -38,6 +38,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.FestivalListAdapter;
 import com.evvoto.horoscope.astrology.inapp.InAppErrorCodes;
@@ -505,7 +506,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             body.put("CancelTime", 0);
 
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     Constant.Live_URL_AP + "UpdateMobileSubscription", body, response -> {
 
                 try {
@@ -570,7 +571,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
             body.put("PurchaseToken", sharedPrefUtil.getBasicString("ADS_FREE_TOKEN"));
             Constant.BILLING_DONE = false;
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     Constant.Live_URL_AP + "GetMobileSubscription", body, response -> {
                 try {
                     Log.e("----------", "GetMobileSubscriptionResult" + String.valueOf(response));

@@ -29,6 +29,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
 import com.evvoto.horoscope.astrology.util.Constant;
@@ -131,7 +132,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         // 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "ChangePassword", jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "ChangePassword", jsonObject,
                 (Response.Listener<JSONObject>) response -> {
                     cancelProgressDialog();
                     try {
@@ -261,7 +262,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         }
 
         // 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

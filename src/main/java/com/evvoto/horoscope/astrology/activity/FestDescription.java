@@ -22,6 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.FestivalListAdapter;
 import com.evvoto.horoscope.astrology.model.SQLData;
@@ -175,7 +176,7 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         if (queue == null) queue = Volley.newRequestQueue(context);
 
         // 1 = POST
-        getRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetFestivalDescription", obj,
+        getRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetFestivalDescription", obj,
                 response -> {
 
                     try {

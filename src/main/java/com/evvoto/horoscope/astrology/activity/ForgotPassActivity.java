@@ -24,6 +24,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
 import com.evvoto.horoscope.astrology.util.Constant;
@@ -74,7 +75,7 @@ public class ForgotPassActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1 /* POST */,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                 com.evvoto.horoscope.astrology.util.Constant.Live_URL_AP + "ForgotPassword",
                 jsonBody,
                 response -> {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityReportOfKundaliBinding;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
@@ -384,7 +385,7 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
         }
         String myUrl = Constant.Live_URL_AP + "UpdateTransactionEmail";
         // 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, myUrl, jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, myUrl, jsonObject, response -> {
 
         }, error -> {
 

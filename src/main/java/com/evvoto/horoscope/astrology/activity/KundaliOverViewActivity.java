@@ -38,6 +38,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.FeatchDataClass;
 import com.evvoto.horoscope.astrology.model.GetKundliInfoResult;
@@ -505,7 +506,7 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1 /* POST */,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 Constant.Live_URL_AP + "GetMangaldoshResponse", kundali_result_obj,
                 response -> {
 

@@ -32,6 +32,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.ProfilePojo;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
@@ -128,7 +129,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP
                 + "ContinueWithExternal", externalParams, response -> {
             JSONObject jsonObject = null;
             try {
@@ -319,7 +320,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP
                 + "ContinueWithExternal", externalWithProfileParams, response -> {
             JSONObject jsonObject;
 
@@ -440,7 +441,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP
                 + "LoginWithRefreshToken", params, response -> {
             cancelProgressDialog();
             JSONObject jsonObject = null;
@@ -828,7 +829,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
      * concern tags. Navigation is triggered only through the birth-place branch below.
      */
     private void profileApiRequest(final int status_code, final JSONObject hasDataObj, final boolean hasData, final String fromType) {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, Constant.Live_URL_AP
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Constant.Live_URL_AP
                 + "GetMyProfile", null, response -> {
             Util.appendLog("Get profile sucs " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format
                     (new Date(System.currentTimeMillis())) + "\n " + response.toString()
@@ -1229,7 +1230,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         // Any error here only dismisses the dialog. No redirect follows and no retry is offered.
-        JsonObjectRequest geoocoderObjRequest = new JsonObjectRequest(1, Constant.Live_URL_AP
+        JsonObjectRequest geoocoderObjRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP
                 + "GetLocation", locationByGid, response -> {
             try {
                 JSONObject jsonObject = response.getJSONObject("GetLocationResult");

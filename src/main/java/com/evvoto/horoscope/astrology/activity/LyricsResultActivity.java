@@ -273,7 +273,7 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         // 0 = GET
-        stringRequest = new com.android.volley.toolbox.StringRequest(0, complete_url, new Response.Listener<String>() {
+        stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, complete_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String json) {
                 try {

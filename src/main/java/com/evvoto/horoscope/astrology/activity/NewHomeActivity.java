@@ -65,6 +65,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.intface.AsyncCompleteListener;
@@ -1664,7 +1665,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
      */
     private void locationapi() {
         String url = Constant.Live_URL_AP + "GetGeoId";
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null,
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -2509,7 +2510,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, url, object, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, object, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -2745,7 +2746,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
             cancelProgressDialog();
         }
         String url = Constant.Live_URL_AP + "GetMonthPanchangFromEphemeries";
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, obj, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, obj, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -2989,7 +2990,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
      */
     public void getNotificationUrl() {
         String url = "https://static.example/astro/notifications/kundali_price_list_v_7.json";
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

@@ -36,6 +36,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.PageIndicatorAdapter;
 import com.evvoto.horoscope.astrology.model.ProfilePojo;
@@ -399,7 +400,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
 
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "CreateMyProfile", jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "CreateMyProfile", jsonObject, response -> {
             Util.appendLog("Create profile response "+
                             (new SimpleDateFormat("EEE MMM d hh:mm:ss")).format(new Date(System.currentTimeMillis())) +
                             "\n Post perameter " + jsonObject + " \n\n" +
@@ -521,7 +522,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject, response -> {
             cancelProgressDialog();
             try {
                 JSONObject object = response.getJSONObject("LoginWithRefreshTokenResult");
@@ -741,7 +742,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
      * is ignored, and the English fallback names stay in use.
      */
     public void getUserConcernsTags() {
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://config.example/astro/notifications/kundali_price_list_v_7.json", null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://config.example/astro/notifications/kundali_price_list_v_7.json", null, response -> {
             try {
                 Gson gson = new Gson();
                 JSONObject object = response.getJSONObject("UserConcerns");

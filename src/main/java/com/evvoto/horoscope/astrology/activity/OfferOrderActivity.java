@@ -31,6 +31,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GirlBoyLocationSingleton;
 import com.evvoto.horoscope.astrology.services.NetworkChangeReceiver;
@@ -240,8 +241,7 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        // method 1 = POST
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, Constant.Live_URL_AP + "CreateOrder", jsonParams
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "CreateOrder", jsonParams
                 , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -16,6 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.paddleModelClasses.MainRootClass;
 import com.google.gson.Gson;
@@ -37,7 +38,7 @@ public class PaddleWebViewActivity extends AppCompatActivity {
     private void callApiJson(String id) {
         String url = "https://checkout.paddle.com/api/1.0/order?checkout_id=" + id;
         // method 0 is GET
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

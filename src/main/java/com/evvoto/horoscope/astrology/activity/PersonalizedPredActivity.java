@@ -21,6 +21,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityPersonalizedPredBinding;
 import com.evvoto.horoscope.astrology.model.HoroscopeSubModel;
@@ -240,7 +241,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
             err.printStackTrace();
         }
         String URL = "https://192.168.1.80/AstroGuru.Service/Core.svc/" + "InsertHoroscopeSubscription";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, URL, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonObject,
                 response -> {
                     Util.appendLog("Web " + "PanchangCalApi sucs.responce " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + jsonObject + "\n " + response.toString(), "HoroscopAndAstrology.txt");
                     cancelProgressDialog();
@@ -369,7 +370,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
     private void profileApiRequest() {
         showProgressDialog();
         String URL = Constant.Live_URL_AP + "GetMyProfile";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, URL, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null,
                 response -> {
                     cancelProgressDialog();
                     try {

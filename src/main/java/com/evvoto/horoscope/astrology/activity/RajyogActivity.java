@@ -27,6 +27,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityRajyogBinding;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
@@ -466,8 +467,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
         // Recorded before the request, so it is already set whatever the response turns out to be.
         sharedPrefUtil.saveLocationString("come_from", "Rajyog");
 
-        // method 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "InsertRajyog", js_Object,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "InsertRajyog", js_Object,
                 response -> {
                     SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM d hh:mm:ss");
                     Date resultdate = new Date(System.currentTimeMillis());

@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
@@ -343,7 +344,7 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
         final RequestQueue queue = Volley.newRequestQueue(context);
         //using the volley library to make a jsonrequest
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 Constant.Live_URL_AP + "UpdateTransactionEmail",
                 params,
                 new Response.Listener<JSONObject>() {

@@ -35,6 +35,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GetMyProfileModel;
@@ -716,7 +717,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonRequest = new JsonObjectRequest(1,
+        jsonRequest = new JsonObjectRequest(Request.Method.POST,
                 Constant.Live_URL_AP + "CreateMyProfile",
                 jsonObject,
                 response -> {
@@ -1126,7 +1127,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonRequest = new JsonObjectRequest(1,
+        jsonRequest = new JsonObjectRequest(Request.Method.POST,
                 Constant.Live_URL_AP + "UpdateMyProfile", jsonObject, response -> {
             //append logs here
             Util.appendLog("UpdateMyProfile susc " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "\nPost perameter :" + jsonObject + " \n\n" +
@@ -1298,7 +1299,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(1,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST,
                 Constant.Live_URL_AP + "LoginWithRefreshToken",
                 jsonObject, response -> {
             cancelProgressDialog();
@@ -1551,7 +1552,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      */
     public void getUserConcernsTags() {
         JsonObjectRequest jsonRequest;
-        jsonRequest = new JsonObjectRequest(0,
+        jsonRequest = new JsonObjectRequest(Request.Method.GET,
                 "https://cdn.example/astro/notifications/kundali_price_list_v_7.json",
                 null, response -> {
             try {

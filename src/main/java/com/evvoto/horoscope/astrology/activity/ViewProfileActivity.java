@@ -33,6 +33,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GetMyProfileModel;
 import com.evvoto.horoscope.astrology.model.UserProfileModel;
@@ -247,9 +248,8 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
     private void profileApiRequest() {
         showProgressDialog();
         Log.i(TAG, "profileApiRequest > ");
-        // method 0 = GET
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 Constant.Live_URL_AP + "GetMyProfile",
                 null,
                 response -> {
@@ -351,9 +351,8 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
 
-        // method 1 = POST
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 Constant.Live_URL_AP + "LoginWithRefreshToken",
                 params,
                 response -> {
@@ -684,8 +683,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
 
-        // method 1 = POST
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 Constant.Live_URL_AP + "GetLocation", params, response -> {
             try {
                 JSONObject jsonObj = response.getJSONObject("GetLocationResult");

@@ -25,6 +25,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.databinding.ActivityYearlyHoroscopeBinding;
 import com.evvoto.horoscope.astrology.intface.PriceFetchRetry;
@@ -649,7 +650,7 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
         // success.
         sharedPrefUtil.saveLocationString("come_from", "time_line");
         // method 1 is POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "CreateTimelineTransaction",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "CreateTimelineTransaction",
                 requestObj, response -> {
             cancelProgressDialog();
             try {

@@ -29,6 +29,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
 import com.evvoto.horoscope.astrology.activity.DataBaseHelperActivity;
@@ -337,8 +338,7 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
             e.getMessage();
         }
         Log.i(TAG, "Request strobj > " + jsonobject);
-        // method 1 = POST
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + api_name, jsonobject,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + api_name, jsonobject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

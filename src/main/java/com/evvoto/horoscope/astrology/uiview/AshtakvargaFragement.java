@@ -26,6 +26,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
 import com.evvoto.horoscope.astrology.activity.SplashActivity;
@@ -274,8 +275,7 @@ public class AshtakvargaFragement extends FragmentBaseView {
       ((BaseActivity)getActivity()).cancelProgressDialog();
       e.printStackTrace();
     }
-    // method 1 = POST
-    final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetPrastharashtakAndAshtakVargas", jsonObject,
+    final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetPrastharashtakAndAshtakVargas", jsonObject,
       new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {

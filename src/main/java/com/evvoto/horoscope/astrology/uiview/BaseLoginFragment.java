@@ -38,6 +38,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
 import com.evvoto.horoscope.astrology.activity.BaseLoginActivity;
@@ -476,7 +477,7 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
             e.printStackTrace();
         }
 
-        JsonObjectRequest request = new JsonObjectRequest(1,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 Constant.Live_URL_AP + "RegisterWithEmail", jsonObject,
                 response -> {
                     ((BaseActivity) getActivity()).cancelProgressDialog();
@@ -610,7 +611,7 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
             e.printStackTrace();
         }
 
-        JsonObjectRequest request = new JsonObjectRequest(1,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 Constant.Live_URL_AP + "RegisterWithEmail", jsonObject,
                 response -> {
                     ((BaseActivity) getActivity()).cancelProgressDialog();
@@ -746,7 +747,7 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(1,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 Constant.Live_URL_AP + "LoginWithEmail", jsonObject,
                 response -> {
                     Util.appendLog("Simple Login susc " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())),
@@ -887,7 +888,7 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
 
     private void profileApiRequest() {
         ((MediationFullAdsView) getActivity()).showProgressDialog();
-        JsonObjectRequest request = new JsonObjectRequest(0,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 Constant.Live_URL_AP + "GetMyProfile", null,
                 response -> {
                     Util.appendLog("Get profile susc. " + new SimpleDateFormat("hh:mm:ss").format(new Date(System.currentTimeMillis()))
@@ -996,7 +997,7 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest request = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetLocation", jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetLocation", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1203,7 +1204,7 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
             e.printStackTrace();
         }
         JsonObjectRequest request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 Constant.Live_URL_AP + "LoginWithRefreshToken",
                 jsonObject,
                 response -> {

@@ -40,6 +40,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.model.GirlBoyLocationSingleton;
@@ -514,7 +515,7 @@ public class CustomCityFragment extends Fragment {
         }
         requestQueue.cancelAll(TAG);
 
-        JsonObjectRequest objectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Util.appendLog("Custom location susc " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post url :" + url + "\n\n" + response.toString(),

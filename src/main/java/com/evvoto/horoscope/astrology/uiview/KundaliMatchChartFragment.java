@@ -31,6 +31,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.NewKundaliResultActivity;
 import com.evvoto.horoscope.astrology.asynccall.ApiResponseCheckAsyncTask;
@@ -390,7 +391,7 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
 
         try {
             // Method 1 is Volley's Request.Method.POST, and object is sent as the JSON body.
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetKundliInfo", object,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetKundliInfo", object,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject result) {

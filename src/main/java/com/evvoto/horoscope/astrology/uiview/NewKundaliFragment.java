@@ -45,6 +45,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
@@ -225,7 +226,7 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
 
         // --------------------Live Server call--------------------------//
         JsonObjectRequest jsonObj1Request = new JsonObjectRequest(
-                1, // POST
+                Request.Method.POST, // POST
                 Constant.Live_URL_AP + "GetKundliInfo",
                 strobj,
                 response -> {

@@ -43,6 +43,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
@@ -371,7 +372,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(Constant.Live_URL_AP);
         stringBuilder.append("InsertRajyog");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, stringBuilder.toString(), strobj, (JSONObject response) -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringBuilder.toString(), strobj, (JSONObject response) -> {
             try {
                 JSONObject mainObj = response.getJSONObject("InsertRajyogResult");
                 // Only EC 200 in InsertRajyogResult leads to billing. The TransactionId from RV is

@@ -28,6 +28,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.PrastharasVargaExapanAdptr;
 import com.evvoto.horoscope.astrology.model.SingletonForKundliUrl;
@@ -84,8 +85,7 @@ public class PrastharashtakvargasFragment extends Fragment {
             cancelDialog();
             e.printStackTrace();
         }
-        // method 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetPrastharashtakAndAshtakVargas", jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetPrastharashtakAndAshtakVargas", jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -30,6 +30,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.BaseActivity;
 import com.evvoto.horoscope.astrology.activity.RahukalamActivity;
@@ -619,7 +620,7 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
             requestBody = null;
         }
         // method 1 is POST
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, reqUrl, requestBody,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, reqUrl, requestBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jResponse) {

@@ -26,6 +26,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.DashaActivity;
 import com.evvoto.horoscope.astrology.adapter.DashaExapandableAdpater;
@@ -265,8 +266,7 @@ public class YoginiDashaFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // method 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constant.Live_URL_AP + "GetYoginiDasha", kundaliJson, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetYoginiDasha", kundaliJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -38,6 +38,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.AskAstrologerActivity;
@@ -917,7 +918,7 @@ public class Util {
     public void checkServerTime(Context context) {
         Log.e("checkServerTime", "HashkeyHeader Auth Token  AstroAuthToken set");
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(0, Constant.Live_URL_AP + "GetLocalTimeStamp", null,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, Constant.Live_URL_AP + "GetLocalTimeStamp", null,
                 response -> {
                     try {
                         Log.e("checkServerTime", "GetLocalTimeStamp  >> " + response.getJSONObject("GetLocalTimeStampResult"));
@@ -1206,7 +1207,7 @@ public class Util {
      */
     public void getUserConcernsTags() {
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://cdn.example/astro/notifications/kundali_price_list_v_7.json", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://cdn.example/astro/notifications/kundali_price_list_v_7.json", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1263,7 +1264,7 @@ public class Util {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(1, Constant.Live_URL_AP + "" + "GetLocation", jsonObject,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "" + "GetLocation", jsonObject,
                 response -> {
                     try {
 
@@ -1335,7 +1336,7 @@ public class Util {
      * writes nothing.
      */
     public void locationapi(SharedPrefUtil sharedPrefUtil, Context context) {
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(0, Constant.Live_URL_AP + "GetGeoId", null,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, Constant.Live_URL_AP + "GetGeoId", null,
                 response -> {
                     try {
                         JSONObject jsonObject = response.getJSONObject("GetGeoIdResult");
