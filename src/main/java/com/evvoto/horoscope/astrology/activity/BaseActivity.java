@@ -1095,7 +1095,7 @@ public class BaseActivity extends NativeFBAds implements CalendarPermissionListe
     }
 
     public void snack(String msg) {
-        Snackbar.make(findViewById(android.R.id.content), msg, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT).show();
     }
 
 

@@ -523,30 +523,30 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     private void continue_call() {
         if (old_pass_edt.getText().toString().length() == 0) {
 
-            Snackbar.make(old_pass_edt, mContext.getString(R.string.IDS_enter_old_pass), -1).show();
+            Snackbar.make(old_pass_edt, mContext.getString(R.string.IDS_enter_old_pass), Snackbar.LENGTH_SHORT).show();
             return;
         }
 
         if (new_pass_edt.getText().toString().length() == 0) {
 
-            Snackbar.make(new_pass_edt, mContext.getString(R.string.IDS_enter_new_pass), -1).show();
+            Snackbar.make(new_pass_edt, mContext.getString(R.string.IDS_enter_new_pass), Snackbar.LENGTH_SHORT).show();
             return;
         } else if (new_pass_edt.getText().toString().length() < 6) {
 
-            Snackbar.make(new_pass_edt, mContext.getString(R.string.IDS_pass_lenght), -1).show();
+            Snackbar.make(new_pass_edt, mContext.getString(R.string.IDS_pass_lenght), Snackbar.LENGTH_SHORT).show();
             return;
         }
 
         if (confirm_pass_edt.getText().toString().length() == 0) {
 
-            Snackbar.make(confirm_pass_edt, mContext.getString(R.string.IDS_signup_cpass), -1).show();
+            Snackbar.make(confirm_pass_edt, mContext.getString(R.string.IDS_signup_cpass), Snackbar.LENGTH_SHORT).show();
             return;
         }
 
 
         if (!new_pass_edt.getText().toString().equals(confirm_pass_edt.getText().toString())) {
 
-            Snackbar.make(confirm_pass_edt, mContext.getString(R.string.IDS_pass_dont_match), -1).show();
+            Snackbar.make(confirm_pass_edt, mContext.getString(R.string.IDS_pass_dont_match), Snackbar.LENGTH_SHORT).show();
 
         } else {
             if (Util.isConnectingToInternet(mContext)) {

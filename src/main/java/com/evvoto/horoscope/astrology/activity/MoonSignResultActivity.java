@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -179,11 +180,11 @@ public class MoonSignResultActivity extends BaseActivity implements View.OnClick
      */
     private void setfont() {
 
-        text_rashi.setTextSize(0, DetermineTextSize.determineTextSize(text_rashi.getTypeface(), 7 * deviceHeight / 100));
+        text_rashi.setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(text_rashi.getTypeface(), 7 * deviceHeight / 100));
 
-        text_head.setTextSize(0, DetermineTextSize.determineTextSize(text_head.getTypeface(), 4 * deviceHeight / 100));
+        text_head.setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(text_head.getTypeface(), 4 * deviceHeight / 100));
 
-        text_description.setTextSize(0, DetermineTextSize.determineTextSize(text_description.getTypeface(), (float) (3.5 * deviceHeight / 100)));
+        text_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(text_description.getTypeface(), (float) (3.5 * deviceHeight / 100)));
     }
 
     @Override

@@ -647,7 +647,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     ImageView imgView = (ImageView) findViewById(R.id.rightarrow);
                     Drawable mDrawable = getResources().getDrawable(R.drawable.right_arrow);
                     imgView.setImageDrawable(mDrawable);
-                    ((TextView) findViewById(R.id.indian_astro_head_tv)).setTypeface(null, 0);
+                    ((TextView) findViewById(R.id.indian_astro_head_tv)).setTypeface(null, Typeface.NORMAL);
                     ((LinearLayout) findViewById(R.id.detail_indian_astrology)).setBackgroundColor(Color.parseColor("#ffffff"));
                     setLanguage();
                 } else {
@@ -667,14 +667,14 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     ImageView imgView2 = (ImageView) findViewById(R.id.rightarrow_3);
                     Drawable mDrawable3 = getResources().getDrawable(R.drawable.right_arrow);
                     imgView2.setImageDrawable(mDrawable3);
-                    ((TextView) findViewById(R.id.n_astro_main)).setTypeface(null, 0);
-                    ((TextView) findViewById(R.id.n_festival_main)).setTypeface(null, 0);
+                    ((TextView) findViewById(R.id.n_astro_main)).setTypeface(null, Typeface.NORMAL);
+                    ((TextView) findViewById(R.id.n_festival_main)).setTypeface(null, Typeface.NORMAL);
                     setLanguage();
                 }
                 return;
             case R.id.detail_astro:
                 if (hide_view_astro.getVisibility() == View.VISIBLE) {
-                    ((TextView) findViewById(R.id.n_astro_main)).setTypeface(null, 0);
+                    ((TextView) findViewById(R.id.n_astro_main)).setTypeface(null, Typeface.NORMAL);
                     ((LinearLayout) findViewById(R.id.detail_astro)).setBackgroundColor(Color.parseColor("#ffffff"));
                     hide_view_astro.setVisibility(View.GONE);
                     ImageView imgView1 = (ImageView) findViewById(R.id.rightarrow_2);
@@ -695,8 +695,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     ImageView imgView1 = (ImageView) findViewById(R.id.rightarrow_3);
                     Drawable mDrawable3 = getResources().getDrawable(R.drawable.right_arrow);
                     imgView1.setImageDrawable(mDrawable3);
-                    ((TextView) findViewById(R.id.indian_astro_head_tv)).setTypeface(null, 0);
-                    ((TextView) findViewById(R.id.n_festival_main)).setTypeface(null, 0);
+                    ((TextView) findViewById(R.id.indian_astro_head_tv)).setTypeface(null, Typeface.NORMAL);
+                    ((TextView) findViewById(R.id.n_festival_main)).setTypeface(null, Typeface.NORMAL);
                     ImageView imgView2 = (ImageView) findViewById(R.id.rightarrow);
                     Drawable mDrawable21 = getResources().getDrawable(R.drawable.right_arrow);
                     imgView2.setImageDrawable(mDrawable21);
@@ -705,7 +705,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 return;
             case R.id.detail_festival:
                 if (hide_view_festivals.getVisibility() == View.VISIBLE) {
-                    ((TextView) findViewById(R.id.n_festival_main)).setTypeface(null, 0);
+                    ((TextView) findViewById(R.id.n_festival_main)).setTypeface(null, Typeface.NORMAL);
                     ((LinearLayout) findViewById(R.id.detail_festival)).setBackgroundColor(Color.parseColor("#ffffff"));
                     hide_view_festivals.setVisibility(View.GONE);
                     ImageView imgView2 = (ImageView) findViewById(R.id.rightarrow_3);
@@ -729,8 +729,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     ImageView imgView3 = (ImageView) findViewById(R.id.rightarrow_3);
                     Drawable mDrawable31 = getResources().getDrawable(R.drawable.down_arrow);
                     imgView3.setImageDrawable(mDrawable31);
-                    ((TextView) findViewById(R.id.indian_astro_head_tv)).setTypeface(null, 0);
-                    ((TextView) findViewById(R.id.n_astro_main)).setTypeface(null, 0);
+                    ((TextView) findViewById(R.id.indian_astro_head_tv)).setTypeface(null, Typeface.NORMAL);
+                    ((TextView) findViewById(R.id.n_astro_main)).setTypeface(null, Typeface.NORMAL);
                     setLanguage();
                 }
                 return;
@@ -3108,13 +3108,13 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
         Drawable mDrawable2 = getResources().getDrawable(R.drawable.right_arrow);
         imgView2.setImageDrawable(mDrawable2);
 
-        ((TextView) findViewById(R.id.n_astro_main)).setTypeface(null, 0);
+        ((TextView) findViewById(R.id.n_astro_main)).setTypeface(null, Typeface.NORMAL);
         ((LinearLayout) findViewById(R.id.detail_astro)).setBackgroundColor(Color.parseColor("#ffffff"));
 
-        ((TextView) findViewById(R.id.indian_astro_head_tv)).setTypeface(null, 0);
+        ((TextView) findViewById(R.id.indian_astro_head_tv)).setTypeface(null, Typeface.NORMAL);
         ((LinearLayout) findViewById(R.id.detail_indian_astrology)).setBackgroundColor(Color.parseColor("#ffffff"));
 
-        ((TextView) findViewById(R.id.n_festival_main)).setTypeface(null, 0);
+        ((TextView) findViewById(R.id.n_festival_main)).setTypeface(null, Typeface.NORMAL);
         ((LinearLayout) findViewById(R.id.detail_festival)).setBackgroundColor(Color.parseColor("#ffffff"));
         super.onPause();
     }

@@ -404,40 +404,40 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
     private void validation() {
         if (TextUtils.isEmpty(name.getText().toString())) {
             Snackbar.make(name, context.getResources()
-                    .getString(R.string.IDS_Menu_Kundali_2), -1).show();
+                    .getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).show();
         } else if (!validateUserName(name.getText().toString())) {
             Snackbar.make(name, context.getResources()
-                    .getString(R.string.IDS_Menu_Kundali_3), -1).show();
+                    .getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(address.getText().toString())) {
             Snackbar.make(address, context.getResources()
-                    .getString(R.string.addres), -1).show();
+                    .getString(R.string.addres), Snackbar.LENGTH_SHORT).show();
         } else if (!validateUserName(address.getText().toString())) {
             Snackbar.make(address, context.getResources()
-                    .getString(R.string.addres1), -1).show();
+                    .getString(R.string.addres1), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(city.getText().toString())) {
             Snackbar.make(city, context.getResources()
-                    .getString(R.string.IDS_Menu_Boy_Detail_7), -1).show();
+                    .getString(R.string.IDS_Menu_Boy_Detail_7), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(zip.getText().toString())) {
             Snackbar.make(zip, context.getResources()
-                    .getString(R.string.zip_code), -1).show();
+                    .getString(R.string.zip_code), Snackbar.LENGTH_SHORT).show();
         } else if (zip.getText().toString().length() < 6) {
             Snackbar.make(zip, context.getResources()
-                    .getString(R.string.zip_code1), -1).show();
+                    .getString(R.string.zip_code1), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(phone.getText().toString())) {
             Snackbar.make(phone, context.getResources()
-                    .getString(R.string.IDS_enter_phone_address), -1).show();
+                    .getString(R.string.IDS_enter_phone_address), Snackbar.LENGTH_SHORT).show();
         } else if (!isValidMobile(phone.getText().toString().trim()) || phone.getText().toString().length() != 10) {
             Snackbar.make(phone, context.getResources()
-                    .getString(R.string.IDS_enter_valid_phone_address), -1).show();
+                    .getString(R.string.IDS_enter_valid_phone_address), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(email.getText().toString().trim())) {
             Snackbar.make(email, context.getResources()
-                    .getString(R.string.IDS_enter_email), -1).show();
+                    .getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
         } else if (!isValidEmail(email.getText().toString().trim())) {
             Snackbar.make(email, context.getResources()
-                    .getString(R.string.IDS_enter_valid_email_address), -1).show();
+                    .getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
         } else if (checkReoccurrence(email.getText().toString().trim())) {
             Snackbar.make(email, context.getResources()
-                    .getString(R.string.IDS_enter_valid_email_address), -1).show();
+                    .getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
         } else {
             callApi();
         }

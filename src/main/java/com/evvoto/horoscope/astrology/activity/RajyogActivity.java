@@ -192,32 +192,32 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
         }
 
         else if (binding.includeBaseForm.etName.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_2), -1).show();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).show();
             return false;
         }
         else if (!validateUserName(binding.includeBaseForm.etName.getText().toString())) {
-            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), -1).show();
+            Snackbar.make(binding.includeBaseForm.etName, context.getString(R.string.IDS_Menu_Kundali_3), Snackbar.LENGTH_SHORT).show();
             return false;
         }
         else if (binding.includeBaseForm.tvDob.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.make(binding.includeBaseForm.tvDob, context.getString(R.string.IDS_choose_birth_date), -1).show();
+            Snackbar.make(binding.includeBaseForm.tvDob, context.getString(R.string.IDS_choose_birth_date), Snackbar.LENGTH_SHORT).show();
             return false;
         }
         else if (binding.includeBaseForm.tvDobtime.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.make(binding.includeBaseForm.tvDobtime, context.getString(R.string.IDS_choose_birth_time), -1).show();
+            Snackbar.make(binding.includeBaseForm.tvDobtime, context.getString(R.string.IDS_choose_birth_time), Snackbar.LENGTH_SHORT).show();
             return false;
         }
         else if (binding.includeBaseForm.tvCitySearch.getText().toString().equalsIgnoreCase("")) {
 
-            Snackbar.make(binding.includeBaseForm.tvCitySearch, context.getString(R.string.IDS_choose_birth_city), -1).show();
+            Snackbar.make(binding.includeBaseForm.tvCitySearch, context.getString(R.string.IDS_choose_birth_city), Snackbar.LENGTH_SHORT).show();
             return false;
         }
         else if (binding.includeBaseForm.etEmail.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_email), -1).show();
+            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
             return false;
 
         } else if (binding.includeBaseForm.etEmail.getText().toString().trim().length() != 0 && !Util.checkEmail(binding.includeBaseForm.etEmail.getText().toString().trim())) {
-            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_valid_email_address), -1).show();
+            Snackbar.make(binding.includeBaseForm.etEmail, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
             return  false;
         }
         return true;

@@ -282,10 +282,10 @@ public class SunSignActivity extends BaseActivity implements View.OnClickListene
         // check runs only once the email passes.
         if (email.length() != 0&&!Util.checkEmail(eMail.getText().toString().trim())) {
             String message = getString(R.string.IDS_enter_valid_email_address);
-            Snackbar.make(eMail, message, -1).show();
+            Snackbar.make(eMail, message, Snackbar.LENGTH_SHORT).show();
         } else if (selectedDate == 0) {
             String message = getString(R.string.IDS_Choose_birth_date);
-            Snackbar.make(date_time, message, -1).show();
+            Snackbar.make(date_time, message, Snackbar.LENGTH_SHORT).show();
         } else {
             Util.sendFirebaseEventTracking("SunSign_Result");
             try {

@@ -127,7 +127,7 @@ public class OpenKaalSarpAdapter extends RecyclerView.Adapter<OpenKaalSarpAdapte
                     noData.setVisibility(View.VISIBLE);
                 // The stored key_kundali value is cleared after every delete.
                 prefUtil.saveLocationString("key_kundali", null);
-                Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
+                Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), Snackbar.LENGTH_LONG).show();
             }
         }).setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {

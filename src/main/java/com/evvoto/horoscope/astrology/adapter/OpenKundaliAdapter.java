@@ -186,7 +186,7 @@ public class OpenKundaliAdapter extends RecyclerView.Adapter<OpenKundaliAdapter.
                         }
                         // Any delete clears the stored key_kundali value.
                         prefUtil.saveLocationString("key_kundali", null);
-                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), Snackbar.LENGTH_LONG).show();
 
                     }
                 })

@@ -153,7 +153,7 @@ public class OpenMatchKundaliAdapter extends RecyclerView.Adapter<OpenMatchKunda
                         prefUtil.saveLocationString("key_kundali", null);
                         KundaliMatchNewFragment.boyOldDatabaseId = null;
                         KundaliMatchNewFragment.girlOldDatabaseId = null;
-                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), Snackbar.LENGTH_LONG).show();
 
 
                     }

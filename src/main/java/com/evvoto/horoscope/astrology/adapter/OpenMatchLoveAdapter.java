@@ -152,7 +152,7 @@ public class OpenMatchLoveAdapter extends RecyclerView.Adapter<OpenMatchLoveAdap
                         LoveCalculatorNewFragment.boyOldDatabaseId = null;
                         LoveCalculatorNewFragment.girlOldDatabaseId = null;
                         prefUtil.saveLocationString("key_kundali", null);
-                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), Snackbar.LENGTH_LONG).show();
 
                     }
                 })

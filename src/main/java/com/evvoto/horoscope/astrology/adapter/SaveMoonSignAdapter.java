@@ -77,7 +77,7 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
                         }
                         // The stored "key_kundali" value is cleared after any delete.
                         prefUtil.saveLocationString("key_kundali", null);
-                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), Snackbar.LENGTH_LONG).show();
                     }
                 })
                 .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener()

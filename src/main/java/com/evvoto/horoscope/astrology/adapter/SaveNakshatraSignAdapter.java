@@ -76,7 +76,7 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
                         }
                         // Clears the saved "key_kundali" value on every delete.
                         prefUtil.saveLocationString("key_kundali", null);
-                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), 0).show();
+                        Snackbar.make(recyclerView, context.getString(R.string.IDS_Delete_kundali_ss), Snackbar.LENGTH_LONG).show();
                     }
                 })
                 .setNegativeButton(this.context.getString(R.string.cancel), new DialogInterface.OnClickListener()

@@ -28,7 +28,7 @@ public class SpinnerSetAdapter<T> extends ArrayAdapter<T>
         super(paramContext, R.layout.kundali_tab_spinner, paramArrayList);
         this.context = paramContext;
         this.objects = paramArrayList;
-        this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     public View getCustomView(int paramInt, View paramView, ViewGroup paramViewGroup)

@@ -61,7 +61,7 @@ public class VimshottariDashaAdapter extends ArrayAdapter<VimshottariRowdata>
 
     public View getView(final int position, View paramView, ViewGroup paramViewGroup)
     {
-        LayoutInflater localLayoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        LayoutInflater localLayoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder vHolder = null;
         if (paramView == null)
         {

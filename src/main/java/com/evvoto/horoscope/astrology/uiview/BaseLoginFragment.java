@@ -285,21 +285,21 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
 
     private void validateAndapiCall() {
         if (TextUtils.isEmpty(firstName_edt.getText().toString())) {
-            Snackbar.make(firstName_edt, context.getString(R.string.IDS_signup_fname), -1).show();
+            Snackbar.make(firstName_edt, context.getString(R.string.IDS_signup_fname), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(lastName_edt.getText().toString())) {
-            Snackbar.make(lastName_edt, context.getString(R.string.IDS_signup_lname), -1).show();
+            Snackbar.make(lastName_edt, context.getString(R.string.IDS_signup_lname), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(email.getText().toString())) {
-            Snackbar.make(email, context.getString(R.string.IDS_enter_email), -1).show();
+            Snackbar.make(email, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
         } else if (!checkEmail(email.getText().toString().trim())) {
-            Snackbar.make(email, context.getString(R.string.IDS_enter_valid_email_address), -1).show();
+            Snackbar.make(email, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(password.getText().toString())) {
-            Snackbar.make(password, context.getString(R.string.IDS_signup_pass), -1).show();
+            Snackbar.make(password, context.getString(R.string.IDS_signup_pass), Snackbar.LENGTH_SHORT).show();
         } else if (password.getText().toString().length() < 6) {
-            Snackbar.make(password, context.getString(R.string.IDS_pass_lenght), -1).show();
+            Snackbar.make(password, context.getString(R.string.IDS_pass_lenght), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(confirm_pass.getText().toString())) {
-            Snackbar.make(confirm_pass, context.getString(R.string.IDS_signup_cpass), -1).show();
+            Snackbar.make(confirm_pass, context.getString(R.string.IDS_signup_cpass), Snackbar.LENGTH_SHORT).show();
         } else if (!(password.getText().toString().equals(confirm_pass.getText().toString()))) {
-            Snackbar.make(confirm_pass, context.getString(R.string.IDS_pass_dont_match), -1).show();
+            Snackbar.make(confirm_pass, context.getString(R.string.IDS_pass_dont_match), Snackbar.LENGTH_SHORT).show();
         } else {
             if (Util.isConnectingToInternet(context)) {
                 if (prefUtil.getLoginBoolean("IS_PROFILE_CONFIRM")) {
@@ -321,11 +321,11 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
 
     private void apicall() {
         if (login_email.getText().toString().length() == 0) {
-            Snackbar.make(login_email, context.getString(R.string.IDS_enter_email), -1).show();
+            Snackbar.make(login_email, context.getString(R.string.IDS_enter_email), Snackbar.LENGTH_SHORT).show();
         } else if (!checkEmail(login_email.getText().toString().trim())) {
-            Snackbar.make(login_email, context.getString(R.string.IDS_enter_valid_email_address), -1).show();
+            Snackbar.make(login_email, context.getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
         } else if ((login_pass.getText().toString().length() == 0)) {
-            Snackbar.make(login_pass, context.getString(R.string.IDS_signup_pass), -1).show();
+            Snackbar.make(login_pass, context.getString(R.string.IDS_signup_pass), Snackbar.LENGTH_SHORT).show();
         } else {
             if (Util.isConnectingToInternet(context)) {
 

@@ -341,13 +341,13 @@ public class CustomCityFragment extends Fragment {
             public void onClick(View view) {
                 hideSofttKeyPad();
                 if (et_klat1.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.make(et_klat1, activity.getResources().getString(R.string.IDS_enter_latitude_degree), -1).show();
+                    Snackbar.make(et_klat1, activity.getResources().getString(R.string.IDS_enter_latitude_degree), Snackbar.LENGTH_SHORT).show();
                 } else if (et_klat2.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.make(et_klat2, activity.getResources().getString(R.string.IDS_enter_latitude_minute), -1).show();
+                    Snackbar.make(et_klat2, activity.getResources().getString(R.string.IDS_enter_latitude_minute), Snackbar.LENGTH_SHORT).show();
                 } else if (et_klon1.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.make(et_klon1, activity.getResources().getString(R.string.IDS_enter_longitude_degree), -1).show();
+                    Snackbar.make(et_klon1, activity.getResources().getString(R.string.IDS_enter_longitude_degree), Snackbar.LENGTH_SHORT).show();
                 } else if (et_klon2.getText().toString().equalsIgnoreCase("")) {
-                    Snackbar.make(et_klon2, activity.getResources().getString(R.string.IDS_enter_longitude_minute), -1).show();
+                    Snackbar.make(et_klon2, activity.getResources().getString(R.string.IDS_enter_longitude_minute), Snackbar.LENGTH_SHORT).show();
                 } else {
                     // isFindLocation is set only by a successful lookup. Submitting after a failed
                     // or pending lookup therefore shows the correction message instead of saving.
@@ -402,7 +402,7 @@ public class CustomCityFragment extends Fragment {
                         getActivity().finish();
                         getActivity().overridePendingTransition(R.anim.slide_from_leftt, R.anim.slide_to_rightt);
                     } else {
-                        Snackbar.make(et_klon1, activity.getResources().getString(R.string.correct_lat_long), -1).show();
+                        Snackbar.make(et_klon1, activity.getResources().getString(R.string.correct_lat_long), Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -700,13 +700,13 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
 
         // The name must have at least two characters, and spaces count toward that.
         if (TextUtils.isEmpty(edt_name.getText().toString()) || edt_name.getText().toString().length() < 2) {
-            Snackbar.make(edt_name, getString(R.string.IDS_Menu_Kundali_2), -1).show();
+            Snackbar.make(edt_name, getString(R.string.IDS_Menu_Kundali_2), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(tv_dob.getText().toString())) {
 
-            Snackbar.make(tv_dob, getString(R.string.IDS_choose_birth_date), -1).show();
+            Snackbar.make(tv_dob, getString(R.string.IDS_choose_birth_date), Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(city_serach.getText().toString())) {
             city_serach.setCursorVisible(true);
-            Snackbar.make(city_serach, getString(R.string.IDS_choose_birth_city), -1).show();
+            Snackbar.make(city_serach, getString(R.string.IDS_choose_birth_city), Snackbar.LENGTH_SHORT).show();
         } else if (eMail.getText().toString().trim().length() == 0 || Util.checkEmail(eMail.getText().toString().trim())) {
 
             // The typed values are stored first so they can be restored when the user comes back
@@ -742,7 +742,7 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
             }
 
         } else {
-            Snackbar.make(eMail, getString(R.string.IDS_enter_valid_email_address), -1).show();
+            Snackbar.make(eMail, getString(R.string.IDS_enter_valid_email_address), Snackbar.LENGTH_SHORT).show();
         }
 
     }
