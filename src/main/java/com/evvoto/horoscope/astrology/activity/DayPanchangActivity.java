@@ -153,7 +153,7 @@ public class DayPanchangActivity extends BaseActivity implements View.OnClickLis
         // The receiver is registered only on API 24 and above. onDestroy unregisters it under the
         // same check, and the two checks must stay equal, since unregistering a receiver that was
         // never registered throws IllegalArgumentException.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         txtAds = findViewById(R.id.txtAds);
@@ -207,7 +207,7 @@ public class DayPanchangActivity extends BaseActivity implements View.OnClickLis
             dialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
             dialog.getDatePicker().setMaxDate(calendar1.getTimeInMillis());
             // This hides the calendar view so only the spinners show.
-            if(Build.VERSION.SDK_INT >= 11) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dialog.getDatePicker().setCalendarViewShown(false);
             }
             dialog.getDatePicker().setVerticalScrollBarEnabled(true);
@@ -221,7 +221,7 @@ public class DayPanchangActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
 

@@ -85,7 +85,7 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         geoID = sharedPrefUtil.getLocationInt("GEO_CODE");
         // Registered only on API 24 and up; onDestroy unregisters under the same check so the two
         // calls stay paired.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
         // Registers once with the bus so onEvent can retry the fetch when connectivity returns.
@@ -355,7 +355,7 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Unregistering a receiver that was never registered throws IllegalArgumentException, so
         // this mirrors the check in onCreate.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
         bus.unregister(this);

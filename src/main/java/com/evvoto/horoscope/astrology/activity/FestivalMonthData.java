@@ -64,7 +64,7 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_festlist);
         context = this;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context.registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
 
@@ -275,7 +275,7 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Same API check as the registration in onCreate, so unregister never runs without a
         // matching register.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
         if (festActivity == this) {

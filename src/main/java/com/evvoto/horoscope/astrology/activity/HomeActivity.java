@@ -775,7 +775,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 max_date_c.set(Calendar.DAY_OF_MONTH, 31);
                 ((DatePickerDialog) dialog).getDatePicker().setMinDate(start_date.getTimeInMillis());
                 ((DatePickerDialog) dialog).getDatePicker().setMaxDate(max_date_c.getTimeInMillis());
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     ((DatePickerDialog) dialog).getDatePicker().setCalendarViewShown(false);
                 }
                 ((DatePickerDialog) dialog).getDatePicker().setVerticalScrollBarEnabled(true);

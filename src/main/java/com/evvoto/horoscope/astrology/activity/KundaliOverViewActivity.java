@@ -409,7 +409,7 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
             Calendar today = Calendar.getInstance();
             // The upper bound is now, so a future birth date cannot be picked.
             dialog.getDatePicker().setMaxDate(today.getTimeInMillis());
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // Hides the calendar view so only the date wheels are shown.
                 dialog.getDatePicker().setCalendarViewShown(false);
             }

@@ -91,7 +91,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         // The receiver is registered only on API 24 and above, and onDestroy unregisters it under
         // the same condition. Keep the two checks matched, because unregistering a receiver that
         // was never registered throws IllegalArgumentException.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -261,7 +261,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         hideSofttKeyPad();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
         bus.unregister(this);

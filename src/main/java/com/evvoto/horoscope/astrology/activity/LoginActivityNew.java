@@ -1311,7 +1311,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         // From API 24 the platform no longer delivers CONNECTIVITY_ACTION to manifest-declared
         // receivers, so the receiver is registered at runtime. onDestroy unregisters it under the
         // same condition, so the register and unregister calls always pair.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         initView();
@@ -1326,7 +1326,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         //Unregister Network Receiever
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
 

@@ -143,7 +143,7 @@ public class MoonSignActivity extends BaseActivity implements View.OnClickListen
 
         // Registering and unregistering use the same SDK check and must stay in step, because
         // unregistering a receiver that was never registered throws.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -165,7 +165,7 @@ public class MoonSignActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
 

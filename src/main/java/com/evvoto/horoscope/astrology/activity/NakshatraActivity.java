@@ -67,7 +67,7 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
         // Registration is limited to API 24+, and onDestroy uses the same check. The two must stay
         // in step, because unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
 
@@ -197,7 +197,7 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
         if (tabLayout != null && tabLayout == findViewById(R.id.tab_layout)) {

@@ -367,7 +367,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
             pickerDialog.getDatePicker().setMinDate(minuDate.getTimeInMillis());
             Calendar maxDate = Calendar.getInstance();
             pickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 pickerDialog.getDatePicker().setCalendarViewShown(false);
             }
             pickerDialog.getDatePicker().setVerticalScrollBarEnabled(true);

@@ -90,7 +90,7 @@ public class RajyogMainActivity extends BaseActivity implements View.OnClickList
         // Registration is limited to API 24 and up. onDestroy unregisters under the same check,
         // and the two checks must stay matched, because unregistering a receiver that was never
         // registered throws IllegalArgumentException.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
@@ -148,7 +148,7 @@ public class RajyogMainActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
 

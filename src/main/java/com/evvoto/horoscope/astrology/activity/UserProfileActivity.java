@@ -157,7 +157,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         // Registered only from API 24, where broadcasts for CONNECTIVITY_ACTION reach only
         // receivers registered at runtime. onDestroy unregisters under the same check, so both
         // conditions must change together.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
@@ -1488,7 +1488,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         }
         // Mirrors the registration check in onCreate. Unregistering a receiver that was never
         // registered throws.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             unregisterReceiver(myReceiver);
         }
     }

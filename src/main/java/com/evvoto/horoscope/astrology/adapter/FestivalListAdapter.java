@@ -200,7 +200,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
     }
 
     public boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The two results are summed, so the total is zero only when both are zero.
             int checkCalendarPermission = ContextCompat.checkSelfPermission(this.mcontext, "android.permission.WRITE_CALENDAR") + ContextCompat.checkSelfPermission(this.mcontext, "android.permission.READ_CALENDAR");
             if (checkCalendarPermission != 0) {
@@ -359,7 +359,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
                 // tap does nothing.
                 if (Astromux.isCalendar) {
                     HomeActivity hm = (HomeActivity) FestivalListAdapter.this.mcontext;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (FestivalListAdapter.this.checkPermission()) {
                             NewHomeActivity.cursor = FestivalListAdapter.this.mcontext.getContentResolver().query(CalendarContract.Events.CONTENT_URI, projection, null, null, null);
                             FestivalListAdapter.this.checkforEvents();
@@ -373,7 +373,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
 
                 } else {
                     FestivalMonthData hm2 = (FestivalMonthData) FestivalListAdapter.this.mcontext;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (FestivalListAdapter.this.checkPermission()) {
                             NewHomeActivity.cursor = FestivalListAdapter.this.mcontext.getContentResolver().query(CalendarContract.Events.CONTENT_URI, projection, null, null, null);
                             FestivalListAdapter.this.checkforEvents();

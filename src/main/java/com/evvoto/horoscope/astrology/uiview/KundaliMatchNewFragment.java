@@ -1185,7 +1185,7 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
 
             final Calendar c2 = Calendar.getInstance();
             dialog.getDatePicker().setMaxDate(c2.getTimeInMillis());
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dialog.getDatePicker().setCalendarViewShown(false);
             }
             dialog.getDatePicker().setVerticalScrollBarEnabled(true);

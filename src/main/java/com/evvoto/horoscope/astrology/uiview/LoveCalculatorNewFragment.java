@@ -1146,7 +1146,7 @@ public class LoveCalculatorNewFragment extends Fragment implements View.OnClickL
             dpDialog.getDatePicker().setMaxDate(calendar1.getTimeInMillis());
 
             // setCalendarViewShown exists only from API 11.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 //noinspection deprecation
                 dpDialog.getDatePicker().setCalendarViewShown(false);
             }

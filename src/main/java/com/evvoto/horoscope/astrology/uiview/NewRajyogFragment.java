@@ -710,7 +710,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             dpd.getDatePicker().setMinDate(calendar2.getTimeInMillis());
             Calendar calendar = Calendar.getInstance();
             dpd.getDatePicker().setMaxDate(calendar.getTimeInMillis());
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 dpd.getDatePicker().setCalendarViewShown(false);
 
             }

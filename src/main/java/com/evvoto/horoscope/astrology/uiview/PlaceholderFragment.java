@@ -231,7 +231,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
         Util.activityname = "festmonth";
         // From API 24 on, CONNECTIVITY_ACTION reaches only receivers registered at runtime.
         // Unregistering in onDestroy uses the same version check and must stay in step with it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ctx.registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         // onViewCreated can run again for the same instance when its view is recreated, and
@@ -298,7 +298,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getActivity().unregisterReceiver(myReceiver);
         }
         bus.unregister(this);
