@@ -807,7 +807,7 @@ public class ThanksActivity extends BaseActivity {
         };
         // 60 s per attempt and 3 Volley retries. A backoff of 0 keeps every retry at 60 s, and the
         // timeout counter above applies on top of these retries.
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0f));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         Volley.newRequestQueue(context).add(volleyRequest);
     }
 

@@ -425,7 +425,7 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
                 return params;
             }
         };
-        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0));
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // add it to the RequestQueue
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(getActivity());

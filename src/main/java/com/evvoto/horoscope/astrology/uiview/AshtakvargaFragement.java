@@ -383,7 +383,7 @@ public class AshtakvargaFragement extends FragmentBaseView {
         return params;
       }
     };
-    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0));
+    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
     Util.getRequestQueue(context).add(jsonObjectRequest);
   }
 

@@ -601,7 +601,7 @@ public class CustomCityFragment extends Fragment {
                 return headers;
             }
         };
-        objectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0F));
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         objectRequest.setTag(TAG);
         requestQueue.add(objectRequest);
     }

@@ -515,7 +515,7 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
             // Each attempt waits up to 60000 ms, and Volley retries up to 3 more times. The
             // backoff multiplier of 0.0 keeps every attempt at 60 s, so one request can run for
             // about 4 × 60 s = 240 s before either listener is called.
-            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0F));
+            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
             // One RequestQueue is created on first use and reused by later calls.
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(context);

@@ -814,7 +814,7 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext()); // get a RequestQueue
         }
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 3, 0.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
 
     }

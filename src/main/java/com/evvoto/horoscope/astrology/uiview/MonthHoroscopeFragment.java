@@ -304,7 +304,7 @@ String str_web_dis,str_web_dis_text,str_img_url;
         // A 60 000 ms timeout with 3 retries and a backoff multiplier of 0 keeps every attempt at
         // 60 s. That allows 1 + 3 = 4 attempts, so one request can run up to about 240 s before
         // reporting an error.
-        jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 3, 0f));
+        jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         // The request goes to the fragment's single request queue, created on first use.
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());

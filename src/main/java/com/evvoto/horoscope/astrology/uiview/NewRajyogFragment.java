@@ -484,9 +484,9 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             }
         };
 
-        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,
-                3,
-                0.0F));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(Constant.API_TIMEOUT,
+                Constant.MAX_RETRIES,
+                Constant.BACKOFF_MULT));
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }

@@ -240,9 +240,9 @@ public class OpenRajyogFragment extends Fragment implements KundaliInterface, On
 
         // The timeout is 60000 ms with 3 retries and a backoff multiplier of 0, so every attempt
         // gets the same 60 s. Four attempts can hold the dialog for about 240 s.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
-                3,
-                0.0F));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT,
+                Constant.MAX_RETRIES,
+                Constant.BACKOFF_MULT));
         Volley.newRequestQueue(context).add(jsonObjectRequest);
 
     }

@@ -396,9 +396,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
         // 0, so the timeout stays at 60 s on every retry instead of growing. One request can take
         // up to 4 attempts, about 4 minutes, before the error listener runs.
         mJsonRequest.setRetryPolicy(new DefaultRetryPolicy(
-                60000,
-                3,
-                0f));
+                Constant.API_TIMEOUT,
+                Constant.MAX_RETRIES,
+                Constant.BACKOFF_MULT));
 
         // All requests share one queue built from the application context. Callers in this class
         // ignore the returned Request.
@@ -805,9 +805,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
 
         // Same policy: up to 4 attempts of 60 s each, with no growth in the timeout.
         mJsonRequest.setRetryPolicy(new DefaultRetryPolicy(
-                60000,
-                3,
-                0f));
+                Constant.API_TIMEOUT,
+                Constant.MAX_RETRIES,
+                Constant.BACKOFF_MULT));
 
         return Util.getRequestQueue(context).add(mJsonRequest);
     }
@@ -978,9 +978,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
 
         // Same retry policy: 60 s per attempt, 3 retries, no backoff growth.
         mJsonRequest.setRetryPolicy(new DefaultRetryPolicy(
-                60000,
-                3,
-                0f));
+                Constant.API_TIMEOUT,
+                Constant.MAX_RETRIES,
+                Constant.BACKOFF_MULT));
 
         return Util.getRequestQueue(context).add(mJsonRequest);
     }

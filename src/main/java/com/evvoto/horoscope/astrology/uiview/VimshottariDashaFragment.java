@@ -478,8 +478,8 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
         // Volley times out after 60 s and retries up to 3 times with no backoff. A TimeoutError
         // only reaches the listener after those retries.
         request.setRetryPolicy(new DefaultRetryPolicy(
-                60000,
-                3, 0.0f));
+                Constant.API_TIMEOUT,
+                Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         queue.add(request);
     }
 
@@ -612,8 +612,8 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
         };
         RequestQueue queue = Volley.newRequestQueue(context);
         request.setRetryPolicy(new DefaultRetryPolicy(
-                60000,
-                3, 0.0f));
+                Constant.API_TIMEOUT,
+                Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         queue.add(request);
     }
 

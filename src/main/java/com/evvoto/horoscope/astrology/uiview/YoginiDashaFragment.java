@@ -415,7 +415,7 @@ public class YoginiDashaFragment extends Fragment {
             }
         };
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 3, 0.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         Util.getRequestQueue(context).add(jsonObjectRequest);
     }
 
