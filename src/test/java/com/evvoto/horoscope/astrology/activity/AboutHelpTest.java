@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48 about and help: MPancDetailActivity, Aboutus, FAQActivity. */
+/** About and help: MPancDetailActivity, Aboutus, FAQActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutHelpTest {
     private Application app;
@@ -37,7 +37,7 @@ public class AboutHelpTest {
         SharedPrefUtil.getSharedPrefUtil(app).saveAppLanguage("LANGUAGE_CONSTANT", "en");
     }
 
-    /** J48: the about screen shows the version and opens Aboutus, the FAQ and the privacy policy. */
+    /** The about screen shows the version and opens Aboutus, the FAQ and the privacy policy. */
     @Test
     public void aboutOpensAboutUsAndLinks() {
         MPancDetailActivity about = Robolectric.buildActivity(MPancDetailActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class AboutHelpTest {
         assertEquals("https://www.horoscope-app.example/us/app-policy", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
-    /** J48: offline, the about links only say so and open nothing. */
+    /** Offline, the about links only say so and open nothing. */
     @Test
     public void aboutLinksOfflineOpenNothing() {
         MPancDetailActivity about = Robolectric.buildActivity(MPancDetailActivity.class).setup().get();
@@ -69,7 +69,7 @@ public class AboutHelpTest {
         assertEquals(app.getString(R.string.internet_con_toast_msg), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J48: the FAQ screen loads the FAQ page for the app language. */
+    /** The FAQ screen loads the FAQ page for the app language. */
     @Test
     public void faqLoadsPageForLanguage() {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();

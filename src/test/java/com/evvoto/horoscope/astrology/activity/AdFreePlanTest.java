@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J42: the ad-free subscription. Billing answers unpaid here, so the ads stay on. */
+/** The ad-free subscription. Billing answers unpaid here, so the ads stay on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFreePlanTest {
     private SharedPrefUtil prefs;

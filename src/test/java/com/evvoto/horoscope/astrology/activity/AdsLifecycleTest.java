@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J56: no ad ever fills here; the screens' own failure callbacks hide the banner and drop the interstitial. */
+/** No ad ever fills here; the screens' own failure callbacks hide the banner and drop the interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsLifecycleTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J34 Chaitra Navratri, J35 Shardiya Navratri and J36 Diwali dates, with their SQLite caches. */
+/** Chaitra Navratri, Shardiya Navratri and Diwali dates, with their SQLite caches. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalDatesTest {
     private Application app;
@@ -62,7 +62,7 @@ public class FestivalDatesTest {
         return new DataBaseHelperActivity(app).getLyricsData(key, table, "types");
     }
 
-    /** J34: the Chaitra Navratri days are listed and saved; a day's panchang button opens that month's panchang. */
+    /** The Chaitra Navratri days are listed and saved; a day's panchang button opens that month's panchang. */
     @Test
     public void chaitraNavratriOpensMonthPanchang() {
         ChaitraNavratriActivity chaitra = Robolectric.buildActivity(ChaitraNavratriActivity.class).setup().get();
@@ -84,7 +84,7 @@ public class FestivalDatesTest {
                 String.format("%02d-%d", first.getMonth() + 1, first.getYear() + 1900));
     }
 
-    /** J35: the Shardiya Navratri days are listed; the second open reads the saved list; a day opens its muhurat. */
+    /** The Shardiya Navratri days are listed; the second open reads the saved list; a day opens its muhurat. */
     @Test
     public void shardiyaNavratriFromCacheOpensMuhurat() {
         RecyclerView list = listOf(Robolectric.buildActivity(NavratraActivity.class).setup().get());
@@ -120,7 +120,7 @@ public class FestivalDatesTest {
     }
 
     /**
-     * J36: the year's Diwali days and Lakshmi Puja muhurat are fetched for the saved place, saved,
+     * The year's Diwali days and Lakshmi Puja muhurat are fetched for the saved place, saved,
      * shown again from the save on the second open, and the next year's come from the year picker.
      */
     @Test

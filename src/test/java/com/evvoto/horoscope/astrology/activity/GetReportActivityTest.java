@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J12 buy a paid report, J13 purchase confirmation and server sync, J46 legacy report checkout. */
+/** Buy a paid report, purchase confirmation and server sync, legacy report checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class GetReportActivityTest {
     private Application app;
@@ -50,7 +50,7 @@ public class GetReportActivityTest {
         Constant.BILLING_DONE = false;
     }
 
-    /** J12: a complete order form goes to Play billing, which answers unpaid: no confirmation opens. */
+    /** A complete order form goes to Play billing, which answers unpaid: no confirmation opens. */
     @Test
     public void reportPurchaseStaysUnpaid() {
         GetReportActivity a = report();
@@ -66,7 +66,7 @@ public class GetReportActivityTest {
         assertTrue(a.findViewById(R.id.loginNameEdt).isShown());
     }
 
-    /** J12: a too short name, a wrong e-mail and a too short question for the astrologer offer are refused. */
+    /** A too short name, a wrong e-mail and a too short question for the astrologer offer are refused. */
     @Test
     public void reportFormRefusesBadInput() {
         GetReportActivity a = report();
@@ -88,7 +88,7 @@ public class GetReportActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J12: ticking the astrologer offer bills the offer at its own price; unticking brings the report price back. */
+    /** Ticking the astrologer offer bills the offer at its own price; unticking brings the report price back. */
     @Test
     public void askOfferSwitchesPrice() {
         // the prices the start-up price list stores
@@ -106,7 +106,7 @@ public class GetReportActivityTest {
         assertEquals(a.getString(R.string.IDS_get_report1) + " USD 3.99", text(a, R.id.btnNext));
     }
 
-    /** J13: after a purchase the order is sent to the server, first fetching the transaction id the last kundali request gives. */
+    /** After a purchase the order is sent to the server, first fetching the transaction id the last kundali request gives. */
     @Test
     public void thanksScreenSyncsOrderWithServer() {
         Util.TransactionId = 0;
@@ -129,7 +129,7 @@ public class GetReportActivityTest {
         assertEquals(NewHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J13: a first purchase subscribes the offer topic; the instance id Firebase cannot give here does not end the screen. */
+    /** A first purchase subscribes the offer topic; the instance id Firebase cannot give here does not end the screen. */
     @Test
     public void firstPurchaseThanksScreenStays() {
         Constant.NOTIFY_SCREEN_NAME = Constant.Notify_Kundali_IAP;
@@ -139,7 +139,7 @@ public class GetReportActivityTest {
         assertEquals("GPA.3301-2211-0100", text(a, R.id.order_id));
     }
 
-    /** J13: a failed payment shows the gateway's status and message. */
+    /** A failed payment shows the gateway's status and message. */
     @Test
     public void failedPaymentShowsStatus() {
         Intent failed = new Intent(app, TransactionFailActivity.class)
@@ -150,7 +150,7 @@ public class GetReportActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J46: the legacy checkout sends a valid form to the card gateway page with the amount, and refuses a short phone number. */
+    /** The legacy checkout sends a valid form to the card gateway page with the amount, and refuses a short phone number. */
     @Test
     public void legacyCheckoutPassesFormToGateway() {
         Intent open = new Intent(app, ReportOfKundaliActivity.class).putExtra("k_amount", "300");
@@ -172,7 +172,7 @@ public class GetReportActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J46: an e-mail address with digits or capitals side by side is a valid address and reaches the gateway. */
+    /** An e-mail address with digits or capitals side by side is a valid address and reaches the gateway. */
     @Test
     public void legacyCheckoutAcceptsDigitsInEmail() {
         Intent open = new Intent(app, ReportOfKundaliActivity.class).putExtra("k_amount", "300");

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: daily and monthly horoscope of a sign. */
+/** Daily and monthly horoscope of a sign. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: Kaal Sarp dosha check, from the form to the verdict, the saved tab and the kundali. */
+/** Kaal Sarp dosha check, from the form to the verdict, the saved tab and the kundali. */
 @RunWith(RobolectricTestRunner.class)
 public class KaalSarpDoshaActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J39 choose the birth place: search by name (see SingleKundliActivityTest) or by coordinates. */
+/** Choose the birth place: search by name (see SingleKundliActivityTest) or by coordinates. */
 @RunWith(RobolectricTestRunner.class)
 public class KundliLocationActivityTest {
 
@@ -37,7 +37,7 @@ public class KundliLocationActivityTest {
         SingleKundliSingleton.getSingleKundliSingleton().setSKcityName(null);
     }
 
-    /** J39: latitude and longitude find the place on the server, and submitting hands it to the birth form. */
+    /** Latitude and longitude find the place on the server, and submitting hands it to the birth form. */
     @Test
     public void coordinatesFindPlaceForBirthForm() {
         KundliLocationActivity a = customTab();
@@ -54,7 +54,7 @@ public class KundliLocationActivityTest {
         assertEquals("1275339", place.getSKgeoId());
     }
 
-    /** J39: the second field of each coordinate holds minutes: 28°39' N 77°14' E is Delhi, not New Delhi. */
+    /** The second field of each coordinate holds minutes: 28°39' N 77°14' E is Delhi, not New Delhi. */
     @Test
     public void minutesAreSixtiethsOfADegree() {
         KundliLocationActivity a = customTab();
@@ -63,7 +63,7 @@ public class KundliLocationActivityTest {
         assertEquals("Delhi, Delhi, India", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_city_txt)).getText().toString());
     }
 
-    /** J39: an unknown name finds nothing, and coordinates far from any place cannot be submitted. */
+    /** An unknown name finds nothing, and coordinates far from any place cannot be submitted. */
     @Test
     public void unknownPlaceIsNotTaken() {
         KundliLocationActivity a = Robolectric.buildActivity(KundliLocationActivity.class).setup().get();

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
-/** J14: kundali matching, from the form to the result screen and the saved-matches tab. */
+/** Kundali matching, from the form to the result screen and the saved-matches tab. */
 @RunWith(RobolectricTestRunner.class)
 public class KundliMatchActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: e-mail registration with onboarding, e-mail login, wrong password, forgot password. */
+/** E-mail registration with onboarding, e-mail login, wrong password, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private SharedPrefUtil prefs;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: love calculator, from the form to the percentage on the result screen. */
+/** Love calculator, from the form to the percentage on the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveCaculatorActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: Mangal dosha check, from the form to the verdict, the saved tab and the kundali. */
+/** Mangal dosha check, from the form to the verdict, the saved tab and the kundali. */
 @RunWith(RobolectricTestRunner.class)
 public class MangalDoshActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** J47 the menu hubs, and J37 the devotional lyrics reached from one of them. */
+/** The menu hubs, and the devotional lyrics reached from one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuHubsTest {
 
@@ -61,7 +61,7 @@ public class MenuHubsTest {
         assertEquals(NewHomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J37: a category lists its lyrics; a tapped one is fetched and shown, and kept for the next time. */
+    /** A category lists its lyrics; a tapped one is fetched and shown, and kept for the next time. */
     @Test
     public void lyricsFetchedShownAndKept() {
         LyricsActivity categories = Robolectric.buildActivity(LyricsActivity.class).setup().get();

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J28 Rahu Kaal screen, J31 Shubha Muhurat tabs (Choghadiya and its Rahu Kaal tab). */
+/** Rahu Kaal screen, Shubha Muhurat tabs (Choghadiya and its Rahu Kaal tab). */
 @RunWith(RobolectricTestRunner.class)
 public class MuhuratAndRahuKaalTest {
     private static final Pattern PERIOD = Pattern.compile("(\\d\\d):(\\d\\d)\\s+to\\s+(\\d\\d):(\\d\\d)");
@@ -62,7 +62,7 @@ public class MuhuratAndRahuKaalTest {
         return end - start;
     }
 
-    /** J28: today's Rahu Kaal is shown for the saved place with its duration. */
+    /** Today's Rahu Kaal is shown for the saved place with its duration. */
     @Test
     public void rahuKaalShowsTodaysPeriod() {
         RahukalamActivity rahu = Robolectric.buildActivity(RahukalamActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class MuhuratAndRahuKaalTest {
         assertEquals("Mumbai, India", ((TextView) rahu.findViewById(R.id.tv_rahu_city)).getText().toString());
     }
 
-    /** J28: when the server cannot be reached the retry button shows, and retrying loads the period. */
+    /** When the server cannot be reached the retry button shows, and retrying loads the period. */
     @Test
     public void rahuKaalRetriesAfterFailure() {
         Constant.Live_URL_AP = "http://127.0.0.1:9/Service/Core.svc/";
@@ -85,7 +85,7 @@ public class MuhuratAndRahuKaalTest {
         rahuKaalMinutes(rahu);
     }
 
-    /** J28: a date picked in the calendar is shown with its own weekday, whatever the device zone. */
+    /** A date picked in the calendar is shown with its own weekday, whatever the device zone. */
     @Test
     public void rahuKaalPickedDateShowsItsWeekday() {
         RahukalamActivity rahu = Robolectric.buildActivity(RahukalamActivity.class).setup().get();
@@ -104,7 +104,7 @@ public class MuhuratAndRahuKaalTest {
         }
     }
 
-    /** J31: Choghadiya lists the day's eight periods; the Rahu Kaal tab shows the period, and again from memory. */
+    /** Choghadiya lists the day's eight periods; the Rahu Kaal tab shows the period, and again from memory. */
     @Test
     public void muhuratChoghadiyaAndRahuKaalTabs() {
         ShubhaMuhuratActivity muhurat = Robolectric.buildActivity(ShubhaMuhuratActivity.class).setup().get();
@@ -129,7 +129,7 @@ public class MuhuratAndRahuKaalTest {
         assertEquals(minutes, rahuKaalMinutes(muhurat));
     }
 
-    /** J31: leaving while the Rahu Kaal tab still waits for the server is safe when the answer comes. */
+    /** Leaving while the Rahu Kaal tab still waits for the server is safe when the answer comes. */
     @Test
     public void leavingWhileRahuKaalLoadsIsSafe() {
         ActivityController<ShubhaMuhuratActivity> screen = Robolectric.buildActivity(ShubhaMuhuratActivity.class).setup();

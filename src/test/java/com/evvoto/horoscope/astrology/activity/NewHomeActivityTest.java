@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J03 the home screen, its grid and drawer; J49 rate and share; J50 language; J55 reconnect. */
+/** The home screen, its grid and drawer; rate and share; language; reconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeActivityTest {
 
@@ -159,7 +159,7 @@ public class NewHomeActivityTest {
     }
 
     /**
-     * J03, the moon carousel: tapping a day shows that day's moon (its tithi's picture) in the
+     * The moon carousel: tapping a day shows that day's moon (its tithi's picture) in the
      * middle.
      */
     @Test
@@ -178,7 +178,7 @@ public class NewHomeActivityTest {
         assertEquals(moon, shadowOf(((ImageView) home.findViewById(R.id.centerimg)).getDrawable()).getCreatedFromResId());
     }
 
-    /** J03: the carousel's Previous and Next step the shown day (its tithi) back and forward by one. */
+    /** The carousel's Previous and Next step the shown day (its tithi) back and forward by one. */
     @Test
     public void previousAndNextStepOneDay() {
         NewHomeActivity home = home().get();
@@ -218,7 +218,7 @@ public class NewHomeActivityTest {
     }
 
     /**
-     * J49: the drawer's rate, share, Facebook, WhatsApp and mail rows and the tarot card hand the
+     * The drawer's rate, share, Facebook, WhatsApp and mail rows and the tarot card hand the
      * user to the store, the share sheet or the other app; two minutes after start the home screen
      * asks for a rating, and rating from that dialog is remembered.
      */
@@ -274,7 +274,7 @@ public class NewHomeActivityTest {
     }
 
     /**
-     * J50: the drawer's language row switches the app to Hindi (stored choice, screen rebuilt in
+     * The drawer's language row switches the app to Hindi (stored choice, screen rebuilt in
      * Hindi, grid in Hindi) and, pressed again, back to English.
      */
     @Test
@@ -298,7 +298,7 @@ public class NewHomeActivityTest {
     }
 
     /**
-     * J55: started offline, home shows the no-network screen; when the connection comes back the
+     * Started offline, home shows the no-network screen; when the connection comes back the
      * connectivity broadcast makes it load the month and show today's tithi.
      */
     @Test

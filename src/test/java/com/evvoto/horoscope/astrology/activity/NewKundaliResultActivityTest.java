@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J07 result hub, J08 basic charts, J09 dashas, J10 Shodashvarga, J11 sample report: each starts
+ * Result hub, basic charts, dashas, Shodashvarga, sample report: each starts
  * from a kundali made through the birth form, the way the user reaches these screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class NewKundaliResultActivityTest {
         new SharedPrefUtil(app).saveLocationString("country_code", "IN");
     }
 
-    /** J07: the hub shows who the kundali is for and opens each section and the report purchase. */
+    /** The hub shows who the kundali is for and opens each section and the report purchase. */
     @Test
     public void hubShowsBirthDetailsAndOpensSections() {
         NewKundaliResultActivity hub = hub();
@@ -86,7 +86,7 @@ public class NewKundaliResultActivityTest {
         assertEquals(Constant.DEFAULT_REPORT_PRICE, buy.getStringExtra("product_price"));
     }
 
-    /** J08: the Ashtakvarga tab opens on the row chosen in the hub and lists the server's values. */
+    /** The Ashtakvarga tab opens on the row chosen in the hub and lists the server's values. */
     @Test
     public void basicChartsOpenChosenTabAndLoadAshtakvarga() {
         VargaApiData.ashtakVargaDataList = null;
@@ -100,7 +100,7 @@ public class NewKundaliResultActivityTest {
         assertTrue(list.getAdapter().getCount() > 0);
     }
 
-    /** J09: Vimshottari periods come from the server in lord order, a period opens its sub-periods, Yogini loads too. */
+    /** Vimshottari periods come from the server in lord order, a period opens its sub-periods, Yogini loads too. */
     @Test
     public void dashaListsPeriodsAndDrillsIntoSubPeriods() {
         hub().findViewById(R.id.rlDashaVimsho).performClick();
@@ -124,7 +124,7 @@ public class NewKundaliResultActivityTest {
         assertEquals(View.VISIBLE, dasha.findViewById(R.id.level_up_btn).getVisibility());
     }
 
-    /** J09: a Yogini load that fails offers retry; the retried load lists the periods and closes its wait dialog. */
+    /** A Yogini load that fails offers retry; the retried load lists the periods and closes its wait dialog. */
     @Test
     public void yoginiRetryListsPeriodsAndClosesItsDialog() {
         hub().findViewById(R.id.rlDashaYogini).performClick();
@@ -140,7 +140,7 @@ public class NewKundaliResultActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J10: the planet table gives each planet the sign it holds in every divisional chart. */
+    /** The planet table gives each planet the sign it holds in every divisional chart. */
     @Test
     public void shodashvargaTablePlacesPlanetsInTheirSigns() {
         hub().findViewById(R.id.rlShodashtable).performClick();
@@ -159,7 +159,7 @@ public class NewKundaliResultActivityTest {
         }
     }
 
-    /** J11: the sample report opens the English sample PDF in a viewer. */
+    /** The sample report opens the English sample PDF in a viewer. */
     @Test
     public void sampleReportOpensPdf() {
         hub().findViewById(R.id.ivInfo).performClick();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: the personalised push dialog fills its template from the stored birth data and routes its links. */
+/** The personalised push dialog fills its template from the stored birth data and routes its links. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDialogActivityTest {
     private SharedPrefUtil prefs;

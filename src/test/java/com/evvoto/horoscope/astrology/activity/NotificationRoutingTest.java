@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J04: a notification tap starts the splash screen with the push's sid/action/offer_url extras. */
+/** A notification tap starts the splash screen with the push's sid/action/offer_url extras. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRoutingTest {
 

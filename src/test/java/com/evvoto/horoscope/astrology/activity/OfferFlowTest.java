@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: a yantra offer from a push: offer prices, the yantra page, the order form, the order. */
+/** A yantra offer from a push: offer prices, the yantra page, the order form, the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferFlowTest {
     private SharedPrefUtil prefs;
@@ -62,7 +62,7 @@ public class OfferFlowTest {
         return Robolectric.buildActivity(OfferOrderActivity.class, order).setup().get();
     }
 
-    /** J45 from the home screen's Offer tile: the offers are listed and one opens its yantra page. */
+    /** From the home screen's Offer tile: the offers are listed and one opens its yantra page. */
     @Test
     public void homeOfferListOpensTheYantraPage() {
         OfferActivity offers = Robolectric.buildActivity(OfferActivity.class).setup().get();

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * J19 yearly timeline, J20 ask an astrologer, J44 talk-to-astrologer order, and J38 the current
+ * Yearly timeline, ask an astrologer, talk-to-astrologer order, and the current
  * location picker these forms use. Billing answers unpaid here: the paid paths must stay closed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class OrderFormsTest {
         AskAstrologerActivity.cityNameForAskGIOCODE = 0;
     }
 
-    /** J38: typing a place lists the server's matches; picking one stores it and fills the caller's city. */
+    /** Typing a place lists the server's matches; picking one stores it and fills the caller's city. */
     @Test
     public void pickedLocationFillsTheForm() {
         ActivityController<YearlyHoroscopeActivity> yearly = Robolectric.buildActivity(YearlyHoroscopeActivity.class).setup();
@@ -68,7 +68,7 @@ public class OrderFormsTest {
         assertEquals("Mumbai, Maharashtra, India", text(yearly.get(), R.id.tvCitySearch));
     }
 
-    /** J38: a place the server doesn't know shows the not-found line instead of a list. */
+    /** A place the server doesn't know shows the not-found line instead of a list. */
     @Test
     public void unknownPlaceShowsNotFound() {
         LocationActivity picker = Robolectric.buildActivity(LocationActivity.class).setup().get();
@@ -78,7 +78,7 @@ public class OrderFormsTest {
         assertEquals(View.GONE, picker.findViewById(R.id.lication_list).getVisibility());
     }
 
-    /** J19: a filled timeline form creates the transaction and opens the report checkout, which stays unpaid. */
+    /** A filled timeline form creates the transaction and opens the report checkout, which stays unpaid. */
     @Test
     public void timelineOrderStaysUnpaid() {
         chooseCurrentCity();
@@ -105,7 +105,7 @@ public class OrderFormsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J19: a logged-in user's profile fills the form, and the date picker opens on their birth date. */
+    /** A logged-in user's profile fills the form, and the date picker opens on their birth date. */
     @Test
     public void profileFillsTimelineForm() {
         SharedPrefUtil prefs = SharedPrefUtil.getSharedPrefUtil(RuntimeEnvironment.getApplication());
@@ -127,7 +127,7 @@ public class OrderFormsTest {
         assertEquals(15, picker.getDayOfMonth());
     }
 
-    /** J20: a number the country can't have is refused; a good one sends the question, and payment stays open. */
+    /** A number the country can't have is refused; a good one sends the question, and payment stays open. */
     @Test
     public void askQuestionChecksPhoneAndStaysUnpaid() {
         chooseCurrentCity();
@@ -158,7 +158,7 @@ public class OrderFormsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J44: the order form checks the zip, then creates the order and hands it to the card payment page. */
+    /** The order form checks the zip, then creates the order and hands it to the card payment page. */
     @Test
     public void talkToAstrologerOrderGoesToPayment() {
         SharedPrefUtil prefs = new SharedPrefUtil(RuntimeEnvironment.getApplication());
@@ -190,7 +190,7 @@ public class OrderFormsTest {
         assertTrue(pay.getStringExtra("order_id").length() > 0);
     }
 
-    /** J44: with the country known from an earlier visit but no price stored yet, the order screen opens. */
+    /** With the country known from an earlier visit but no price stored yet, the order screen opens. */
     @Test
     public void talkToAstrologerOpensBeforePriceIsStored() {
         new SharedPrefUtil(RuntimeEnvironment.getApplication()).saveLocationString("country_code", "IN");

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: the Paddle web checkout. No checkout is paid here, so the thank-you page leads to the failure screen. */
+/** The Paddle web checkout. No checkout is paid here, so the thank-you page leads to the failure screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PaddleWebViewActivityTest {
 

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** J29 month panchang, J30 day panchang, J33 festival calendar, and the SQLite month cache they share. */
+/** Month panchang, day panchang, festival calendar, and the SQLite month cache they share. */
 @RunWith(RobolectricTestRunner.class)
 public class PanchangCalendarTest {
     private Application app;
@@ -101,7 +101,7 @@ public class PanchangCalendarTest {
         assertTrue(Arrays.toString(m), Math.abs(m[0] - rise) <= 5 && Math.abs(m[1] - set) <= 5 && m[0] <= m[2] && m[2] < m[3] && m[3] <= m[1]);
     }
 
-    /** J29: the month grid fills from the server, is saved, and a tapped day of a picked month opens its panchang with Mumbai's times. */
+    /** The month grid fills from the server, is saved, and a tapped day of a picked month opens its panchang with Mumbai's times. */
     @Test
     public void monthPanchangOpensTappedDay() {
         HomeActivity month = openMonth();
@@ -126,7 +126,7 @@ public class PanchangCalendarTest {
         assertTimes(popup, new int[]{R.id.psunrise_tv, R.id.pSunset_tv, R.id.Rahu_KalamST_tv, R.id.Rahu_KalamET_tv}, 7 * 60 + 5, 18 * 60 + 5);
     }
 
-    /** J29: swiping the grid to the left turns the page to the next month. */
+    /** Swiping the grid to the left turns the page to the next month. */
     @Test
     public void monthPanchangTurnsToNextMonth() {
         HomeActivity month = openMonth();
@@ -148,7 +148,7 @@ public class PanchangCalendarTest {
         assertEquals(Util.fullmonth(month, next.get(Calendar.MONTH) + 1) + " " + month.getString(R.string.IDS_Menu_Panchang), title);
     }
 
-    /** J29 cache: a second open of the same month reads the saved month without the server. */
+    /** Cache: a second open of the same month reads the saved month without the server. */
     @Test
     public void monthPanchangSecondOpenReadsCache() {
         int days = openMonth().clander_data.size();
@@ -156,7 +156,7 @@ public class PanchangCalendarTest {
         assertEquals(days, openMonth().clander_data.size());
     }
 
-    /** J30: the day panchang shows today's tithi from the server for the saved place. */
+    /** The day panchang shows today's tithi from the server for the saved place. */
     @Test
     public void dayPanchangShowsToday() {
         DayPanchangActivity day = Robolectric.buildActivity(DayPanchangActivity.class).setup().get();
@@ -167,7 +167,7 @@ public class PanchangCalendarTest {
         assertEquals("Mumbai, India", ((TextView) day.findViewById(R.id.popuplocation_tv_d)).getText().toString());
     }
 
-    /** J30: a picked date shows the place's own sunrise, sunset and Rahu kaal: London in winter and in summer time, Mumbai. */
+    /** A picked date shows the place's own sunrise, sunset and Rahu kaal: London in winter and in summer time, Mumbai. */
     @Test
     public void dayPanchangShowsPlaceTimes() {
         DayPanchangActivity day = Robolectric.buildActivity(DayPanchangActivity.class).setup().get();
@@ -182,7 +182,7 @@ public class PanchangCalendarTest {
         }
     }
 
-    /** J30 cache: with the month saved by the month panchang, the day panchang needs no server. */
+    /** Cache: with the month saved by the month panchang, the day panchang needs no server. */
     @Test
     public void dayPanchangReadsSavedMonth() {
         HomeActivity month = openMonth();
@@ -200,7 +200,7 @@ public class PanchangCalendarTest {
         assertTrue(tithi, tithi.endsWith(", " + cal.getTithiName()));
     }
 
-    /** J33: this month's festivals are listed and saved; a festival opens its description, which is saved too. */
+    /** This month's festivals are listed and saved; a festival opens its description, which is saved too. */
     @Test
     public void festivalMonthOpensDescription() {
         FestivalMonthData fest = Robolectric.buildActivity(FestivalMonthData.class).setup().get();

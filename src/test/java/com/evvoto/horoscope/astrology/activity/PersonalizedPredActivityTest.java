@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J57: the personalized prediction subscription of a logged-in user. */
+/** The personalized prediction subscription of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizedPredActivityTest {
     private SharedPrefUtil prefs;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: view and edit the profile, change the password, refresh a stale access token. */
+/** View and edit the profile, change the password, refresh a stale access token. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private SharedPrefUtil prefs;
@@ -108,7 +108,7 @@ public class ProfileTest {
         assertEquals("Asha Iyer", prefs.getUserProfileString("PROFILE_FULL_NAME"));
     }
 
-    /** J41: the profile form as sign-up opens it, with no profile yet, takes the user's gender and marital status. */
+    /** The profile form as sign-up opens it, with no profile yet, takes the user's gender and marital status. */
     @Test
     public void profileFormAfterSignUpTakesGender() {
         Intent afterSignUp = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("comeFromprofile", true);

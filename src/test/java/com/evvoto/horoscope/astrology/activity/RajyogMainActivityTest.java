@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J18: Rajyog report (paid): the order is placed, the report stays closed without a purchase. */
+/** Rajyog report (paid): the order is placed, the report stays closed without a purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class RajyogMainActivityTest {
 

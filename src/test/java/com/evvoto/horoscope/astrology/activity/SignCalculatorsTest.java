@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21 moon sign, J22 nakshatra, J23 sun sign, J24 zodiac facts, J25 numerology, J26 sign compatibility. */
+/** Moon sign, nakshatra, sun sign, zodiac facts, numerology, sign compatibility. */
 @RunWith(RobolectricTestRunner.class)
 public class SignCalculatorsTest {
 
@@ -44,7 +44,7 @@ public class SignCalculatorsTest {
         AppHost.start();
     }
 
-    /** J25: a name and a birth date give the four numbers on the result screen. */
+    /** A name and a birth date give the four numbers on the result screen. */
     @Test
     public void numerologyShowsTheNumbersOfNameAndDate() {
         NumerologyActivity form = Robolectric.buildActivity(NumerologyActivity.class).setup().get();
@@ -64,7 +64,7 @@ public class SignCalculatorsTest {
         assertEquals("Adventurous spirit", text(result, R.id.positive_point1));
     }
 
-    /** J25: a master number (11) is shown as itself and reads the text written for 11. */
+    /** A master number (11) is shown as itself and reads the text written for 11. */
     @Test
     public void numerologyKeepsMasterNumbers() {
         NumerologyActivity form = Robolectric.buildActivity(NumerologyActivity.class).setup().get();
@@ -79,7 +79,7 @@ public class SignCalculatorsTest {
         assertTrue(text(result, R.id.description_top).contains("11"));
     }
 
-    /** J25: a one-letter name is refused with its message and opens nothing. */
+    /** A one-letter name is refused with its message and opens nothing. */
     @Test
     public void numerologyRefusesAOneLetterName() {
         NumerologyActivity form = Robolectric.buildActivity(NumerologyActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class SignCalculatorsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J23: a birth date in late July shows Leo; without a date the form asks for one. */
+    /** A birth date in late July shows Leo; without a date the form asks for one. */
     @Test
     public void sunSignFromBirthDate() {
         SunSignActivity form = Robolectric.buildActivity(SunSignActivity.class).setup().get();
@@ -108,7 +108,7 @@ public class SignCalculatorsTest {
         assertEquals(form.getString(R.string.IDS_Menu_Sun_Sign), text(form, R.id.text_headline));
     }
 
-    /** J21: name, date, time and birth city go to GetPlanetSign; the result shows the answered sign. */
+    /** Name, date, time and birth city go to GetPlanetSign; the result shows the answered sign. */
     @Test
     public void moonSignFromServer() throws Exception {
         chooseBirthCity();
@@ -128,7 +128,7 @@ public class SignCalculatorsTest {
         assertTrue(text(result, R.id.text_rashi).contains(rv.getString("RashiValue")));
     }
 
-    /** J21: without a birth city the form asks for one and sends nothing. */
+    /** Without a birth city the form asks for one and sends nothing. */
     @Test
     public void moonSignAsksForBirthCity() {
         SingleKundliSingleton.getSingleKundliSingleton().setSKcityName(null);
@@ -141,7 +141,7 @@ public class SignCalculatorsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J22: the same form asks GetNakshtraSign; the result shows the answered nakshatra. */
+    /** The same form asks GetNakshtraSign; the result shows the answered nakshatra. */
     @Test
     public void nakshatraFromServer() throws Exception {
         chooseBirthCity();
@@ -160,7 +160,7 @@ public class SignCalculatorsTest {
         assertEquals(star, text(result, R.id.text_rashi));
     }
 
-    /** J24: tapping a sign fetches its facts and opens them titled with that sign. */
+    /** Tapping a sign fetches its facts and opens them titled with that sign. */
     @Test
     public void zodiacSignOpensFacts() {
         ZodiacSignActivity grid = Robolectric.buildActivity(ZodiacSignActivity.class).setup().get();
@@ -175,7 +175,7 @@ public class SignCalculatorsTest {
         assertTrue(shadowOf((WebView) facts.findViewById(R.id.webview_sign)).getLastLoadDataWithBaseURL().data.contains("Leo"));
     }
 
-    /** J26: two chosen signs fetch and show the text of that pair. */
+    /** Two chosen signs fetch and show the text of that pair. */
     @Test
     public void signCompatibilityShowsThePair() {
         SignCompatibilityActivity screen = Robolectric.buildActivity(SignCompatibilityActivity.class).setup().get();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** J05 create a Janam Kundali, J06 saved birth profiles. */
+/** Create a Janam Kundali, saved birth profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleKundliActivityTest {
     private Application app;
@@ -54,7 +54,7 @@ public class SingleKundliActivityTest {
         UserInformationClass.resetUserInformation();
     }
 
-    /** J05 (+J39): the birth place is searched on the server, the form is sent, the result opens and the profile is saved. */
+    /** The birth place is searched on the server, the form is sent, the result opens and the profile is saved. */
     @Test
     public void birthFormWithSearchedPlaceMakesKundali() {
         ActivityController<SingleKundliActivity> form = Robolectric.buildActivity(SingleKundliActivity.class).setup();
@@ -92,7 +92,7 @@ public class SingleKundliActivityTest {
         assertTrue(db.getAllList("kundali").get(0).getKundaliData().startsWith("Asha Rao/"));
     }
 
-    /** J05: a form without a name, without a place, or with a wrong e-mail, is refused and nothing is sent. */
+    /** A form without a name, without a place, or with a wrong e-mail, is refused and nothing is sent. */
     @Test
     public void birthFormRefusesMissingNamePlaceAndBadEmail() {
         ActivityController<SingleKundliActivity> form = Robolectric.buildActivity(SingleKundliActivity.class).setup();
@@ -114,7 +114,7 @@ public class SingleKundliActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J05: a form prefilled by "edit details" whose place was not picked in this run asks for the place instead of crashing. */
+    /** A form prefilled by "edit details" whose place was not picked in this run asks for the place instead of crashing. */
     @Test
     public void editedFormWithoutPickedPlaceAsksForPlace() {
         SharedPrefUtil pref = SharedPrefUtil.getSharedPrefUtil(app);
@@ -130,7 +130,7 @@ public class SingleKundliActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J06: a saved profile is listed on the saved tab, opens its kundali, and is deleted after confirmation. */
+    /** A saved profile is listed on the saved tab, opens its kundali, and is deleted after confirmation. */
     @Test
     public void savedProfileIsListedOpenedAndDeleted() {
         DataBaseHelperActivity db = new DataBaseHelperActivity(app);

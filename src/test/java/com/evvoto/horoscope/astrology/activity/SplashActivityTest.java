@@ -28,7 +28,7 @@ public class SplashActivityTest {
         AppHost.start();
     }
 
-    /** J01: a plain launch waits out the splash and opens the home screen. */
+    /** A plain launch waits out the splash and opens the home screen. */
     @Test
     public void launchOpensHome() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Astromux);

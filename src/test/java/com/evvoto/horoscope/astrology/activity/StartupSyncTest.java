@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J02: what the splash screen fetches in the background on a first start, and where it keeps it. */
+/** What the splash screen fetches in the background on a first start, and where it keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupSyncTest {
 
@@ -58,7 +58,7 @@ public class StartupSyncTest {
         assertFalse(prefs.getBoolean("ad_free_version"));
     }
 
-    /** J02: with the app in Hindi the server time is stored too (the date text it is read from is English). */
+    /** With the app in Hindi the server time is stored too (the date text it is read from is English). */
     @Test
     public void serverTimeIsStoredWithTheAppInHindi() {
         LocaleHelper.setLocale(RuntimeEnvironment.getApplication(), "hi");

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** J32 vrat and upavas dates, with their SQLite cache. */
+/** Vrat and upavas dates, with their SQLite cache. */
 @RunWith(RobolectricTestRunner.class)
 public class VratAndUpavasActivityTest {
     private Application app;
@@ -47,7 +47,7 @@ public class VratAndUpavasActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.LuniSolarMonthName)).getText().toString();
     }
 
-    /** J32: the year's Purnima dates are listed and saved; the Ekadashi tab lists both pakshas. */
+    /** The year's Purnima dates are listed and saved; the Ekadashi tab lists both pakshas. */
     @Test
     public void purnimaAndEkadashiDates() {
         VratAndUpavasActivity vrat = Robolectric.buildActivity(VratAndUpavasActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class VratAndUpavasActivityTest {
         assertEquals(vrat.getString(R.string.IDS_Menu_Ekadashi), ((TextView) vrat.findViewById(R.id.v_title_center_tv)).getText().toString());
     }
 
-    /** J32: Amanta shows each Amavasya under the month name of the entry before it (Purnimanta). */
+    /** Amanta shows each Amavasya under the month name of the entry before it (Purnimanta). */
     @Test
     public void amavasyaAmantaShiftsMonthNames() {
         VratAndUpavasActivity vrat = Robolectric.buildActivity(VratAndUpavasActivity.class).setup().get();
@@ -78,7 +78,7 @@ public class VratAndUpavasActivityTest {
         AppHost.waitFor(() -> list.getChildCount() > 1 && rowName(list, 1).equals(purnimanta));
     }
 
-    /** J32 cache: a second open of the same tab and year reads the saved dates without the server. */
+    /** Cache: a second open of the same tab and year reads the saved dates without the server. */
     @Test
     public void secondOpenReadsCache() {
         String purnima = " " + app.getString(R.string.purnima);

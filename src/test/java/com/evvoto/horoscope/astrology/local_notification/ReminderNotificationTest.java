@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J51: the four daily reminders are armed at start; one fires only when its switch is on. */
+/** The four daily reminders are armed at start; one fires only when its switch is on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderNotificationTest {
     private Application app;

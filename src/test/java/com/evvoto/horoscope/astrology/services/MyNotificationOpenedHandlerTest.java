@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J53: opening a OneSignal notification routes to the screen its data names. */
+/** Opening a OneSignal notification routes to the screen its data names. */
 @RunWith(RobolectricTestRunner.class)
 public class MyNotificationOpenedHandlerTest {
 

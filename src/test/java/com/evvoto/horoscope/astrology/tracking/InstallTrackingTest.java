@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J54: install attribution reaches the tracking hosts and is remembered. */
+/** Install attribution reaches the tracking hosts and is remembered. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTrackingTest {
     private Application app;
