@@ -525,19 +525,20 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
             String dates = new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis()));
             Util.appendLog("Astro order error" + dates + "\n \n\n" + error.toString(), "HoroscopAndAstrology.txt");
             if (Util.isConnectingToInternet(this)) {
-                // Errors of type l or j go straight to the retry screen. An a_2 error also calls
-                // getAuthToken and then carries on through the checks below.
+                // A NoConnectionError or NetworkError goes straight to the retry screen. An
+                // AuthFailureError also calls getAuthToken and then carries on through the checks
+                // below.
                 if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError)) {
                     if (error instanceof com.android.volley.AuthFailureError) getAuthToken();
                     if (error instanceof ServerError) {
                         netLayout.setVisibility(View.GONE);
                         main_layout.setVisibility(View.VISIBLE);
                     } else {
-                        // An m error shows the retry screen, and unless it is also a t error, the
-                        // handler returns here.
+                        // A ParseError shows the retry screen, and unless it is also a TimeoutError,
+                        // the handler returns here.
                         if (error instanceof ParseError) retryWhenFailed();
                         if (!(error instanceof TimeoutError)) return;
-                        // A t error resends the order: the count goes 1 and then 2, each with a
+                        // A TimeoutError resends the order: the count goes 1 and then 2, each with a
                         // resend, and at 3 it resets to 0 and shows the retry screen. That makes
                         // at most three sends in a row.
                         retryCount++;

@@ -178,11 +178,12 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                 }, error -> {
             if (Util.isConnectingToInternet(mContext)) {
 
-                // An l or j error skips the checks below and goes straight to the retry screen.
+                // A NoConnectionError or NetworkError skips the checks below and goes straight to
+                // the retry screen.
                 if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError)) {
                     if (error instanceof com.android.volley.AuthFailureError) {
                         // After getAuthToken the handler carries on below. Unless the error is
-                        // also m or t, it returns without changing the screen.
+                        // also a ParseError or TimeoutError, it returns without changing the screen.
                         getAuthToken();
                     }
                     // For a ServerError, the retryWhenFailed call after this block overrides the
@@ -200,9 +201,9 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                         }
 
                         // retryCount is shared with callForAccessToken and rests between 0 and 2.
-                        // The first and second t errors resend the request, and the third resets
+                        // The first and second TimeoutErrors resend the request, and the third resets
                         // it to 0 and shows the retry screen. A success does not reset it, so
-                        // earlier t errors still count toward the limit.
+                        // earlier TimeoutErrors still count toward the limit.
                         retryCount += 1;
                         if (retryCount != 3) {
                             callApi();

@@ -479,8 +479,8 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
     private void callKundaliAPI() {
 
         // The progress dialog opens before the request is built. Every later path must close it:
-        // cancelProgressDialog in the response handler, the offline branch or retryWhenFailed. A t
-        // error that re-sends the request leaves it open for the next attempt.
+        // cancelProgressDialog in the response handler, the offline branch or retryWhenFailed. A
+        // TimeoutError that re-sends the request leaves it open for the next attempt.
         showProgressDialog();
         String dob = date_tv.getText().toString();
 
@@ -553,9 +553,9 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
                         waiting_network.setVisibility(View.VISIBLE);
                         retry_btn.setVisibility(View.GONE);
                     } else {
-                        // Errors of type l or j go straight to the retry screen and stop here. An
-                        // error of type AuthFailureError calls getAuthToken and then still falls through to the
-                        // checks below.
+                        // A NoConnectionError or NetworkError goes straight to the retry screen and
+                        // stops here. An AuthFailureError calls getAuthToken and then still falls
+                        // through to the checks below.
                         if (error instanceof com.android.volley.NoConnectionError || error instanceof NetworkError) {
                             retryWhenFailed();
                             return;
@@ -573,7 +573,7 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
                             }
                             if (error instanceof TimeoutError) {
 
-                                // Counts consecutive errors of type t. The first two re-send the
+                                // Counts consecutive TimeoutErrors. The first two re-send the
                                 // request at once, and the third resets the count to 0 and shows
                                 // the retry screen. That gives at most three sends in a row, each
                                 // with Volley's own retries from the policy below.
