@@ -182,7 +182,7 @@ public class HoroscopeMainActivity extends BaseActivity implements View.OnClickL
 
             c = Calendar.getInstance();
 
-            DatePickerDialog _date = (new DatePickerDialog(this, 3, pickerListener, picYear, picMonth, picDay));
+            DatePickerDialog _date = (new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, pickerListener, picYear, picMonth, picDay));
 
             Calendar minDate = Calendar.getInstance();
             // Calendar MONTH is zero-based, so 5 is the sixth month.

@@ -390,11 +390,10 @@ public class KundaliOverViewActivity extends BaseActivity implements View.OnClic
 
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
-            // Calendar.get(1), get(2) and get(5) are YEAR, MONTH and DAY_OF_MONTH. updateDate
-            // below replaces this initial date anyway.
-            int year = c.get(1);
-            int month = c.get(2);
-            int day = c.get(5);
+            // updateDate below replaces this initial date anyway.
+            int year = c.get(Calendar.YEAR);
+            int month = c.get(Calendar.MONTH);
+            int day = c.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog dialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, this, year, month, day);
 
             //setting min date problem-------------------------------------
