@@ -462,7 +462,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
             // dialog opens, so future dates cannot be picked.
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, 1900);
-            calendar.set(Calendar.MONTH, 0);
+            calendar.set(Calendar.MONTH, Calendar.JANUARY);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             dateDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
 

@@ -767,11 +767,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The picker range runs from 1900 to 2267, the same limits the swipe and tap
                 // handlers enforce.
                 start_date.set(Calendar.YEAR, 1900);
-                start_date.set(Calendar.MONTH, 0);
+                start_date.set(Calendar.MONTH, Calendar.JANUARY);
                 start_date.set(Calendar.DAY_OF_MONTH, 1);
                 Calendar max_date_c = Calendar.getInstance();
                 max_date_c.set(Calendar.YEAR, 2267);
-                max_date_c.set(Calendar.MONTH, 11);
+                max_date_c.set(Calendar.MONTH, Calendar.DECEMBER);
                 max_date_c.set(Calendar.DAY_OF_MONTH, 31);
                 ((DatePickerDialog) dialog).getDatePicker().setMinDate(start_date.getTimeInMillis());
                 ((DatePickerDialog) dialog).getDatePicker().setMaxDate(max_date_c.getTimeInMillis());

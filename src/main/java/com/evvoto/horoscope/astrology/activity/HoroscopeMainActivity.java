@@ -185,9 +185,8 @@ public class HoroscopeMainActivity extends BaseActivity implements View.OnClickL
             DatePickerDialog _date = (new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, pickerListener, picYear, picMonth, picDay));
 
             Calendar minDate = Calendar.getInstance();
-            // Calendar MONTH is zero-based, so 5 is the sixth month.
             minDate.set(Calendar.YEAR, 2017);
-            minDate.set(Calendar.MONTH, 5);
+            minDate.set(Calendar.MONTH, Calendar.JUNE);
             minDate.set(Calendar.DAY_OF_MONTH, 21);
 
             _date.getDatePicker().setMinDate(minDate.getTimeInMillis());
