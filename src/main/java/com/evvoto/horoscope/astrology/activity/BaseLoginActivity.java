@@ -109,7 +109,7 @@ public class BaseLoginActivity extends BaseActivity implements TabLayout.OnTabSe
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     if (replace) {
-      transaction.addToBackStack((String) null);
+      transaction.addToBackStack(null);
     }
     transaction.replace(R.id.login_frame_layout, fragment);
     getSupportFragmentManager().executePendingTransactions();

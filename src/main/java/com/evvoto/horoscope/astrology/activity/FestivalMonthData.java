@@ -249,7 +249,7 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
 
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         if (addToBackstack) {
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
         }
         ft.replace(R.id.frame_container, fragment);
         getSupportFragmentManager().executePendingTransactions();

@@ -196,7 +196,7 @@ public class HoroscopeMainActivity extends BaseActivity implements View.OnClickL
             _date.getDatePicker().setVerticalScrollBarEnabled(true);
             // setCalendarViewShown exists only from HONEYCOMB on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                ((DatePicker) _date.getDatePicker()).setCalendarViewShown(false);
+                _date.getDatePicker().setCalendarViewShown(false);
             }
             return _date;
         }
@@ -262,7 +262,7 @@ public class HoroscopeMainActivity extends BaseActivity implements View.OnClickL
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Every caller shown passes false, so tab switches add no back stack entries.
         if (addToBackStack) {
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
         transaction.replace(R.id.match_layout, fragment);
         getSupportFragmentManager().executePendingTransactions();

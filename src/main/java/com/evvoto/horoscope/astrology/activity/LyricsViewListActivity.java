@@ -248,7 +248,7 @@ public class LyricsViewListActivity extends BaseActivity implements View.OnClick
 
 
         if (addToBackStack) {
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
         transaction.replace(R.id.lyrics_frame_container, nextFrag);
         getSupportFragmentManager().executePendingTransactions();

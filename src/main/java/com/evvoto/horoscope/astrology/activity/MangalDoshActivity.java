@@ -221,7 +221,7 @@ public class MangalDoshActivity extends BaseActivity implements View.OnClickList
     public void replaceFragment(Fragment fragment, boolean enableAddToBackStack) {
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         if (enableAddToBackStack) {
-            fragmentManager.addToBackStack((String) null);
+            fragmentManager.addToBackStack(null);
         }
 
         fragmentManager.replace(R.id.container_layout, fragment);

@@ -286,7 +286,7 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener,
         page_position = position;
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         if (enableAddToBackStack) {
-            fragmentManager.addToBackStack((String) null);
+            fragmentManager.addToBackStack(null);
         }
 
         fragmentManager.replace(R.id.match_layout, fragment);
@@ -300,7 +300,7 @@ public class MatchActivity extends BaseActivity implements View.OnClickListener,
     public void replaceFragment1(Fragment fragment, boolean enableAddToBackStack) {
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         if (enableAddToBackStack) {
-            fragmentManager.addToBackStack((String) null);
+            fragmentManager.addToBackStack(null);
         }
 
         fragmentManager.replace(R.id.match_layout, fragment);

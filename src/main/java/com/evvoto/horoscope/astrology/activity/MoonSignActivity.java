@@ -218,7 +218,7 @@ public class MoonSignActivity extends BaseActivity implements View.OnClickListen
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (addToBackStack)
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         transaction.replace(R.id.container_layout, fragment);
         getSupportFragmentManager().executePendingTransactions();
         transaction.commit();
