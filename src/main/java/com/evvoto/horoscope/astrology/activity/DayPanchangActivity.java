@@ -198,12 +198,12 @@ public class DayPanchangActivity extends BaseActivity implements View.OnClickLis
             // overwritten.
             Calendar calendar = Calendar.getInstance();
             Calendar calendar1 = Calendar.getInstance();
-            calendar.set(Calendar.YEAR, (int) 1900);
-            calendar.set(Calendar.MONTH, (int) 0);
-            calendar.set(Calendar.DAY_OF_MONTH, (int) 1);
-            calendar1.set(Calendar.YEAR, (int) 2267);
-            calendar1.set(Calendar.MONTH, (int) 11);
-            calendar1.set(Calendar.DAY_OF_MONTH, (int) 31);
+            calendar.set(Calendar.YEAR, 1900);
+            calendar.set(Calendar.MONTH, 0);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar1.set(Calendar.YEAR, 2267);
+            calendar1.set(Calendar.MONTH, 11);
+            calendar1.set(Calendar.DAY_OF_MONTH, 31);
             dialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
             dialog.getDatePicker().setMaxDate(calendar1.getTimeInMillis());
             // This hides the calendar view so only the spinners show.

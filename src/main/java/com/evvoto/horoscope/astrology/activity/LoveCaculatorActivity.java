@@ -92,7 +92,7 @@ public class LoveCaculatorActivity extends BaseActivity implements View.OnClickL
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_love_caculator);
+        setContentView(R.layout.activity_love_caculator);
         context = this;
         // This broadcast is registered only on API 24+, where manifest-declared receivers no
         // longer get CONNECTIVITY_ACTION.
