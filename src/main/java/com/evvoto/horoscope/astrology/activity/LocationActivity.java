@@ -243,11 +243,11 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void hideSofttKeyPad() {
-        View view2 = LocationActivity.this.getCurrentFocus();
-        if (view2 != null) {
+        View view = LocationActivity.this.getCurrentFocus();
+        if (view != null) {
             InputMethodManager imm = (InputMethodManager) LocationActivity.this
                     .getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
