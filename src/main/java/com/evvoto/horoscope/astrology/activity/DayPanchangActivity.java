@@ -199,10 +199,10 @@ public class DayPanchangActivity extends BaseActivity implements View.OnClickLis
             Calendar calendar = Calendar.getInstance();
             Calendar calendar1 = Calendar.getInstance();
             calendar.set(Calendar.YEAR, 1900);
-            calendar.set(Calendar.MONTH, 0);
+            calendar.set(Calendar.MONTH, Calendar.JANUARY);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar1.set(Calendar.YEAR, 2267);
-            calendar1.set(Calendar.MONTH, 11);
+            calendar1.set(Calendar.MONTH, Calendar.DECEMBER);
             calendar1.set(Calendar.DAY_OF_MONTH, 31);
             dialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
             dialog.getDatePicker().setMaxDate(calendar1.getTimeInMillis());
