@@ -103,8 +103,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         // 67.2, which is truncated to 67 px.
         float f = (float) (temp * 3.5 / 100);
         int normal_text = (int) f;
-        int temp_text = normal_text;
-        change_pass_continue_btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(change_pass_continue_btn.getTypeface(), temp_text));
+        change_pass_continue_btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(change_pass_continue_btn.getTypeface(), normal_text));
 
 
     }

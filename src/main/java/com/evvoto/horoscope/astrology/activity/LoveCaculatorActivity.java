@@ -99,8 +99,7 @@ public class LoveCaculatorActivity extends BaseActivity implements View.OnClickL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        Context applicationContext = this;
-        context = applicationContext;
+        context = this;
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             Objects.requireNonNull(extras);
