@@ -101,8 +101,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         float temp = height;
         // The button text targets 3.5% of the screen height in pixels. For example, 1920 px gives
         // 67.2, which is truncated to 67 px.
-        float f = (float) (temp * 3.5 / 100);
-        int normal_text = (int) f;
+        float textSize = (float) (temp * 3.5 / 100);
+        int normal_text = (int) textSize;
         change_pass_continue_btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DetermineTextSize.determineTextSize(change_pass_continue_btn.getTypeface(), normal_text));
 
 
