@@ -178,7 +178,7 @@ public class AstrologerActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (1, Constant.Live_URL_AP + "GetLocation", obj,
+                (Request.Method.POST, Constant.Live_URL_AP + "GetLocation", obj,
                         response -> {
                             try {
                                 JSONObject getLocationResult = response

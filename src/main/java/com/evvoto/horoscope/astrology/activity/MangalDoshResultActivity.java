@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -1048,9 +1049,8 @@ public class MangalDoshResultActivity extends BaseActivity implements View.OnCli
                 e.printStackTrace();
             }
         }
-        // method 1 is POST
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (1, Constant.Live_URL_AP + "GetKundliInfo", jsonObject, new Response.Listener<JSONObject>() {
+                (Request.Method.POST, Constant.Live_URL_AP + "GetKundliInfo", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
 
