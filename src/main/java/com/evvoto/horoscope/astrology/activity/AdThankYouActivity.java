@@ -301,7 +301,6 @@ public class AdThankYouActivity extends BaseActivity {
       jsonObject.put("CancelTime", cancelTime);
       sharedPrefUtil.saveString("ADS_FREE_SKU", sku);
 
-      // method 1 is POST
       JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "UpdateMobileSubscription", jsonObject, response -> {
         try {
           Log.e("----------", "UpdateMobileSubscriptionResult" + response);

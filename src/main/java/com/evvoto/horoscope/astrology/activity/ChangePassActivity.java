@@ -130,7 +130,6 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // 1 = POST
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "ChangePassword", jsonObject,
                 (Response.Listener<JSONObject>) response -> {
                     cancelProgressDialog();
@@ -261,7 +260,6 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        // 1 = POST
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "LoginWithRefreshToken", jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -175,7 +175,6 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         }
         if (queue == null) queue = Volley.newRequestQueue(context);
 
-        // 1 = POST
         getRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetFestivalDescription", obj,
                 response -> {
 

@@ -384,7 +384,6 @@ public class GetReportActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         String myUrl = Constant.Live_URL_AP + "UpdateTransactionEmail";
-        // 1 = POST
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, myUrl, jsonObject, response -> {
 
         }, error -> {

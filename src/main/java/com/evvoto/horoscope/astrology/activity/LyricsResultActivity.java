@@ -272,7 +272,6 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 0 = GET
         stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, complete_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String json) {
