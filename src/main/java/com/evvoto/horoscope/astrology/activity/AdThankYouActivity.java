@@ -27,8 +27,6 @@ import com.evvoto.horoscope.astrology.databinding.ActivityAdThankYouBinding;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 import com.evvoto.horoscope.astrology.util.Util;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
@@ -205,10 +203,10 @@ public class AdThankYouActivity extends BaseActivity {
 
     db.collection("AD_FREE_ORDER").document(orderId)
       .set(user)
-      .addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
+      .addOnSuccessListener(aVoid -> {
         Log.d("-----------", "DocumentSnapshot successfully written!");
       })
-      .addOnFailureListener((OnFailureListener) e -> {
+      .addOnFailureListener(e -> {
         Log.w("-----------", "Error writing document", e);
       });
   }

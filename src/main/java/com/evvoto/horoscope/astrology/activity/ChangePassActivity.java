@@ -131,7 +131,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "ChangePassword", jsonObject,
-                (Response.Listener<JSONObject>) response -> {
+                response -> {
                     cancelProgressDialog();
                     try {
                         JSONObject obj = response.getJSONObject("ChangePasswordResult");
