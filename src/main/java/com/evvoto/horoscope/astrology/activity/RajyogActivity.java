@@ -514,13 +514,13 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
                 if (error instanceof ParseError) {
                     retryFunction();
                 }
-                // Errors not of type t stop here. An error of type m has already shown the retry
-                // screen above but still reaches this check.
+                // Errors other than TimeoutError stop here. A ParseError has already shown the
+                // retry screen above but still reaches this check.
                 if (!(error instanceof TimeoutError)) {
                     return;
                 }
                 retryFlag++;
-                // retryFlag counts consecutive errors of type t across calls and is reset only
+                // retryFlag counts consecutive TimeoutErrors across calls and is reset only
                 // here. The first two re-send the request (flag 1, then 2); the third resets it to
                 // 0 and shows the retry screen instead.
                 if (retryFlag != 3) {
