@@ -1164,9 +1164,9 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Id 1 is the month picker opened from the date label. Its range is 1 Jan 1900 to 31 Dec 2267;
-     * Calendar months are 0-based, so 11 is December. The calendar view is hidden so only the
-     * spinners show. Because showDialog caches the dialog, this runs only once per activity.
+     * Id 1 is the month picker opened from the date label. Its range is 1 Jan 1900 to 31 Dec 2267.
+     * The calendar view is hidden so only the spinners show. Because showDialog caches the dialog,
+     * this runs only once per activity.
      */
     @Override
     protected Dialog onCreateDialog(int id) {
@@ -1175,11 +1175,11 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 DatePickerDialog pickerdailog = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, pickerListener, picYear, picMonth, picDay);
                 Calendar minDate = Calendar.getInstance();
                 minDate.set(Calendar.YEAR, 1900);
-                minDate.set(Calendar.MONTH, 0);
+                minDate.set(Calendar.MONTH, Calendar.JANUARY);
                 minDate.set(Calendar.DAY_OF_MONTH, 1);
                 Calendar maxDate = Calendar.getInstance();
                 maxDate.set(Calendar.YEAR, 2267);
-                maxDate.set(Calendar.MONTH, 11);
+                maxDate.set(Calendar.MONTH, Calendar.DECEMBER);
                 maxDate.set(Calendar.DAY_OF_MONTH, 31);
                 pickerdailog.getDatePicker().setMinDate(minDate.getTimeInMillis());
                 pickerdailog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());

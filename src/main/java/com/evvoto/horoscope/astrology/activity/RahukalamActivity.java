@@ -586,11 +586,11 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
             DatePickerDialog picker = new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, pickerListener, picYear, picMonth, picDay);
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.YEAR, 1900);
-            cal.set(Calendar.MONTH, 0);
+            cal.set(Calendar.MONTH, Calendar.JANUARY);
             cal.set(Calendar.DAY_OF_MONTH, 1);
             Calendar cal1 = Calendar.getInstance();
             cal1.set(Calendar.YEAR, 2267);
-            cal1.set(Calendar.MONTH, 11);
+            cal1.set(Calendar.MONTH, Calendar.DECEMBER);
             cal1.set(Calendar.DAY_OF_MONTH, 31);
             picker.getDatePicker().setMinDate((long) (cal.getTimeInMillis()));
             picker.getDatePicker().setMaxDate((long) (cal1.getTimeInMillis()));

@@ -362,7 +362,7 @@ public class RajyogActivity extends BaseActivity implements View.OnClickListener
             // date cannot be picked.
             Calendar minuDate = Calendar.getInstance();
             minuDate.set(Calendar.YEAR, 1900);
-            minuDate.set(Calendar.MONTH, 0);
+            minuDate.set(Calendar.MONTH, Calendar.JANUARY);
             minuDate.set(Calendar.DAY_OF_MONTH, 1);
             pickerDialog.getDatePicker().setMinDate(minuDate.getTimeInMillis());
             Calendar maxDate = Calendar.getInstance();

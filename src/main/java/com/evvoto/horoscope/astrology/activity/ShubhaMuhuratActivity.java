@@ -272,13 +272,12 @@ public class ShubhaMuhuratActivity extends BaseActivity implements View.OnClickL
             // Selectable range: 1 Jan 1900 to 31 Dec 2267
             Calendar min_date_c = Calendar.getInstance();
             min_date_c.set(Calendar.YEAR, 1900);
-            min_date_c.set(Calendar.MONTH, 0);
+            min_date_c.set(Calendar.MONTH, Calendar.JANUARY);
             min_date_c.set(Calendar.DATE, 1);
 
             Calendar max_date_c = Calendar.getInstance();
             max_date_c.set(Calendar.YEAR, 2267);
-            // Calendar months are zero-based, so 11 is December.
-            max_date_c.set(Calendar.MONTH, 11);
+            max_date_c.set(Calendar.MONTH, Calendar.DECEMBER);
             max_date_c.set(Calendar.DATE, 31);
             _date.getDatePicker().setMinDate(min_date_c.getTimeInMillis());
             _date.getDatePicker().setMaxDate(max_date_c.getTimeInMillis());

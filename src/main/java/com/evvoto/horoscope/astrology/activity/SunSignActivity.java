@@ -405,7 +405,7 @@ public class SunSignActivity extends BaseActivity implements View.OnClickListene
             DatePickerDialog dob = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, this, year, month, day);
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.YEAR, 1900);
-            cal.set(Calendar.MONTH, 0);
+            cal.set(Calendar.MONTH, Calendar.JANUARY);
             cal.set(Calendar.DAY_OF_MONTH, 1);
             // The picker allows 1 Jan 1900 up to the present moment.
             dob.getDatePicker().setMinDate(cal.getTimeInMillis());

@@ -1514,7 +1514,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             // does not affect the day shown.
             Calendar calendar_min = Calendar.getInstance();
             calendar_min.set(Calendar.YEAR, 1900);
-            calendar_min.set(Calendar.MONTH, 0);
+            calendar_min.set(Calendar.MONTH, Calendar.JANUARY);
             calendar_min.set(Calendar.DAY_OF_MONTH, 1);
             dpd.getDatePicker().setMinDate(calendar_min.getTimeInMillis());
 

@@ -485,7 +485,7 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
             DatePickerDialog datepickerdialog = new DatePickerDialog(context, AlertDialog.THEME_HOLO_LIGHT, this, year, month, day);
             Calendar mincal = Calendar.getInstance();
             mincal.set(Calendar.YEAR, 1900);
-            mincal.set(Calendar.MONTH, 0);
+            mincal.set(Calendar.MONTH, Calendar.JANUARY);
             mincal.set(Calendar.DATE, 1);
             datepickerdialog.getDatePicker().setMinDate(mincal.getTimeInMillis());
 
