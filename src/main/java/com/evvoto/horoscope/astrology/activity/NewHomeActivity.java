@@ -30,6 +30,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1133,9 +1134,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 if (Astromux.currentDate > 0) {
                     Astromux.currentDate--;
                     changeDataOnClick(Astromux.currentDate);
-                    // Key code 21 is KEYCODE_DPAD_LEFT; it moves the carousel one item back to
-                    // match.
-                    ga.onKeyDown(21, null);
+                    // Moves the carousel one item back to match.
+                    ga.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
                     mDay = Integer.parseInt(dates);
                 }
             }
@@ -1147,8 +1147,8 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 if (Astromux.currentDate < numOfdays - 1) {
                     Astromux.currentDate++;
                     changeDataOnClick(Astromux.currentDate);
-                    // Key code 22 is KEYCODE_DPAD_RIGHT; it moves the carousel one item forward.
-                    ga.onKeyDown(22, null);
+                    // Moves the carousel one item forward.
+                    ga.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
                 }
             }
         });
