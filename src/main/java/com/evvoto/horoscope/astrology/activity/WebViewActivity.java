@@ -201,7 +201,7 @@ public class WebViewActivity extends AppCompatActivity{
         	startActivity =new Intent();}
         else{
         	startActivity =new Intent();}
-        setResult(0, startActivity);
+        setResult(Activity.RESULT_CANCELED, startActivity);
         finish();
      }
 	@Override
@@ -237,7 +237,7 @@ public class WebViewActivity extends AppCompatActivity{
 
 			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
-			String encryptedText = Base64.encodeToString(cipher.doFinal(plainText.getBytes("UTF-8")), 0);
+			String encryptedText = Base64.encodeToString(cipher.doFinal(plainText.getBytes("UTF-8")), Base64.DEFAULT);
 
 			return encryptedText;
 		} catch (Exception e) {
@@ -364,7 +364,7 @@ public class WebViewActivity extends AppCompatActivity{
 				webview.getSettings().setSupportZoom(true);
 				webview.getSettings().setBuiltInZoomControls(false);
 				webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-				webview.getSettings().setCacheMode(2);
+				webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				webview.getSettings().setDomStorageEnabled(true);
 				
 				class MyJavaScriptInterface
