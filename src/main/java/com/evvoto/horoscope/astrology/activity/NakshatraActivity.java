@@ -238,7 +238,7 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
     public void replaceFragment(Fragment fragment, boolean istransition) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (istransition) {
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
         }
         fragmentTransaction.replace(R.id.container_layout, fragment);
         getSupportFragmentManager().executePendingTransactions();

@@ -335,7 +335,7 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
         mNumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         // The picked year is applied and reloaded through the cache check, so each year keeps its
         // own cache entry.
-        button1.setOnClickListener((View.OnClickListener) v -> {
+        button1.setOnClickListener(v -> {
             selectedYear = mNumberPicker.getValue();
             defaultYear = mNumberPicker.getValue();
             year_calender.setText(defaultYear + "");
@@ -344,7 +344,7 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
 
         });
         // Cancel leaves the year unchanged.
-        button2.setOnClickListener((View.OnClickListener) v -> dialog.dismiss());
+        button2.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 }

@@ -3011,7 +3011,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                         case 5:
                         case 6:
                         case 7:
-                            sharedPrefUtil.saveCommonString("noti_url", (String) NotificationUrlHsahMap.getNurlHsahMap().getNotiUrlMap().get(notiActionType));
+                            sharedPrefUtil.saveCommonString("noti_url", NotificationUrlHsahMap.getNurlHsahMap().getNotiUrlMap().get(notiActionType));
                             break;
                         default:
                             break;

@@ -832,7 +832,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
                 // Ids 1 to 7 are fixed per checkbox. The names come from the server map once it
                 // has loaded, otherwise from the English fallbacks.
                 if (concernMap.getConcernMap() != null) {
-                    concernName = (String) concernMap.getConcernMap().get(1);
+                    concernName = concernMap.getConcernMap().get(1);
                 } else {
                     concernName = "Education";
                 }
@@ -840,7 +840,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             case R.id.finance_chk:
                 addOrRemoveObject(2);
                 if (concernMap.getConcernMap() != null) {
-                    concernName = (String) concernMap.getConcernMap().get(2);
+                    concernName = concernMap.getConcernMap().get(2);
                 } else {
                     concernName = "Finance";
                 }
@@ -848,7 +848,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             case R.id.children_chk:
                 addOrRemoveObject(3);
                 if (concernMap.getConcernMap() != null) {
-                    concernName = (String) concernMap.getConcernMap().get(3);
+                    concernName = concernMap.getConcernMap().get(3);
                 } else {
                     concernName = "Children";
                 }
@@ -856,7 +856,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             case R.id.health_chk:
                 addOrRemoveObject(4);
                 if (concernMap.getConcernMap() != null) {
-                    concernName = (String) concernMap.getConcernMap().get(4);
+                    concernName = concernMap.getConcernMap().get(4);
                 } else {
                     concernName = "Health";
                 }
@@ -864,7 +864,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             case R.id.place_chk:
                 addOrRemoveObject(5);
                 if (concernMap.getConcernMap() != null) {
-                    concernName = (String) concernMap.getConcernMap().get(5);
+                    concernName = concernMap.getConcernMap().get(5);
                 } else {
                     concernName = "Place";
                 }
@@ -872,7 +872,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             case R.id.marriage_chk:
                 addOrRemoveObject(6);
                 if (concernMap.getConcernMap() != null) {
-                    concernName = (String) concernMap.getConcernMap().get(6);
+                    concernName = concernMap.getConcernMap().get(6);
                 } else {
                     concernName = "Marriage";
                 }
@@ -880,7 +880,7 @@ public class NotificationEnableActivity extends BaseActivity implements View.OnC
             case R.id.love_chk:
                 addOrRemoveObject(7);
                 if (concernMap.getConcernMap() != null) {
-                    concernName = (String) concernMap.getConcernMap().get(7);
+                    concernName = concernMap.getConcernMap().get(7);
                 } else {
                     concernName = "Love";
                 }

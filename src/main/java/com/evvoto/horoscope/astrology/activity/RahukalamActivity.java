@@ -592,8 +592,8 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
             cal1.set(Calendar.YEAR, 2267);
             cal1.set(Calendar.MONTH, Calendar.DECEMBER);
             cal1.set(Calendar.DAY_OF_MONTH, 31);
-            picker.getDatePicker().setMinDate((long) (cal.getTimeInMillis()));
-            picker.getDatePicker().setMaxDate((long) (cal1.getTimeInMillis()));
+            picker.getDatePicker().setMinDate(cal.getTimeInMillis());
+            picker.getDatePicker().setMaxDate(cal1.getTimeInMillis());
             // Hides the calendar grid so only the spinners show.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 picker.getDatePicker().setCalendarViewShown(false);

@@ -201,7 +201,7 @@ public class RajyogMainActivity extends BaseActivity implements View.OnClickList
     public void replaceFragment(Fragment fragment, boolean isTransition) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (isTransition) {
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
         }
         fragmentTransaction.replace(R.id.kundali_container, fragment);
         getSupportFragmentManager().executePendingTransactions();

@@ -354,7 +354,7 @@ public class ShubhaMuhuratActivity extends BaseActivity implements View.OnClickL
         // Only a true value puts the swap on the back stack. Every call in this class passes
         // false, so back leaves the activity instead of returning to a previous tab.
         if (istransition) {
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
         }
         ft.replace(R.id.sm_frame_container, fragment);
         // This flushes transactions that were already queued, not the one built here, which commit

@@ -201,7 +201,7 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (addToBacStack) {
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
 
         transaction.replace(R.id.kundali_container, fragment1);

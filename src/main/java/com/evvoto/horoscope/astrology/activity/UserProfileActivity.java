@@ -969,7 +969,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 addOrRemoveObject(1);
                 tag_name = "Education";
                 if (concernMap.getConcernMap() != null){
-                    tag_name = (String) concernMap.getConcernMap().get(concard_id);
+                    tag_name = concernMap.getConcernMap().get(concard_id);
                 }
                 addOrRemoveTags(tag_name, 1);
                 break;
@@ -978,7 +978,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 addOrRemoveObject(2);
                 tag_name = "Finance";
                 if (concernMap.getConcernMap() != null){
-                    tag_name = (String) concernMap.getConcernMap().get(concard_id);
+                    tag_name = concernMap.getConcernMap().get(concard_id);
                 }
                 addOrRemoveTags(tag_name, 1);
                 break;
@@ -987,7 +987,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 addOrRemoveObject(3);
                 tag_name = "Children";
                 if (concernMap.getConcernMap() != null){
-                    tag_name = (String) concernMap.getConcernMap().get(concard_id);
+                    tag_name = concernMap.getConcernMap().get(concard_id);
                 }
                 addOrRemoveTags(tag_name, 1);
                 break;
@@ -996,7 +996,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 addOrRemoveObject(4);
                 tag_name = "Health";
                 if (concernMap.getConcernMap() != null){
-                    tag_name = (String) concernMap.getConcernMap().get(concard_id);
+                    tag_name = concernMap.getConcernMap().get(concard_id);
                 }
                 addOrRemoveTags(tag_name, 1);
                 break;
@@ -1005,7 +1005,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 addOrRemoveObject(5);
                 tag_name = "Place";
                 if (concernMap.getConcernMap() != null){
-                    tag_name = (String) concernMap.getConcernMap().get(concard_id);
+                    tag_name = concernMap.getConcernMap().get(concard_id);
                 }
                 addOrRemoveTags(tag_name, 1);
                 break;
@@ -1014,7 +1014,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 addOrRemoveObject(6);
                 tag_name = "Marriage";
                 if (concernMap.getConcernMap() != null){
-                    tag_name = (String) concernMap.getConcernMap().get(concard_id);
+                    tag_name = concernMap.getConcernMap().get(concard_id);
                 }
                 addOrRemoveTags(tag_name, 1);
                 break;
@@ -1023,7 +1023,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 addOrRemoveObject(7);
                 tag_name = "Love";
                 if (concernMap.getConcernMap() != null){
-                    tag_name = (String) concernMap.getConcernMap().get(concard_id);
+                    tag_name = concernMap.getConcernMap().get(concard_id);
                 }
                 addOrRemoveTags(tag_name, 1);
                 break;
