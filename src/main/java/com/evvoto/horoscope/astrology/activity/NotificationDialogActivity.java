@@ -121,7 +121,6 @@ public class NotificationDialogActivity extends BaseActivity implements View.OnC
 
     private void callApi() {
         RequestQueue queue = Volley.newRequestQueue(NotificationDialogActivity.this);
-        // method 0 is GET
         com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, prefUtil.getCommonString("noti_url"),
                 response -> {
                     cancelProgressDialog();

@@ -37,7 +37,6 @@ public class PaddleWebViewActivity extends AppCompatActivity {
 
     private void callApiJson(String id) {
         String url = "https://checkout.paddle.com/api/1.0/order?checkout_id=" + id;
-        // method 0 is GET
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -149,7 +149,6 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
         }
         RequestQueue re = requestQueue;
 
-        // method 0 is GET
         com.android.volley.toolbox.StringRequest sr = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override

@@ -649,7 +649,6 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
         // come_from is set to "time_line" for the request, then overwritten with "TimeLine" on
         // success.
         sharedPrefUtil.saveLocationString("come_from", "time_line");
-        // method 1 is POST
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "CreateTimelineTransaction",
                 requestObj, response -> {
             cancelProgressDialog();
