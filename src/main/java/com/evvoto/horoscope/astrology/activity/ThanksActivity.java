@@ -805,8 +805,8 @@ public class ThanksActivity extends BaseActivity {
                 return headers;
             }
         };
-        // 60 s per attempt and 3 Volley retries. A backoff of 0 keeps every retry at 60 s, and the
-        // timeout counter above applies on top of these retries.
+        // Timeout, retry count and backoff come from Constant. The timeout counter above applies on
+        // top of these Volley retries.
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
         Volley.newRequestQueue(context).add(volleyRequest);
     }
