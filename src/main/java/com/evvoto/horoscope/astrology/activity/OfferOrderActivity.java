@@ -311,11 +311,10 @@ public class OfferOrderActivity extends BaseActivity implements View.OnClickList
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        RequestQueue queue = requestQueue;
         // Adding request to request queue .. increase default timeout
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
 
-        queue.add(jsonObjReq);
+        requestQueue.add(jsonObjReq);
     }
 
     public String getOrderId() {

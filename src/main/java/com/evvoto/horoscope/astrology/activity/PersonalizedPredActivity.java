@@ -246,8 +246,7 @@ public class PersonalizedPredActivity extends BaseActivity implements View.OnCli
                     Util.appendLog("Web " + "PanchangCalApi sucs.responce " + new SimpleDateFormat("EEE MMM d hh:mm:ss").format(new Date(System.currentTimeMillis())) + "Post perameter :" + jsonObject + "\n " + response.toString(), "HoroscopAndAstrology.txt");
                     cancelProgressDialog();
                     try {
-                        String InsertHoroscopeSubscriptionResult = "InsertHoroscopeSubscriptionResult";
-                        JSONObject obj = response.getJSONObject(InsertHoroscopeSubscriptionResult);
+                        JSONObject obj = response.getJSONObject("InsertHoroscopeSubscriptionResult");
                         int error_code = obj.getInt("EC");
                         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 

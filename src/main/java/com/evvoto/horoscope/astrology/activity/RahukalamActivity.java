@@ -214,11 +214,10 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
                 pickCal.set(selectedYear, selectedMonth, selectedDay);
                 String str_dayName = simpleDateformat.format(pickCal.getTime());
 
-                String mon = str_dayName;
                 // Loads data and rewrites datee before the header texts are replaced.
                 call_rahu1(picYear, picMonth, picDay);
                 String dat = selectedDay + "";
-                String year = selectedYear + " (" + mon + ")";
+                String year = selectedYear + " (" + str_dayName + ")";
                 tv_rahu_current_Day_name.setText(" " + Util.fullmonth(context, pickMon));
                 tv_rahu_month_year.setText(year);
                 Util.changeDateText(context, Integer.parseInt(dat), tv_rahu_current_Date, top_tv);
@@ -265,8 +264,7 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
         if (datee == null) {
             String datee = todayCacheKey(c);
 
-            Calendar calendar1 = c;
-            long millissin = calendar1.getTimeInMillis();
+            long millissin = c.getTimeInMillis();
             // Unix 0 ms becomes 621,355,968,000,000,000 ticks, and each further millisecond adds
             // 10,000.
             long timeInTicks = (millissin + BCL_MILLISECONDS_AT_UNIX_EPOCH) * TICKS_PER_MILLISECOND;
@@ -551,8 +549,7 @@ public class RahukalamActivity extends BaseActivity implements View.OnClickListe
                 onBackPressed();
                 break;
             case R.id.location_button:
-                Intent intent1 = new Intent(context, LocationActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(context, LocationActivity.class));
                 break;
             case R.id.caleadar_button:
                 openPickerDailog();

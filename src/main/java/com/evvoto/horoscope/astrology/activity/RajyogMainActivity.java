@@ -105,12 +105,10 @@ public class RajyogMainActivity extends BaseActivity implements View.OnClickList
             // notification event is tracked.
             if (localMoreNotifyClick) {
                 Constant.NOTIFY_SCREEN_NAME = Constant.LOCAL_NOTIFY_RAJYOG_IAP;
-                String LOCAL_NOTIFY_RAJYOG = Constant.LOCAL_NOTIFY_RAJYOG;
-                Util.sendFirebaseEventTracking(LOCAL_NOTIFY_RAJYOG);
+                Util.sendFirebaseEventTracking(Constant.LOCAL_NOTIFY_RAJYOG);
             } else if (isbaskStackNotification) {
                 Constant.NOTIFY_SCREEN_NAME = Constant.Notify_Rajyog_IAP;
-                String notify_rajyog = Constant.Notify_Rajyog;
-                Util.sendFirebaseEventTracking(notify_rajyog);
+                Util.sendFirebaseEventTracking(Constant.Notify_Rajyog);
             }
         }
 

@@ -147,7 +147,6 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
-        RequestQueue re = requestQueue;
 
         com.android.volley.toolbox.StringRequest sr = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -178,7 +177,7 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
         );
 
         sr.setRetryPolicy(new DefaultRetryPolicy(2000, 2, Constant.BACKOFF_MULT));
-        re.add(sr);
+        requestQueue.add(sr);
     }
 
     private void getids() {

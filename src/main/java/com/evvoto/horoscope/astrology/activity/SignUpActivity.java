@@ -339,11 +339,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
-        RequestQueue queue = requestQueue;
         // The retry policy uses the timeout, retry count and backoff from Constant.
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
-        queue.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 

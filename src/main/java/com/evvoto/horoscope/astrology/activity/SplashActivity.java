@@ -123,8 +123,7 @@ public class SplashActivity extends BaseActivity implements OnAdClosedListener, 
         try {
             Intent intent;
             if (appInstalledOrNot("com.dashaspeaks.astrology.online.chat")) {
-                Intent intent2 = context.getPackageManager().getLaunchIntentForPackage("com.dashaspeaks.astrology.online.chat");
-                startActivity(intent2);
+                startActivity(context.getPackageManager().getLaunchIntentForPackage("com.dashaspeaks.astrology.online.chat"));
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -183,8 +183,7 @@ public class ThanksActivity extends BaseActivity {
         Map<String, Object> user = new HashMap<>();
         long l = System.currentTimeMillis();
         String date = Util.getStringDateByMilli(l, "dd-MM-yyyy");
-        String strDate = date;
-        user.put("Order Date", strDate);
+        user.put("Order Date", date);
         user.put("Order Id", order_id);
         user.put("Product Name", sku_product_NAME);
         user.put("Source Name", "dha_app_android");
