@@ -354,9 +354,9 @@ public class PopUplistAcativity extends BaseActivity implements View.OnClickList
         int skippedKaran = dataModel.getSkippedKaran();
         if (skippedKaran!= 0) {
             double recivedTime12 = dataModel.getSkippedKaranEndTime();
-            String recivedTime10 = dataModel.getSkippedKaranName();
+            String skippedKaranName = dataModel.getSkippedKaranName();
             linearSeven.setVisibility(View.VISIBLE);
-            setSKNData(recivedTime10, recivedTime12);
+            setSKNData(skippedKaranName, recivedTime12);
         }
         else{
             linearSeven.setVisibility(View.GONE);
@@ -1678,8 +1678,8 @@ public class PopUplistAcativity extends BaseActivity implements View.OnClickList
      */
     public Drawable getDrawableByName(String name) {
         Resources resources = getBaseContext().getResources();
-        int i = resources.getIdentifier(name, "drawable", getBaseContext().getPackageName());
-        return resources.getDrawable(i);
+        int resId = resources.getIdentifier(name, "drawable", getBaseContext().getPackageName());
+        return resources.getDrawable(resId);
     }
 
 

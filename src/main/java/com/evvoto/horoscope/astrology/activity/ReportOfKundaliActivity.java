@@ -121,9 +121,9 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
             }
         };
         user_emial.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50), specialCharFilter});
-        String str = prefUtil.getLocationString("EMAIL");
-        if (prefUtil != null && str != null)
-            user_emial.setText("" + str);
+        String savedEmail = prefUtil.getLocationString("EMAIL");
+        if (prefUtil != null && savedEmail != null)
+            user_emial.setText("" + savedEmail);
 
 
     }
@@ -255,19 +255,19 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
     }
 
     // True if two special characters appear in a row
-    private boolean checkReoccurrence(String str) {
-        char ch[] = str.toCharArray();
-        boolean f = false;
+    private boolean checkReoccurrence(String text) {
+        char ch[] = text.toCharArray();
+        boolean lastWasSpecial = false;
         for (int i = 0; i < ch.length; i++) {
             // Any non-special character resets the run, so only directly adjacent special
             // characters count.
             if (isSpecial(ch[i] + "")) {
-                if (f)
+                if (lastWasSpecial)
                     return true;
                 else
-                    f = true;
+                    lastWasSpecial = true;
             } else
-                f = false;
+                lastWasSpecial = false;
         }
 
         return false;
@@ -280,22 +280,22 @@ public class ReportOfKundaliActivity extends AppCompatActivity implements View.O
         return matcher.find();
     }
 
-    public static boolean validateField(String str) {
-        return str != null && !str.isEmpty() && !str.trim().isEmpty();
+    public static boolean validateField(String text) {
+        return text != null && !text.isEmpty() && !text.trim().isEmpty();
     }
 
     /**
      * Returns "" in place of null. Callers call toString() on the result, so it must never return
      * null.
      */
-    public Object chkNull(Object str) {
-        if (str == null) str = "";
-        return str;
+    public Object chkNull(Object value) {
+        if (value == null) value = "";
+        return value;
     }
 
-    private void setFieldMandatory(TextView textView, String str) {
+    private void setFieldMandatory(TextView textView, String label) {
         // Appends a red asterisk through HTML after the label text.
-        textView.setText(Html.fromHtml(str + " <font color='red'>*</font>"));
+        textView.setText(Html.fromHtml(label + " <font color='red'>*</font>"));
     }
 
     public String getOrderId() {

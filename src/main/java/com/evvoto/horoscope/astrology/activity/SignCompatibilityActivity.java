@@ -434,8 +434,8 @@ public class SignCompatibilityActivity extends BaseActivity implements View.OnCl
     }
 
     @Subscribe
-    public void onEvent(String str) {
-        if (str.equalsIgnoreCase("Sign_Compatibility")) {
+    public void onEvent(String event) {
+        if (event.equalsIgnoreCase("Sign_Compatibility")) {
             if (netLayout.getVisibility() == View.VISIBLE) {
                 if (Util.isConnectingToInternet(context)) {
                     mainlayout.setVisibility(View.VISIBLE);

@@ -559,8 +559,8 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onEvent(String str) {
-        if (str.equalsIgnoreCase("time_line")) {
+    public void onEvent(String event) {
+        if (event.equalsIgnoreCase("time_line")) {
             // The request is re-sent only when the retry layout is showing and connectivity has
             // returned. Other "time_line" events are ignored.
             if (netLayout.getVisibility() == View.VISIBLE) {

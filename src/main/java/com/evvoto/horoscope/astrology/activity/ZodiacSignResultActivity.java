@@ -102,18 +102,18 @@ public class ZodiacSignResultActivity extends BaseActivity {
         }
     }
 
-    private void setView(int z) {
+    private void setView(int zodiacNo) {
 
         String signName[] = getResources().getStringArray(R.array.sign_array);
 
         zodiac_name.setText(title);
-        // Order must match sign numbering: index 0 is aries through 11 pisces. Any z outside 0..11
-        // throws.
+        // Order must match sign numbering: index 0 is aries through 11 pisces. Any zodiacNo
+        // outside 0..11 throws.
         int zodiacSign[] = {R.drawable.aries, R.drawable.taurus, R.drawable.gemini, R.drawable.cancer,
                 R.drawable.leo, R.drawable.virgo, R.drawable.libra,
                 R.drawable.scorpio, R.drawable.sagittarius, R.drawable.capricorn,
                 R.drawable.aquarius, R.drawable.pisces};
-        zodiac_image.setImageResource(zodiacSign[z]);
+        zodiac_image.setImageResource(zodiacSign[zodiacNo]);
 
     }
 
