@@ -345,9 +345,10 @@ public class AshtakvargaFragement extends FragmentBaseView {
           return;
         }
         if (Util.isConnectingToInternet(context)) {
-          // With connectivity: types l, j and s go straight to the retry screen. For type t the
-          // request is sent again while retryCount is 1 or 2. On the third consecutive t,
-          // retryCount resets to 0 and the retry screen shows.
+          // With connectivity: NoConnectionError, NetworkError and ServerError go straight to the
+          // retry screen. For a TimeoutError the request is sent again while retryCount is 1 or 2.
+          // On the third consecutive TimeoutError, retryCount resets to 0 and the retry screen
+          // shows.
           if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError) && !(error instanceof ServerError)) {
             if (error instanceof ParseError) {
               retryFunction();

@@ -558,7 +558,8 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         };
         // Each try times out after 60000 ms. There are 3 retries, and a backoff multiplier of 0
         // keeps every try at 60 s. One request can therefore take up to 4 tries, about 240 s,
-        // before the error listener runs; each re-issue from the t branch starts that cycle again.
+        // before the error listener runs; each re-issue from the TimeoutError branch starts that
+        // cycle again.
         obreq.setRetryPolicy(new DefaultRetryPolicy(Constant.API_TIMEOUT, Constant.MAX_RETRIES,
                 Constant.BACKOFF_MULT));
         queue.add(obreq);

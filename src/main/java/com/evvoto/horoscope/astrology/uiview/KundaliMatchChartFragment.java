@@ -390,7 +390,7 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
         }
 
         try {
-            // Method 1 is Volley's Request.Method.POST, and object is sent as the JSON body.
+            // The request is a POST, and object is sent as the JSON body.
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetKundliInfo", object,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -475,8 +475,9 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
                     cancelDialog();
                     error.getMessage();
                     if (Util.isConnectingToInternet(context)) {
-                        // An error of type l, j or s skips both checks below and goes straight to
-                        // the retry screen. So does any type other than m and t.
+                        // A NoConnectionError, NetworkError or ServerError skips both checks below
+                        // and goes straight to the retry screen. So does any error other than a
+                        // ParseError or TimeoutError.
                         if (!((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError) || (error instanceof ServerError))) {
                             if (error instanceof ParseError) {
                                 retryFunction(no);

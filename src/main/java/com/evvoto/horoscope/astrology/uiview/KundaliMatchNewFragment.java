@@ -107,7 +107,7 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
     LinearLayout adv_plus, adv_plus1;
     CheckBox checkBox;
     /**
-     * Counts consecutive errors of type t across re-issued requests.
+     * Counts consecutive TimeoutErrors across re-issued requests.
      */
     private int retryFlag=0;
     private RequestQueue requestQueue;
@@ -755,8 +755,8 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 if (Util.isConnectingToInternet(context)) {
-                                    // Errors of types l, j and s skip the checks below and go
-                                    // straight to the retry screen.
+                                    // A NoConnectionError, NetworkError or ServerError skips
+                                    // the checks below and goes straight to the retry screen.
                                     if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError) && !(error instanceof ServerError)) {
                                         if (error instanceof ParseError) {
                                             retryFunction();
