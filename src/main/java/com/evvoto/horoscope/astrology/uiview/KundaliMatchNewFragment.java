@@ -35,6 +35,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
@@ -589,7 +590,7 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
 
         //call api
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (1, Constant.Live_URL_AP + "GetKundliMilanResponse", jsonObject, new Response.Listener<JSONObject>() {
+                (Request.Method.POST, Constant.Live_URL_AP + "GetKundliMilanResponse", jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         retryFlag = 0;
