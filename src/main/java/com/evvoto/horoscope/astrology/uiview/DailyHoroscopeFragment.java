@@ -3,6 +3,7 @@ package com.evvoto.horoscope.astrology.uiview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -169,7 +170,7 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
 
         // Binding the description text view with a transparent background
         web_horo_dis = view.findViewById(R.id.web_horo_dis);
-        web_horo_dis.setBackgroundColor(0);
+        web_horo_dis.setBackgroundColor(Color.TRANSPARENT);
         tv_horo_color_heading = view.findViewById(R.id.tv_horo_color_heading);
         tv_horo_no_heading = view.findViewById(R.id.tv_horo_no_heading);
         tv_horo_color = view.findViewById(R.id.tv_horo_color);

@@ -2,6 +2,7 @@ package com.evvoto.horoscope.astrology.uiview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -365,7 +366,7 @@ String str_web_dis,str_web_dis_text,str_img_url;
         uper_month_ll.setLayoutParams(llll);
 
         web_horo_month_dis = (TextView) view.findViewById(R.id.web_horo_month_dis);
-        web_horo_month_dis.setBackgroundColor(0);
+        web_horo_month_dis.setBackgroundColor(Color.TRANSPARENT);
 
         img_month_right.setOnClickListener(this);
         img_month_left.setOnClickListener(this);
