@@ -224,13 +224,13 @@ public class AmavasyaDatesFragment extends Fragment implements View.OnClickListe
      * the whole content of amantaList, and it renames the objects it is given in place.
      */
     private void listManipulation(ArrayList<TithiForOtherDatesVratUpvas> tithList) {
-        Iterator iterator = tithList.iterator();
+        Iterator<TithiForOtherDatesVratUpvas> iterator = tithList.iterator();
 
         ArrayList<TithiForOtherDatesVratUpvas> alist = new ArrayList<>();
         ArrayList<String> dateList = new ArrayList<>();
 
         while (iterator.hasNext()) {
-            TithiForOtherDatesVratUpvas object = (TithiForOtherDatesVratUpvas) iterator.next();
+            TithiForOtherDatesVratUpvas object = iterator.next();
             alist.add(object);
             dateList.add(object.getTithiName());
         }

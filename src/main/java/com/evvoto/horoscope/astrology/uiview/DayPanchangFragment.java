@@ -581,7 +581,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
                 // timeZone is assigned before any setter runs because doubleTODate reads it for
                 // every time it converts.
                 timeZone = getMonthPanchangFromEphemeriesResult.getRV().getTimeZone();
-                calIndex = (CAL) getMonthPanchangFromEphemeriesResult.getRV().getcAL().get(gridPosition);
+                calIndex = getMonthPanchangFromEphemeriesResult.getRV().getcAL().get(gridPosition);
             } else {
                 TodayPanchangPojo todayPanchangPojo = gson.fromJson(jsonResponse, TodayPanchangPojo.class);
                 GetDayPanchangFromEphemeriesResult getDayPanchangFromEphemeriesResult = todayPanchangPojo.getGetDayPanchangFromEphemeriesResult();
@@ -649,7 +649,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
                 }
 
                 // setGDData also stores dateTicks, which every next-day tooltip reads when tapped.
-                long gridDate = (long) calIndex.getGregDate();
+                long gridDate = calIndex.getGregDate();
                 if (!(gridDate == 0)) {
                     setGDData(gridDate);
 
@@ -875,7 +875,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
 
         // doubleTODate always returns "HH:mm", so indexes 0 and 1 are present.
         int tithi_hour = Integer.parseInt(curentHourStringArr[0]);
-        final int tithi_mint = (int) Integer.parseInt(curentHourStringArr[1]);
+        final int tithi_mint = Integer.parseInt(curentHourStringArr[1]);
 
         if (tithi_hour >= 24) {
             SpannableString yogendSS = new SpannableString(addUpToString(lang_code, skippedYogName, placeZeroIfNeede(tithi_hour) + ":" + placeZeroIfNeede(tithi_mint)));
@@ -973,7 +973,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         String curentHourStringArr[] = doubleTODate(currentHour).split(":");
 
         int tithi_hour = Integer.parseInt(curentHourStringArr[0]);
-        final int tithi_mint = (int) Integer.parseInt(curentHourStringArr[1]);
+        final int tithi_mint = Integer.parseInt(curentHourStringArr[1]);
 
         if (tithi_hour >= 24) {
             SpannableString yogendSS = new SpannableString(addUpToString(lang_code, yogaNameGet, placeZeroIfNeede(tithi_hour) + ":" + placeZeroIfNeede(tithi_mint)));
@@ -1080,7 +1080,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         String curentHourStringArr[] = doubleTODate(currentHour).split(":");
 
         int tithi_hour = Integer.parseInt(curentHourStringArr[0]);
-        final int tithi_mint = (int) Integer.parseInt(curentHourStringArr[1]);
+        final int tithi_mint = Integer.parseInt(curentHourStringArr[1]);
 
         if (tithi_hour >= 24) {
             SpannableString endTimeSS = new SpannableString(addUpToString(lang_code, tithiNameGet, placeZeroIfNeede(tithi_hour) + ":" + placeZeroIfNeede(tithi_mint)));
@@ -1115,7 +1115,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         String curentHourStringArr[] = doubleTODate(currentHour).split(":");
 
         int tithi_hour = Integer.parseInt(curentHourStringArr[0]);
-        final int tithi_mint = (int) Integer.parseInt(curentHourStringArr[1]);
+        final int tithi_mint = Integer.parseInt(curentHourStringArr[1]);
 
         if (tithi_hour >= 24) {
             SpannableString endTimeSS = new SpannableString(addUpToString(lang_code, skipTithiName, placeZeroIfNeede(tithi_hour) + ":" + placeZeroIfNeede(tithi_mint)));
@@ -1148,7 +1148,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         String endTimeStringArr[] = doubleTODate(endTime).split(":");
 
         int sk_tithi_hour = Integer.parseInt(endTimeStringArr[0]);
-        final int sk_tithi_mint = (int) Integer.parseInt(endTimeStringArr[1]);
+        final int sk_tithi_mint = Integer.parseInt(endTimeStringArr[1]);
 
         if (sk_tithi_hour >= 24) {
             SpannableString del = new SpannableString(addUpToString(lang_code, secondKaranName, placeZeroIfNeede(sk_tithi_hour) + ":" + placeZeroIfNeede(sk_tithi_mint)));
@@ -1181,7 +1181,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         String endTimeStringArr[] = doubleTODate(endTime).split(":");
 
         int tithi_hour = Integer.parseInt(endTimeStringArr[0]);
-        final int tithi_mint = (int) Integer.parseInt(endTimeStringArr[1]);
+        final int tithi_mint = Integer.parseInt(endTimeStringArr[1]);
 
         if (tithi_hour >= 24) {
             SpannableString skipNaSS = new SpannableString(addUpToString(lang_code, skippedNakName, placeZeroIfNeede(tithi_hour) + ":" + placeZeroIfNeede(tithi_mint)));
@@ -1214,7 +1214,7 @@ public class DayPanchangFragment extends Fragment implements DataBaseFeatchingPr
         String endTimeStringArr[] = doubleTODate(endTime).split(":");
 
         int sk_tithi_hour = Integer.parseInt(endTimeStringArr[0].trim());
-        final int sk_tithi_mint = (int) Integer.parseInt(endTimeStringArr[1].trim());
+        final int sk_tithi_mint = Integer.parseInt(endTimeStringArr[1].trim());
 
         if (sk_tithi_hour >= 24) {
             SpannableString del = new SpannableString(addUpToString(lang_code, skippedKaranName, placeZeroIfNeede(sk_tithi_hour) + ":" + placeZeroIfNeede(sk_tithi_mint)));

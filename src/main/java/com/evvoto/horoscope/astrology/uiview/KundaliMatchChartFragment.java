@@ -222,12 +222,12 @@ public class KundaliMatchChartFragment extends Fragment implements View.OnClickL
                 .getLayoutParams();
         // The chart container's height is set to the screen width in pixels. For example, a screen
         // 1080 px wide gives a container 1080 px tall.
-        params.height = (int) deviceWidth;
+        params.height = deviceWidth;
         top_ll.setLayoutParams(params);
         LinearLayout bottom_ll = view.findViewById(R.id.parent_ll2);
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) top_ll
                 .getLayoutParams();
-        params1.height = (int) deviceWidth;
+        params1.height = deviceWidth;
         bottom_ll.setLayoutParams(params1);
 
 
