@@ -1253,11 +1253,11 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
     /**
      * commonTimePicker
      */
-    private void commonTimePicker(final TextView textView, int i) {
+    private void commonTimePicker(final TextView textView, int type) {
         MyTimePickerDialog mTimePicker = null;
-        // i == 1 drives the boy fields and anything else the girl fields. Picking exactly 00:00:00
-        // ticks the unknown-time checkbox and locks the field, as ticking it by hand does.
-        if (i == 1) {
+        // type == 1 drives the boy fields and anything else the girl fields. Picking exactly
+        // 00:00:00 ticks the unknown-time checkbox and locks the field, as ticking it by hand does.
+        if (type == 1) {
             mTimePicker = new MyTimePickerDialog(context, R.style.AlertDialogCustom, new MyTimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(com.evvoto.horoscope.astrology.util.TimePicker view, int selectedHour, int selectedMinute, int selectedSec) {
