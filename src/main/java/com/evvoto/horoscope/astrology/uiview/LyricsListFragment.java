@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -82,8 +83,8 @@ public class LyricsListFragment extends Fragment {
         search_edit_txt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE. Returning true marks the action as handled.
-                if (actionId == 6) {
+                // Returning true marks the action as handled.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     hideSofttKeyPad();
                     return true;
                 }
