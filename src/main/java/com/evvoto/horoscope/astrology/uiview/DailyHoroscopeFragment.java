@@ -284,11 +284,10 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
         rashi_arraylist.clear();
 
         ((MediationFullAdsView) getActivity()).showProgressDialog();
-        final int selectedLanguageId = SharedPrefUtil.getSharedPrefUtil(context).getSatedLanguage();
-        int hindiLan = selectedLanguageId;
+        int languageCode = SharedPrefUtil.getSharedPrefUtil(context).getSatedLanguage();
         // Language id 3 is sent to the server as 1. Every other id is sent unchanged.
-        if (hindiLan == 3) {
-            hindiLan = 1;
+        if (languageCode == 3) {
+            languageCode = 1;
         }
         try {
             horo_daily_scroll.fullScroll(ScrollView.FOCUS_UP);
@@ -298,7 +297,6 @@ public class DailyHoroscopeFragment extends BaseFragment  implements View.OnClic
         }
         // Remembered so that a date picked later reloads this same sign.
         last_seleted_zodic = rashiNumber;
-        final int languageCode = hindiLan;
         JSONObject jsonObject = null;
 
         // Setting the JSON Object Parameters
