@@ -125,8 +125,8 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
     Button tapToRetry;
     RelativeLayout netLayout, waitingProgress;
     /**
-     * Counts consecutive errors of type t; at the third one it is reset to 0 and the retry screen
-     * is shown instead of another resend.
+     * Counts consecutive TimeoutErrors and AuthFailureErrors; at the third one it is reset to 0 and
+     * the retry screen is shown instead of another resend.
      */
     private int retryFlag;
     /**

@@ -444,7 +444,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             Util.appendLog("Get kundali error. "+new SimpleDateFormat("hh:mm:ss").format(new Date(System.currentTimeMillis())) +"\nPost peramer:" + strobj + "\n\n" + error.toString(), "HoroscopAndAstrology.txt");
             ((BaseActivity) getActivity()).cancelProgressDialog();
             if (Util.isConnectingToInternet(context)) {
-                // While online, every error ends on the retry screen. Only errors of type t may
+                // While online, every error ends on the retry screen. Only a TimeoutError may
                 // first be resent without showing it.
                 if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError) && !(error instanceof ServerError)) {
                     if (error instanceof ParseError) {

@@ -177,7 +177,7 @@ public class PrastharashtakvargasFragment extends Fragment {
 
                         if (Util.isConnectingToInternet(context)) {
 
-                            // All error types except t go straight to the retry screen.
+                            // All error types except TimeoutError go straight to the retry screen.
                             if (error instanceof com.android.volley.NoConnectionError) {
                                 retryFunction();
                             } else if (error instanceof NetworkError) {
@@ -187,7 +187,7 @@ public class PrastharashtakvargasFragment extends Fragment {
                             } else if (error instanceof ParseError) {
                                 retryFunction();
                             } else if (error instanceof TimeoutError) {
-                                // For errors of type t, the first two in a row re-issue the
+                                // For a TimeoutError, the first two in a row re-issue the
                                 // request silently. The third resets the count and shows the retry
                                 // button.
                                 retryCount++;

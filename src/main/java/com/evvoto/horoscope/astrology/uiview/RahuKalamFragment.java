@@ -703,8 +703,8 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
                                 retryApiCall(userSelectedDateTicks2, geoId, keyValue);
                             }
                             if (error instanceof TimeoutError) {
-                                // retryFlag counts automatic re-sends for a t error, and every
-                                // request from this fragment shares it. The first two t errors
+                                // retryFlag counts automatic re-sends for a TimeoutError, and every
+                                // request from this fragment shares it. The first two timeouts
                                 // re-send at once and return. The third resets the count to 0 and
                                 // falls through to show the retry button.
                                 retryFlag++;
@@ -717,7 +717,8 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
                         }
                     }
                     // Every error that is not handled by the early return above ends here and
-                    // shows the manual retry button, including the l, j and s errors.
+                    // shows the manual retry button, including NoConnectionError, NetworkError
+                    // and ServerError.
                     retryApiCall(userSelectedDateTicks2, geoId, keyValue);
                 } else {
                     ((BaseActivity) getActivity()).cancelProgressDialog();

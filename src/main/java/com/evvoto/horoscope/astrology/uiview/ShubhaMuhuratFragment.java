@@ -135,9 +135,9 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
     private int deviceWidth;
     private int deviceHeight;
     /**
-     * Counts consecutive t errors for all three requests together. It goes back to 0 only when it
-     * reaches 3 inside an error listener, so a partial count carries over from one request or tab
-     * to the next.
+     * Counts consecutive TimeoutErrors for all three requests together. It goes back to 0 only
+     * when it reaches 3 inside an error listener, so a partial count carries over from one request
+     * or tab to the next.
      */
     int retryFlag = 0;
     ScrollView muhar_sv;
@@ -309,7 +309,8 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                 // below is shown.
                 if (Util.isConnectingToInternet(context)) {
 
-                    // l and j errors go straight to the retry button, with no automatic resend.
+                    // NoConnectionError and NetworkError go straight to the retry button, with no
+                    // automatic resend.
                     if ((error instanceof com.android.volley.NoConnectionError) || (error instanceof NetworkError)) {
                         retryApiCall(month, day, year, geoId, key, pos);
                     } else if (error instanceof ServerError) {
@@ -320,16 +321,16 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                         retryApiCall(month, day, year, geoId, key, pos);
 
                     } else {
-                        // This is a separate if, not part of an else chain, so an m error is
-                        // tested against t as well.
+                        // This is a separate if, not part of an else chain, so a ParseError is
+                        // tested against TimeoutError as well.
                         if (error instanceof ParseError) {
                             retryApiCall(month, day, year, geoId, key, pos);
                         }
 
                         if (error instanceof TimeoutError) {
 
-                            // Each t error sends the same request again directly, up to twice in a
-                            // row. The third one resets the counter and shows the retry button
+                            // Each TimeoutError sends the same request again directly, up to twice
+                            // in a row. The third one resets the counter and shows the retry button
                             // instead. The count runs 1 → send again, 2 → send again, 3 → reset
                             // and call retryApiCall. With the retry policy below, that is up to 3
                             // requests of 4 attempts of 60 s each, about 12 minutes, before the
@@ -751,7 +752,7 @@ public class ShubhaMuhuratFragment extends Fragment implements View.OnClickListe
                             retryApiCall(month, day, year, geoId, key, pos);
                         }
 
-                        // t errors send this same request again up to twice in a row before
+                        // A TimeoutError sends this same request again up to twice in a row before
                         // falling back to the retry button. The counter is shared with the other
                         // two requests.
                         if (error instanceof TimeoutError) {

@@ -70,7 +70,7 @@ public class YoginiDashaFragment extends Fragment {
     DashaActivity dashaActivity;
     Context context;
     /**
-     * Counts consecutive errors of type t. After the third, it is reset to 0 and the retry screen
+     * Counts consecutive TimeoutErrors. After the third, it is reset to 0 and the retry screen
      * is shown.
      */
     int retryFlag = 0;
@@ -368,8 +368,8 @@ public class YoginiDashaFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // When connected, every path except the early re-request for type t ends in
-                // retryApiCall.
+                // When connected, every path except the early re-request for a TimeoutError ends
+                // in retryApiCall.
                 if (Util.isConnectingToInternet(context)) {
                     if (!(error instanceof com.android.volley.NoConnectionError) && !(error instanceof NetworkError)) {
                         if (error instanceof ServerError) {
@@ -382,9 +382,9 @@ public class YoginiDashaFragment extends Fragment {
                             if (error instanceof TimeoutError) {
                                 retryFlag++;
 
-                                // Type t is silently requested again twice. With retryFlag at 1
-                                // and 2 the request is reissued; at 3 the counter resets and the
-                                // retry screen shows.
+                                // A TimeoutError is silently requested again twice. With retryFlag
+                                // at 1 and 2 the request is reissued; at 3 the counter resets and
+                                // the retry screen shows.
                                 if (retryFlag != 3) {
                                     apiCallYoginiDasha();
                                     return;
