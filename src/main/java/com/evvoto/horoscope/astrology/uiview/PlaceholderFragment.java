@@ -99,7 +99,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.ctx = (Context) activity;
+        this.ctx = activity;
     }
 
 

@@ -912,9 +912,9 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
 
             long durationT = d2.getTime() - d1.getTime();
 
-            long days = (long) (durationT / (1000 * 60 * 60 * 24));
-            long difference_In_Hours = (long) ((durationT - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
-            long difference_In_Minutes = (long) ((durationT - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * difference_In_Hours)) / (1000 * 60));
+            long days = durationT / (1000 * 60 * 60 * 24);
+            long difference_In_Hours = (durationT - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60);
+            long difference_In_Minutes = (durationT - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * difference_In_Hours)) / (1000 * 60);
 
             // The duration is taken from the raw decimal hours rather than from the padded
             // strings, and doubleToDate drops its sign.

@@ -254,7 +254,7 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
             dashaResultStack.push(dashaResultTop);
         }
         @SuppressWarnings("unused")
-        String plant = ((VimshottariRowdata) dr.getEndTimes().get(level)).getPlanetName();
+        String plant = dr.getEndTimes().get(level).getPlanetName();
         this.plnet_name = plant;
         String p;
         // Only the last two characters are used as the innermost lord of a row name such as
@@ -272,7 +272,7 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
         if (level == 0) {
             start_time = dr.getStartTime();
         } else {
-            Long list = (Long) dr.getEndTimeList().get(level - 1);
+            Long list = dr.getEndTimeList().get(level - 1);
             start_time = list;
         }
 
