@@ -369,10 +369,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             e2.printStackTrace();
         }
 
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(Constant.Live_URL_AP);
-        stringBuilder.append("InsertRajyog");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringBuilder.toString(), strobj, (JSONObject response) -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "InsertRajyog", strobj, (JSONObject response) -> {
             try {
                 JSONObject mainObj = response.getJSONObject("InsertRajyogResult");
                 // Only EC 200 in InsertRajyogResult leads to billing. The TransactionId from RV is
@@ -476,10 +473,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap();
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("");
-                stringBuilder.append(Constant.HashkeyHeader);
-                headers.put("AstroAuthToken", stringBuilder.toString());
+                headers.put("AstroAuthToken", "" + Constant.HashkeyHeader);
                 return headers;
             }
         };
@@ -609,9 +603,8 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
         this.tv_kdobtime = (TextView) view.findViewById(R.id.tv_kdobtime);
         this.city_serach = (TextView) view.findViewById(R.id.tv_city_search);
         this.btn_show_kundli = (Button) view.findViewById(R.id.btn_show_kundli);
-        Calendar instance = Calendar.getInstance();
-        this.now = instance;
-        this.kDefaultHour = instance.get(Calendar.HOUR_OF_DAY);
+        this.now = Calendar.getInstance();
+        this.kDefaultHour = this.now.get(Calendar.HOUR_OF_DAY);
         this.kDefaultMinute = this.now.get(Calendar.MINUTE);
         this.kDefaultSecond = this.now.get(Calendar.SECOND);
         globle_year = this.now.get(Calendar.YEAR);

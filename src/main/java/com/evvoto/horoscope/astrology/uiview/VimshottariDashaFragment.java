@@ -272,8 +272,7 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
         if (level == 0) {
             start_time = dr.getStartTime();
         } else {
-            Long list = dr.getEndTimeList().get(level - 1);
-            start_time = list;
+            start_time = dr.getEndTimeList().get(level - 1);
         }
 
         // adding API CALL LOGIC
