@@ -747,7 +747,7 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
         netLayout.setVisibility(View.VISIBLE);
         mainlayout.setVisibility(View.GONE);
         tapToRetry.setVisibility(View.VISIBLE);
-        tapToRetry.setOnClickListener(paramView -> {
+        tapToRetry.setOnClickListener(v -> {
             netLayout.setVisibility(View.GONE);
             mainlayout.setVisibility(View.VISIBLE);
             apiCall();

@@ -411,22 +411,22 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
 
                         // The stored record has ten "/"-separated fields: name, date, time, geoId,
                         // latitude, longitude, city, state, country and the report language code.
-                        StringBuffer str = new StringBuffer();
-                        str.append(ed_kname.getText().toString().trim() + "/");
-                        str.append(tv_kdob.getText().toString().trim() + "/");
+                        StringBuffer kundaliData = new StringBuffer();
+                        kundaliData.append(ed_kname.getText().toString().trim() + "/");
+                        kundaliData.append(tv_kdob.getText().toString().trim() + "/");
                         if (isDateNotSet) {
-                            str.append("00:00:00/");
+                            kundaliData.append("00:00:00/");
                         } else {
-                            str.append(tv_kdobtime.getText().toString().trim() + "/");
+                            kundaliData.append(tv_kdobtime.getText().toString().trim() + "/");
                         }
-                        str.append(singleKundliSingleton.getSKgeoId().trim() + "/");
-                        str.append(singleKundliSingleton.getSKLat() + "/");
-                        str.append(singleKundliSingleton.getSKLogi() + "/");
-                        str.append(singleKundliSingleton.getSKcityName() + "/");
-                        str.append(singleKundliSingleton.getSKState() + "/");
-                        str.append(singleKundliSingleton.getSKCountry() + "/");
-                        str.append(isLanguageReport);
-                        saveKundaliFormData(Util.md5(strdata.toString()), str.toString());
+                        kundaliData.append(singleKundliSingleton.getSKgeoId().trim() + "/");
+                        kundaliData.append(singleKundliSingleton.getSKLat() + "/");
+                        kundaliData.append(singleKundliSingleton.getSKLogi() + "/");
+                        kundaliData.append(singleKundliSingleton.getSKcityName() + "/");
+                        kundaliData.append(singleKundliSingleton.getSKState() + "/");
+                        kundaliData.append(singleKundliSingleton.getSKCountry() + "/");
+                        kundaliData.append(isLanguageReport);
+                        saveKundaliFormData(Util.md5(strdata.toString()), kundaliData.toString());
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -488,10 +488,10 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onEvent(String str) {
+    public void onEvent(String event) {
         // This resubmits only while the offline layout is visible and the device is online again.
         // The same string posted while the form is showing does nothing.
-        if (str.equalsIgnoreCase("sungleKundli") && this.netLayout.getVisibility() == View.VISIBLE && Util.isConnectingToInternet(this.context)) {
+        if (event.equalsIgnoreCase("sungleKundli") && this.netLayout.getVisibility() == View.VISIBLE && Util.isConnectingToInternet(this.context)) {
             mainlayout.setVisibility(View.VISIBLE);
             this.netLayout.setVisibility(View.GONE);
             apiCall();
@@ -652,10 +652,10 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
         dont_know_check = (CheckBox) view.findViewById(R.id.dont_know_chbox);
         dont_know_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Ticking the box fixes the time at midnight and disables the picker. Unticking
                 // restarts from the current clock time, not from the time entered before.
-                if (paramBoolean) {
+                if (isChecked) {
                     tv_kdobtime.setEnabled(false);
                     tv_kdobtime.setText("00:00:00");
                     isDateNotSet = true;
@@ -696,11 +696,11 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             int day = c.get(Calendar.DAY_OF_MONTH);
             // The picker allows 1 January 1900 through today.
             final DatePickerDialog dpd = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, this, year, month, day);
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.set(Calendar.YEAR, 1900);
-            calendar2.set(Calendar.MONTH, 0);
-            calendar2.set(Calendar.DATE, 01);
-            dpd.getDatePicker().setMinDate(calendar2.getTimeInMillis());
+            Calendar minDate = Calendar.getInstance();
+            minDate.set(Calendar.YEAR, 1900);
+            minDate.set(Calendar.MONTH, 0);
+            minDate.set(Calendar.DATE, 01);
+            dpd.getDatePicker().setMinDate(minDate.getTimeInMillis());
             Calendar calendar = Calendar.getInstance();
             dpd.getDatePicker().setMaxDate(calendar.getTimeInMillis());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -721,10 +721,10 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             globle_year = year;
             // The date is displayed as "dd-MM-yyyy"; for example, 5 March 1990 shows "05-03-1990".
             // The month arrives zero-based and is shifted by one for display only.
-            String valueof = day < 10 ? new StringBuilder().append("0").append(day).toString() : new StringBuilder().append("").append(day).toString();
+            String dayStr = day < 10 ? new StringBuilder().append("0").append(day).toString() : new StringBuilder().append("").append(day).toString();
             int monthNumber = month + 1;
             String monthStr = monthNumber < 10 ? new StringBuilder().append("0").append(monthNumber).toString() : new StringBuilder().append("").append(monthNumber).toString();
-            tv_kdob.setText(new StringBuilder().append(valueof).append("-").append(monthStr).append("-").append(year).toString());
+            tv_kdob.setText(new StringBuilder().append(dayStr).append("-").append(monthStr).append("-").append(year).toString());
         }
     }
 
@@ -992,7 +992,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
         tapToRetry.setVisibility(View.VISIBLE);
         tapToRetry.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 netLayout.setVisibility(View.GONE);
                 mainlayout.setVisibility(View.VISIBLE);
                 apiCall();
@@ -1044,9 +1044,9 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
 
         if (SingleKundliSingleton.getSingleKundliSingleton().getSKFlag() == 2) {
             UserInformationClass userobj = UserInformationClass.getUserInformationInstance();
-            String str = userobj.getUserCity();
+            String userCity = userobj.getUserCity();
 
-            String[] myParts = str.toString().split(" ");
+            String[] myParts = userCity.toString().split(" ");
             this.city_serach.setText(userobj.getUserCity());
             this.ed_kname.setText(userobj.getUserName());
             tv_kdob.setText(userobj.getUserDOB());
