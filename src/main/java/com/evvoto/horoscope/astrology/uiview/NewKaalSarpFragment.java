@@ -892,7 +892,7 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
         new AsyncTask<String, String, String>() {
             @Override
             protected String doInBackground(String... params) {
-                String i = null;
+                String result = null;
 
                 try {
 
@@ -905,14 +905,14 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
 
                     kundaliModel.setEditFlag(0);
                     if (k > 0) {
-                        i = "inserted";
+                        result = "inserted";
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                return i;
+                return result;
             }
 
             @Override
@@ -929,7 +929,7 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
         new AsyncTask<String, String, String>() {
             @Override
             protected String doInBackground(String... params) {
-                String i = null;
+                String result = null;
 
                 try {
                     if (KaalSarpDoshaActivity.helper == null) {
@@ -940,14 +940,14 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
 
                     kundaliModel.setEditFlag(0);
                     if (k > 0) {
-                        i = "present";
+                        result = "present";
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                return i;
+                return result;
             }
 
             @Override
