@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -393,7 +394,7 @@ public class NewMoonSignFragment extends Fragment implements
 
     private void timepicker() {
         MyTimePickerDialog timePickerDialog;
-        timePickerDialog = new MyTimePickerDialog(getActivity(), 3, new MyTimePickerDialog.OnTimeSetListener() {
+        timePickerDialog = new MyTimePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, new MyTimePickerDialog.OnTimeSetListener() {
             public void onTimeSet(TimePicker view, int hour, int minute, int second) {
                 kDefaultHour = hour;
                 kDefaultMinute = minute;
@@ -431,7 +432,7 @@ public class NewMoonSignFragment extends Fragment implements
             int mMonth = c.get(Calendar.MONTH);
             int mDay = c.get(Calendar.DAY_OF_MONTH);
             // Create a new instance of DatePickerDialog and return it
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 3, this, mYear, mMonth, mDay);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, this, mYear, mMonth, mDay);
             // Birth dates are limited to 1900-01-01 through today.
             Calendar calendarMin = Calendar.getInstance();
             calendarMin.set(Calendar.YEAR, 1900);

@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -757,7 +758,7 @@ public class NewNakshatraSignFragment extends BaseFragment implements View.OnCli
             int day = c.get(Calendar.DAY_OF_MONTH);
 
             // Create a new instance of DatePickerDialog and return it
-            final DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 3, this, year, month, day);
+            final DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, this, year, month, day);
             // The selectable range runs from 1 January 1900 to the current moment.
             Calendar cStartDate = Calendar.getInstance();
             cStartDate.set(Calendar.YEAR, 1900);
@@ -816,7 +817,7 @@ public class NewNakshatraSignFragment extends BaseFragment implements View.OnCli
 
     private void timepicker() {
 
-        MyTimePickerDialog timePickerDialog = new MyTimePickerDialog(getActivity(), 3,
+        MyTimePickerDialog timePickerDialog = new MyTimePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT,
                 new MyTimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hour, int minute, int second) {

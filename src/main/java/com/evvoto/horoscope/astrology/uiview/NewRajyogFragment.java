@@ -732,7 +732,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
      * The dialog opens at the current kDefaultHour, kDefaultMinute and kDefaultSecond.
      */
     private void timepicker() {
-        MyTimePickerDialog dialog = new MyTimePickerDialog(context, 3, new MyTimePickerDialog.OnTimeSetListener() {
+        MyTimePickerDialog dialog = new MyTimePickerDialog(context, AlertDialog.THEME_HOLO_LIGHT, new MyTimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute, int second) {
                 kDefaultHour = hourOfDay;
