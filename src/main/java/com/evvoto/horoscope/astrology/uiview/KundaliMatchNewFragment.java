@@ -1180,7 +1180,7 @@ public class KundaliMatchNewFragment extends Fragment implements View.OnClickLis
             Calendar calendar = Calendar.getInstance();
             // The selectable range runs from 1 January 1900 to the current moment.
             calendar.set(Calendar.YEAR, 1900);
-            calendar.set(Calendar.MONTH, 0);
+            calendar.set(Calendar.MONTH, Calendar.JANUARY);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             dialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
 

@@ -1138,7 +1138,7 @@ public class LoveCalculatorNewFragment extends Fragment implements View.OnClickL
             Calendar calendar = Calendar.getInstance();
             // Dates can be picked from 1 January 1900 up to the moment the dialog is built.
             calendar.set(Calendar.YEAR, 1900);
-            calendar.set(Calendar.MONTH, 0);
+            calendar.set(Calendar.MONTH, Calendar.JANUARY);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             dpDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
 

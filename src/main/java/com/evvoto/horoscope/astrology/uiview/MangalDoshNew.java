@@ -509,7 +509,7 @@ public class MangalDoshNew extends Fragment implements
             Calendar calendar = Calendar.getInstance();
             // Only the date part matters here; the current time of day is kept on 1 January 1900.
             calendar.set(Calendar.YEAR, 1900);
-            calendar.set(Calendar.MONTH, 0);
+            calendar.set(Calendar.MONTH, Calendar.JANUARY);
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             dpd.getDatePicker().setMinDate(calendar.getTimeInMillis());
             // no future dates

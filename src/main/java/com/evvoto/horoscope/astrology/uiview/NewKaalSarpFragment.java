@@ -379,7 +379,7 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
 
             final Calendar minimumDate = Calendar.getInstance();
             minimumDate.set(Calendar.YEAR, 1900);
-            minimumDate.set(Calendar.MONTH, 0);
+            minimumDate.set(Calendar.MONTH, Calendar.JANUARY);
             minimumDate.set(Calendar.DAY_OF_MONTH, 01);
 
             datePickerDialog.getDatePicker().setMinDate(minimumDate.getTimeInMillis());

@@ -1306,7 +1306,7 @@ public class NewKundaliFragment extends FragmentBaseView implements View.OnClick
             try {
                 Calendar minDate = Calendar.getInstance();
                 minDate.set(Calendar.YEAR, 1900);
-                minDate.set(Calendar.MONTH, 0);
+                minDate.set(Calendar.MONTH, Calendar.JANUARY);
                 minDate.set(Calendar.DAY_OF_MONTH, 1);
                 newDatepicker.getDatePicker().setMinDate(minDate.getTimeInMillis());
                 Calendar maxDate = Calendar.getInstance();

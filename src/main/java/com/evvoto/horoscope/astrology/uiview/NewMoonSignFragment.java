@@ -436,7 +436,7 @@ public class NewMoonSignFragment extends Fragment implements
             // Birth dates are limited to 1900-01-01 through today.
             Calendar calendarMin = Calendar.getInstance();
             calendarMin.set(Calendar.YEAR, 1900);
-            calendarMin.set(Calendar.MONTH, 0);
+            calendarMin.set(Calendar.MONTH, Calendar.JANUARY);
             calendarMin.set(Calendar.DAY_OF_MONTH, 1);
             datePickerDialog.getDatePicker().setMinDate(calendarMin.getTimeInMillis());
             Calendar calendarMax = Calendar.getInstance();

@@ -762,7 +762,7 @@ public class NewNakshatraSignFragment extends BaseFragment implements View.OnCli
             // The selectable range runs from 1 January 1900 to the current moment.
             Calendar cStartDate = Calendar.getInstance();
             cStartDate.set(Calendar.YEAR, 1900);
-            cStartDate.set(Calendar.MONTH, 0);
+            cStartDate.set(Calendar.MONTH, Calendar.JANUARY);
             cStartDate.set(Calendar.DAY_OF_MONTH, 1);
 
             DatePicker datePic = datePickerDialog.getDatePicker();

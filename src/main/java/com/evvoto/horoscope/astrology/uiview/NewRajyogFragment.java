@@ -698,7 +698,7 @@ public class NewRajyogFragment extends FragmentBaseView implements View.OnClickL
             final DatePickerDialog dpd = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, this, year, month, day);
             Calendar minDate = Calendar.getInstance();
             minDate.set(Calendar.YEAR, 1900);
-            minDate.set(Calendar.MONTH, 0);
+            minDate.set(Calendar.MONTH, Calendar.JANUARY);
             minDate.set(Calendar.DATE, 01);
             dpd.getDatePicker().setMinDate(minDate.getTimeInMillis());
             Calendar calendar = Calendar.getInstance();

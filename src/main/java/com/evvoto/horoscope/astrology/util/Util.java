@@ -573,7 +573,7 @@ public class Util {
         // day. The result is that the start day itself and the day two days ahead both fail; the
         // day after the start through tomorrow pass.
         currentDate.set(Calendar.YEAR, 2017);
-        currentDate.set(Calendar.MONTH, 05);
+        currentDate.set(Calendar.MONTH, Calendar.JUNE);
         currentDate.set(Calendar.DATE, 20);
         Date startDate = currentDate.getTime();
 
