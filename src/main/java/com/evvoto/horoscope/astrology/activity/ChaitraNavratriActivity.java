@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import com.android.volley.Request;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -84,7 +85,7 @@ public class ChaitraNavratriActivity extends BaseActivity implements View.OnClic
                 responseHandler = new CommonResponseHandler(ChaitraNavratriActivity.this);
                 // The request name given here must match the name checked in onTaskComplete, or
                 // the result is treated as an error.
-                responseHandler.getJsonResponse(1, "GetChatraNavratriFestivals", json, ChaitraNavratriActivity.this, netLayout, waiting_network, retry_btn, recyclerView);
+                responseHandler.getJsonResponse(Request.Method.POST, "GetChatraNavratriFestivals", json, ChaitraNavratriActivity.this, netLayout, waiting_network, retry_btn, recyclerView);
 
             } catch (JSONException e) {
                 e.printStackTrace();

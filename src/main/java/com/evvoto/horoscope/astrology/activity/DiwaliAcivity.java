@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import com.android.volley.Request;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -120,7 +121,7 @@ public class DiwaliAcivity extends BaseActivity implements View.OnClickListener,
                 obj.put("FestivalName", "diwali");
 
                 responseHandler = new CommonResponseHandler(this);
-                responseHandler.getJsonResponse(1, "GetDiwaliFestivals", obj, this, netLayout, waiting_network, retry_btn, main_layout);
+                responseHandler.getJsonResponse(Request.Method.POST, "GetDiwaliFestivals", obj, this, netLayout, waiting_network, retry_btn, main_layout);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.adapter.CalAdapter;
@@ -870,7 +871,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             post.put("IPAdress", "");
             post.put("GeoId", geOID);
             responseHandler = new CommonResponseHandler(this);
-            responseHandler.getJsonResponse(1, "GetMonthPanchangFromEphemeries",
+            responseHandler.getJsonResponse(Request.Method.POST, "GetMonthPanchangFromEphemeries",
                     post, this, netLayout, waiting_network, retry, homelayout);
             // onTaskComplete caches the response under this key, so it must have the same form as
             // fetchData's key.

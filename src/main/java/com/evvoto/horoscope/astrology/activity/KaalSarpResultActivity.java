@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -205,7 +206,7 @@ public class KaalSarpResultActivity extends BaseActivity implements View.OnClick
         }
         // "GetKundliInfo" is the name onTaskComplete matches before calling redirectToKundali, so
         // the two must change together.
-        new CommonResponseHandler(this).getJsonResponse(1, "GetKundliInfo", mainObj, this, netLayout, waiting_network, retry_btn, main_layout);
+        new CommonResponseHandler(this).getJsonResponse(Request.Method.POST, "GetKundliInfo", mainObj, this, netLayout, waiting_network, retry_btn, main_layout);
     }
 
     /**

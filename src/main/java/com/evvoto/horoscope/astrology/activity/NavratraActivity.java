@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import com.android.volley.Request;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -91,7 +92,7 @@ public class NavratraActivity extends BaseActivity implements View.OnClickListen
                 responseHandler = new CommonResponseHandler(this);
                 // The method name doubles as the request code compared in onTaskComplete, so both
                 // strings must stay equal ignoring case.
-                responseHandler.getJsonResponse(1, "GetshardiyaNavratriFestivals", jObject, this, netLayout, waiting_network, retry_btn, recyclerView);
+                responseHandler.getJsonResponse(Request.Method.POST, "GetshardiyaNavratriFestivals", jObject, this, netLayout, waiting_network, retry_btn, recyclerView);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

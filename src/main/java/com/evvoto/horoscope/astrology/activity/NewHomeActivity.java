@@ -1410,7 +1410,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     if (sharedPrefUtil.getCommonString("basic_lat") == null && sharedPrefUtil.getCommonString("basic_long") == null) {
                         if (Util.isConnectingToInternet(context)) {
                             showProgressDialog();
-                            responseHandler.getJsonResponse(0, "GetMyProfile", null, context, netLayout, waiting_network, retry, homelayout);
+                            responseHandler.getJsonResponse(Request.Method.GET, "GetMyProfile", null, context, netLayout, waiting_network, retry, homelayout);
                         }
                     } else {
                         try {
@@ -1539,7 +1539,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 // location field is present. Otherwise no progress dialog appears.
                 if (Util.isConnectingToInternet(context) && city != null && dob_date != null && dob_time != null && bs_day != null && bs_month != null && bs_year != null && geoId != null && lat != null && logn != null) {
                     showProgressDialog();
-                    responseHandler.getJsonResponse(1, "GetMangaldoshResponse", object, context, netLayout, waiting_network, retry, homelayout);
+                    responseHandler.getJsonResponse(Request.Method.POST, "GetMangaldoshResponse", object, context, netLayout, waiting_network, retry, homelayout);
                 }
                 break;
             case 2:
@@ -1575,7 +1575,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 }
                 if (Util.isConnectingToInternet(context) && city != null && dob_date != null && dob_time != null && bs_day != null && bs_month != null && bs_year != null && geoId != null && lat != null && logn != null) {
                     showProgressDialog();
-                    responseHandler.getJsonResponse(1, "GetKaalSarpDoshResponse", object, context, netLayout, waiting_network, retry, homelayout);
+                    responseHandler.getJsonResponse(Request.Method.POST, "GetKaalSarpDoshResponse", object, context, netLayout, waiting_network, retry, homelayout);
                 }
                 break;
             case 6:
@@ -1900,7 +1900,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                 sharedPrefUtil.saveUserProfileString("PROFILE_ACCESS_TOKEN", accessToken);
                 if (Util.isConnectingToInternet(context)) {
                     showProgressDialog();
-                    responseHandler.getJsonResponse(0, "GetMyProfile", null, context, netLayout, waiting_network, retry, homelayout);
+                    responseHandler.getJsonResponse(Request.Method.GET, "GetMyProfile", null, context, netLayout, waiting_network, retry, homelayout);
                 }
             }
         }
@@ -1920,7 +1920,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
             object.put(Constant.DEVICE_TOKEN, "");
             if (Util.isConnectingToInternet(context)) {
                 showProgressDialog();
-                responseHandler.getJsonResponse(1, "LoginWithRefreshToken", object, context, netLayout, waiting_network, retry, homelayout);
+                responseHandler.getJsonResponse(Request.Method.POST, "LoginWithRefreshToken", object, context, netLayout, waiting_network, retry, homelayout);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -444,7 +445,7 @@ public class LoveCalculatorNewFragment extends Fragment implements View.OnClickL
                 responseHandler = new CommonResponseHandler(this);
                 // The response type string must match the one checked in onTaskComplete, or the
                 // result is never parsed.
-                responseHandler.getJsonResponse(1, "GetKundliMilanResponse", requestJsonObj, context, netLayout, waiting, tapToRetry, mainlayout);
+                responseHandler.getJsonResponse(Request.Method.POST, "GetKundliMilanResponse", requestJsonObj, context, netLayout, waiting, tapToRetry, mainlayout);
 
             }
 

@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -612,7 +613,7 @@ public class MangalDoshNew extends Fragment implements
             e.printStackTrace();
         }
         CommonResponseHandler responseHandler = new CommonResponseHandler(this);
-        responseHandler.getJsonResponse(1, "GetMangaldoshResponse", jsonObject, getActivity(), netLayout, waiting_network
+        responseHandler.getJsonResponse(Request.Method.POST, "GetMangaldoshResponse", jsonObject, getActivity(), netLayout, waiting_network
                 , retry_btn, main_layout);
     }
 

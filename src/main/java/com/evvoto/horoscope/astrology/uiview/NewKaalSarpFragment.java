@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -543,7 +544,7 @@ public class NewKaalSarpFragment extends Fragment implements View.OnClickListene
 
         // The method name must match the one checked in onTaskComplete, or the response is never
         // stored.
-        commonResponseHandler.getJsonResponse(1, "GetKaalSarpDoshResponse", obj, getActivity(), netLayout, waiting_network, retry_btn, main_layout);
+        commonResponseHandler.getJsonResponse(Request.Method.POST, "GetKaalSarpDoshResponse", obj, getActivity(), netLayout, waiting_network, retry_btn, main_layout);
 
     }
 

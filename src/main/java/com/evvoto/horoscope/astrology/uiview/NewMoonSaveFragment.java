@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class NewMoonSaveFragment extends Fragment implements AsyncCompleteListen
             // arrives in onTaskComplete under the name passed below.
             responseHandler = new CommonResponseHandler(this);
             // This name must match the one checked in onTaskComplete, or the response is ignored.
-            responseHandler.getJsonResponse(1,
+            responseHandler.getJsonResponse(Request.Method.POST,
                     "GetPlanetSign", jsonObject, context, netLayout, waiting_network, retry_btn, main_container);
 
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -563,7 +564,7 @@ public class NewMoonSignFragment extends Fragment implements
                 objData.put("Ayanamsa", 1);
                 objData.put("ChartStyle", "Lahiri");
                 responseHandler = new CommonResponseHandler(this);
-                responseHandler.getJsonResponse(1, "GetPlanetSign",
+                responseHandler.getJsonResponse(Request.Method.POST, "GetPlanetSign",
                         objData, context, netLayout, waiting_network, retry_btn, main_layout);
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class NewNakshatraSaveFragment extends BaseFragment implements AsyncCompl
             responseHandler = new CommonResponseHandler(this);
             // "GetNakshtraSign" must match the check in onTaskComplete letter for letter (case
             // aside), or the response is ignored.
-            responseHandler.getJsonResponse(1,
+            responseHandler.getJsonResponse(Request.Method.POST,
                     "GetNakshtraSign", jsonObject, context, netLayout, waiting_network, retry_btn, main_container);
 
         } catch (Exception e) {

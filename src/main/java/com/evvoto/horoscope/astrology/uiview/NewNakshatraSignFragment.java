@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -537,7 +538,7 @@ public class NewNakshatraSignFragment extends BaseFragment implements View.OnCli
 
                 responseHandler = new CommonResponseHandler(this);
                 // The tag must match the one checked in onTaskComplete.
-                responseHandler.getJsonResponse(1, "GetNakshtraSign", jsonNakshatraData, context,
+                responseHandler.getJsonResponse(Request.Method.POST, "GetNakshtraSign", jsonNakshatraData, context,
                         netLayout, waiting_network, retry_btn, main_layout);
             }
 

@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -391,7 +392,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
             festivalJson.put("IPAdress", "");
             festivalJson.put("GeoId", geoID);
             responseHandler = new CommonResponseHandler(this);
-            responseHandler.getJsonResponse(1, "GetMonthPanchangFromEphemeries", festivalJson, getActivity(), netLayout, waiting_network, retry, festReView);
+            responseHandler.getJsonResponse(Request.Method.POST, "GetMonthPanchangFromEphemeries", festivalJson, getActivity(), netLayout, waiting_network, retry, festReView);
             // Stored so that onTaskComplete can save the API response under the same
             // "month/year/geoId" key the cache lookup uses.
             key = "" + isMonth + "/" + year + "/" + geoID;

@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -355,7 +356,7 @@ public class SavedKaalSarpFragment extends Fragment implements AsyncCompleteList
         // This fragment is passed as the listener for the reply, along with the layouts for the
         // network-error and retry states.
         CommonResponseHandler commonResponseHandler = new CommonResponseHandler(this);
-        commonResponseHandler.getJsonResponse(1, "GetKaalSarpDoshResponse", jsonObject, context, netLayout, waiting_network, retry_btn, main_container);
+        commonResponseHandler.getJsonResponse(Request.Method.POST, "GetKaalSarpDoshResponse", jsonObject, context, netLayout, waiting_network, retry_btn, main_container);
     }
 
     @Override

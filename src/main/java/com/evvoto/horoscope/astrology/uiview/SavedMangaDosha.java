@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.uiview;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -273,7 +274,7 @@ public class SavedMangaDosha extends Fragment implements AsyncCompleteListener, 
             // A new handler is made per request; its reply arrives in onTaskComplete under the
             // name "GetMangaldoshResponse".
             responseHandler = new CommonResponseHandler(this);
-            responseHandler.getJsonResponse(1, "GetMangaldoshResponse", object, context, netLayout, waiting_network, retry_btn, main_container);
+            responseHandler.getJsonResponse(Request.Method.POST, "GetMangaldoshResponse", object, context, netLayout, waiting_network, retry_btn, main_container);
 
         } catch (Exception e) {
             e.printStackTrace();
