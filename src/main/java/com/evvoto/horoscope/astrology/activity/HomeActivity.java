@@ -440,7 +440,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (isValue) {
                     try {
                         // check the languages
-                        if (sharedPrefUtil.getSatedLanguage() == 2) {
+                        if (sharedPrefUtil.getSatedLanguage() == Util.HINDI) {
                             dbHelper.addContactHindi(contents, contentstr);
                         } else {
                             dbHelper.addContact(contents, contentstr);

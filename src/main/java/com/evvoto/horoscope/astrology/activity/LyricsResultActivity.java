@@ -82,7 +82,7 @@ public class LyricsResultActivity extends BaseActivity implements View.OnClickLi
         // With language setting 2, a name containing the Devanagari word in this check is read
         // from the english folder and any other name from the hindi folder. Every other setting
         // uses english, so "abc" becomes "/english/abc.txt".
-        if (sharedPrefUtil.getSatedLanguage() == 2) {
+        if (sharedPrefUtil.getSatedLanguage() == Util.HINDI) {
             if (lyrics_name.contains("मंत्र")) {
                 lyrics_files_name = "/english/" + lyrics_returnforfilename + ".txt";
             } else {

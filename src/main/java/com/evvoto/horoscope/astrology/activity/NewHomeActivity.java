@@ -2613,7 +2613,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
         if (errorcode == 200) {
             if (isApiCall) {
                 try {
-                    if (sharedPrefUtil.getSatedLanguage() == 2) {
+                    if (sharedPrefUtil.getSatedLanguage() == Util.HINDI) {
                         dbHelper.addContactHindi(response, url);
                     } else {
                         dbHelper.addContact(response, url);

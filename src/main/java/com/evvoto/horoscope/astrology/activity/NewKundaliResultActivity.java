@@ -162,7 +162,7 @@ public class NewKundaliResultActivity extends BaseActivity implements View.OnCli
     public void checkSimpleReport() {
         if (Util.isConnectingToInternet(context)) {
             String urlStr;
-            if (sharedPrefUtil.getSatedLanguage() == 1) {
+            if (sharedPrefUtil.getSatedLanguage() == Util.ENGLISH) {
                 urlStr = "https://cdn.reports.example/hor/pdf/Kundali-English.pdf";
             } else {
                 urlStr = "https://cdn.reports.example/hor/pdf/Kundali-Hindi.pdf";

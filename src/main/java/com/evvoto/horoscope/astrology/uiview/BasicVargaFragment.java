@@ -125,7 +125,7 @@ return view;
         case R.id.tvSimpleReport:
           if (Util.isConnectingToInternet(context)) {
             String reportUrl;
-            if (sharedPrefUtil.getSatedLanguage() == 1) {
+            if (sharedPrefUtil.getSatedLanguage() == Util.ENGLISH) {
               reportUrl = "https://cdn.sample-reports.example/hor/pdf/Kundali-English.pdf";
             } else {
               reportUrl = "https://cdn.sample-reports.example/hor/pdf/Kundali-Hindi.pdf";

@@ -78,7 +78,7 @@ public class DashaFragment extends Fragment implements View.OnClickListener {
                     String allUrl = "";
                     // Language value 1 selects the English report, and every other value selects
                     // Hindi.
-                    String langsollow = sharedPrefUtil.getSatedLanguage() == 1 ? "English" : "Hindi";
+                    String langsollow = sharedPrefUtil.getSatedLanguage() == Util.ENGLISH ? "English" : "Hindi";
                     allUrl = "https://cdn.chartapp.example/hor/pdf/Kundali-" + langsollow + ".pdf";
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(allUrl));
                     startActivity(browserIntent);

@@ -444,7 +444,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
                     // Only API responses are written to the database; a cached response is not
                     // stored again. Language setting 2 stores to the Hindi table.
                     if (callFromApi) {
-                        if (sharedPrefUtil.getSatedLanguage() == 2) {
+                        if (sharedPrefUtil.getSatedLanguage() == Util.HINDI) {
                             dbHelper.addContactHindi(responseJson, key);
                         } else {
                             dbHelper.addContact(responseJson, key);

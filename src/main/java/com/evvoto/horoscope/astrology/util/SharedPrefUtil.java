@@ -690,9 +690,9 @@ public class SharedPrefUtil {
      * and 0 for an unknown code, falls back to the English table.
      */
     public String getTableName() {
-        if (getSatedLanguage() == 1) {
+        if (getSatedLanguage() == Util.ENGLISH) {
             return "calenderdata";
-        } else if (getSatedLanguage() == 2) {
+        } else if (getSatedLanguage() == Util.HINDI) {
             return "calenderdataHindi";
         }
         return "calenderdata";
@@ -717,9 +717,9 @@ public class SharedPrefUtil {
      * gives the English one.
      */
     public String getFDTableName() {
-        if (getSatedLanguage() == 1) {
+        if (getSatedLanguage() == Util.ENGLISH) {
             return "festdescription";
-        } else if (getSatedLanguage() == 2) {
+        } else if (getSatedLanguage() == Util.HINDI) {
             return "festdescriptionHindi";
         }
         return "festdescription";
