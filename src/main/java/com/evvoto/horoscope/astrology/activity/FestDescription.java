@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import android.net.ConnectivityManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -86,7 +87,7 @@ public class FestDescription extends BaseActivity implements View.OnClickListene
         // Registered only on API 24 and up; onDestroy unregisters under the same check so the two
         // calls stay paired.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         // Registers once with the bus so onEvent can retry the fetch when connectivity returns.
         if (!bus.isRegistered(this)) {

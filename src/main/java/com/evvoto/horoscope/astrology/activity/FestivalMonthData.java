@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import android.net.ConnectivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -65,7 +66,7 @@ public class FestivalMonthData extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_festlist);
         context = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            context.registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            context.registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
         if (getIntent() != null && getIntent().getExtras() != null) {

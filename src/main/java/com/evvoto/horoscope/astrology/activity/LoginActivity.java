@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import android.net.ConnectivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -98,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_login);
         context = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            this.registerReceiver(this.myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            this.registerReceiver(this.myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         initView();
     }

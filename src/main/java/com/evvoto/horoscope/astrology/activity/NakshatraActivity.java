@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import android.net.ConnectivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -68,7 +69,7 @@ public class NakshatraActivity extends BaseActivity implements View.OnClickListe
         // in step, because unregistering a receiver that was never registered throws
         // IllegalArgumentException.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
         if (getIntent() != null && getIntent().getExtras() != null) {

@@ -839,9 +839,9 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
                     open_app("com.tarotlife.tarot.card.reading.numerology");
                 else {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.tarotlife.tarot.card.reading.numerology&referrer=utm_source%3Ddhaapp%26utm_medium%3Ddhaapp%26utm_campaign%3Ddhaapp%26anid%3Dadmob")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tarotlife.tarot.card.reading.numerology&referrer=utm_source%3Ddhaapp%26utm_medium%3Ddhaapp%26utm_campaign%3Ddhaapp%26anid%3Dadmob")));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.tarotlife.tarot.card.reading.numerology&referrer=utm_source%3Ddhaapp%26utm_medium%3Ddhaapp%26utm_campaign%3Ddhaapp%26anid%3Dadmob")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.tarotlife.tarot.card.reading.numerology&referrer=utm_source%3Ddhaapp%26utm_medium%3Ddhaapp%26utm_campaign%3Ddhaapp%26anid%3Dadmob")));
                     }
                 }
                 break;
@@ -2128,7 +2128,7 @@ public class NewHomeActivity extends  BaseActivity implements View.OnClickListen
     }
 
     private void check() {
-        String androidId = "" + Settings.Secure.getString(context.getContentResolver(), "android_id");
+        String androidId = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         Uri uri = Uri.parse("http://tracking.example/IOSTracking/IosInstaller?").buildUpon()
                 .appendQueryParameter("utm_source", "mpnand").appendQueryParameter("lpid", "0")
                 .appendQueryParameter("utm_publisher", "utm_source")

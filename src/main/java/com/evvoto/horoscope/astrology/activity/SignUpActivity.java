@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import android.net.ConnectivityManager;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -80,7 +81,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         // The receiver is registered only on API 24 and above. onDestroy uses the same check, so
         // unregisterReceiver is never called for a receiver that was never registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
         prefUtil = new SharedPrefUtil(context);

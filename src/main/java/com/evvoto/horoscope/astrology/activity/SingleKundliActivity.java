@@ -1,5 +1,6 @@
 package com.evvoto.horoscope.astrology.activity;
 
+import android.net.ConnectivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -62,7 +63,7 @@ public class SingleKundliActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_single_kundli);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            registerReceiver(myReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
         context = SingleKundliActivity.this;
         // Extras are read only when present. Missing booleans default to false.
