@@ -136,7 +136,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
                     netLayout.setVisibility(View.GONE);
                     main_layout.setVisibility(View.VISIBLE);
                     Drawable drawable = getResources().getDrawable(R.drawable.top_edit);
-                    int filterColor = 0xFFFFFFFF;
+                    int filterColor = Color.WHITE;
                     drawable.setColorFilter(filterColor, PorterDuff.Mode.MULTIPLY);
                     edit_icon.setImageDrawable(drawable);
                     edit_icon.setEnabled(true);
@@ -202,7 +202,7 @@ public class ViewProfileActivity extends BaseActivity implements View.OnClickLis
             edit_icon.setEnabled(false);
         }
         d = getResources().getDrawable(R.drawable.top_edit);
-        int filterColor = edit_icon.isEnabled() ? 0xFFFFFFFF : Color.DKGRAY;
+        int filterColor = edit_icon.isEnabled() ? Color.WHITE : Color.DKGRAY;
         d.setColorFilter(filterColor, PorterDuff.Mode.MULTIPLY);
         edit_icon.setImageDrawable(d);
 
