@@ -159,7 +159,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
                     this.ruler.setBackgroundColor(mcontext.getResources().getColor(R.color.recyler_back));
                     rowPrams.setMargins(20, 0, 25, 0);
                     this.ruler.setLayoutParams(rowPrams);
-                    holder.parentLayout.addView(this.ruler, new ViewGroup.LayoutParams(-1, 2));
+                    holder.parentLayout.addView(this.ruler, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2));
                 }
             }
 
@@ -263,16 +263,15 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
             this.builder.setMessage(R.string.would_add_to_cal_txt).setTitle(R.string.add_to_calendar);
             this.builder.setPositiveButton(this.mcontext.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    // Field 2 is MONTH (0-based, hence the minus one), 1 is YEAR and 5 is
-                    // DAY_OF_MONTH. Month and year come from the adapter; only the day comes from
-                    // the tapped row's ticks.
+                    // MONTH is 0-based, hence the minus one. Month and year come from the
+                    // adapter; only the day comes from the tapped row's ticks.
                     FestivalListAdapter.this.beginTime.setTimeZone(TimeZone.getTimeZone("UTC"));
                     FestivalListAdapter.this.beginTime.clear();
-                    FestivalListAdapter.this.beginTime.set(2, FestivalListAdapter.this.calMonth - 1);
-                    FestivalListAdapter.this.beginTime.set(1, FestivalListAdapter.this.calYear);
+                    FestivalListAdapter.this.beginTime.set(Calendar.MONTH, FestivalListAdapter.this.calMonth - 1);
+                    FestivalListAdapter.this.beginTime.set(Calendar.YEAR, FestivalListAdapter.this.calYear);
                     // Date.toString puts the day of month at index 2, so "05" becomes 5 once
                     // leading zeros are stripped.
-                    FestivalListAdapter.this.beginTime.set(5, Integer.parseInt(splited1[2].replaceAll("^0+", "").trim()));
+                    FestivalListAdapter.this.beginTime.set(Calendar.DAY_OF_MONTH, Integer.parseInt(splited1[2].replaceAll("^0+", "").trim()));
                     FestivalListAdapter.this.startMillis = FestivalListAdapter.this.beginTime.getTimeInMillis();
 
                     ContentResolver cr = FestivalListAdapter.this.mcontext.getContentResolver();
