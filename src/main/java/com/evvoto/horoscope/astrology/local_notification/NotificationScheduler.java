@@ -71,9 +71,8 @@ public class NotificationScheduler {
         // The PendingIntent is keyed by receiver class with request code 0. Calling again for the
         // same class replaces its earlier alarm, while different classes keep separate alarms.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 1000*60*60*24 = 86,400,000 ms, one day, which fits in an int. Inexact repeating lets the
-        // system shift delivery; RTC_WAKEUP wakes the device.
-        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        // Inexact repeating lets the system shift delivery; RTC_WAKEUP wakes the device.
+        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     // for the first day of the month
@@ -98,7 +97,7 @@ public class NotificationScheduler {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent1 = new Intent(context, classReceiver);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
 
@@ -126,7 +125,7 @@ public class NotificationScheduler {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent1 = new Intent(context, classReceiver);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**
@@ -153,6 +152,6 @@ public class NotificationScheduler {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent1 = new Intent(context, classReceiver);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 }
