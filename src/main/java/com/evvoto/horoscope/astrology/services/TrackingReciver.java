@@ -92,7 +92,7 @@ public class TrackingReciver extends BroadcastReceiver {
                 URL urlO = new URL(builtUri.toString());
                 HttpURLConnection conn = (HttpURLConnection) urlO.openConnection();
                 try {
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         res = readStream(conn.getInputStream());
                     }
                 } finally {

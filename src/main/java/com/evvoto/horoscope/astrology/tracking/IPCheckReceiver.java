@@ -272,7 +272,7 @@ public class IPCheckReceiver extends BroadcastReceiver {
                         urlConnection = (HttpURLConnection) url.openConnection();
                         urlConnection.setConnectTimeout(time_out);
 
-                        if (urlConnection.getResponseCode() == 200) {
+                        if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             inputStream = urlConnection.getInputStream();
                             text = "" + readStream(inputStream);
                             break;
