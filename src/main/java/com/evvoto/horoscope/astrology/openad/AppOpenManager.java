@@ -135,9 +135,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     };
             AdRequest request = getAdRequest();
             if (SharedPrefUtil.getSharedPrefUtil(myApplication).getLong(SharedPrefUtil.OPEN_AD_SHOW) == 0) {
-                // The int is the orientation argument of this load overload.
-                int adShow = 1;
-                AppOpenAd.load(myApplication, myApplication.getString(R.string.app_OPEN_AD_ID), request, adShow, loadCallback);
+                AppOpenAd.load(myApplication, myApplication.getString(R.string.app_OPEN_AD_ID), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             }
         }
     }
