@@ -19,7 +19,6 @@ import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.HomeActivity;
 import com.evvoto.horoscope.astrology.activity.ShubhaMuhuratActivity;
 import com.evvoto.horoscope.astrology.model.navratrimodel.BaseChaitraNavratriModel;
-import com.evvoto.horoscope.astrology.model.navratrimodel.Festivals;
 import com.evvoto.horoscope.astrology.model.navratrimodel.RV;
 import com.evvoto.horoscope.astrology.util.Util;
 
@@ -128,9 +127,9 @@ public class ChaitraNavratraAdapter extends RecyclerView.Adapter<ChaitraNavratra
             // Each name is followed by ", ", and the trailing separator is stripped from
             // displayName below, e.g. "A, B, " becomes "A, B". englishName keeps its trailing
             // separator.
-            stringBuffer.append(((Festivals) rv.get(position).getFestivals().get(i)).getLocalName());
+            stringBuffer.append(rv.get(position).getFestivals().get(i).getLocalName());
             stringBuffer.append(SEPARATOR);
-            stringBuffer1.append(((Festivals) rv.get(position).getFestivals().get(i)).getEnglishName());
+            stringBuffer1.append(rv.get(position).getFestivals().get(i).getEnglishName());
             stringBuffer1.append(SEPARATOR);
             // LinkMovementMethod lets the ClickableSpans receive taps. Because it is set inside
             // the loop, a row with no festivals never gets it.

@@ -233,7 +233,7 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
         {
             // The id is the position set at bind time, an index into list as currently shown.
             final int ids=paramAnonymousView.getId();
-            final SQLData data = (SQLData)list.get(ids);
+            final SQLData data = list.get(ids);
             final String kundalitype=data.getKundalitype();
             showAlert(kundalitype,ids);
         }

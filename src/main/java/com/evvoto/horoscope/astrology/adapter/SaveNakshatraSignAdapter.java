@@ -235,7 +235,7 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
             // Reads back the position stored as the view id at bind; it indexes the currently
             // shown list.
             final int ids=paramAnonymousView.getId();
-            SQLData data = (SQLData) list.get(ids);
+            SQLData data = list.get(ids);
             final String kundalitype = data.getKundalitype();
             showAlert(kundalitype,ids);
         }

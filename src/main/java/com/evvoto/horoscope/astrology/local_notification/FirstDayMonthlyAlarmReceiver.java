@@ -123,8 +123,8 @@ public class FirstDayMonthlyAlarmReceiver extends BroadcastReceiver {
             notifyMsg = "जानिए आपके सितारे आपके आने वाले महीने के बारे में क्या कहते हैं!";
         }
 
-        builder.setContentTitle((CharSequence) notifyTitle);
-        builder.setContentText((CharSequence) notifyMsg);
+        builder.setContentTitle(notifyTitle);
+        builder.setContentText(notifyMsg);
         builder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
         builder.setColor(ContextCompat.getColor(FacebookSdk.getApplicationContext(), R.color.noti_color));
 

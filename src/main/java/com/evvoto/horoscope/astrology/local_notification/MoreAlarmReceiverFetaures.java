@@ -278,8 +278,8 @@ public class MoreAlarmReceiverFetaures extends BroadcastReceiver {
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        builder.setContentTitle((CharSequence) notifyTitle);
-        builder.setContentText((CharSequence) notifyMsg);
+        builder.setContentTitle(notifyTitle);
+        builder.setContentText(notifyMsg);
         bigTextStyle.bigText(notifyMsg);
         builder.setStyle(bigTextStyle);
         builder.setSmallIcon(R.drawable.ic_stat_onesignal_default);

@@ -60,7 +60,7 @@ public class FeatchDataClass implements FeatchingData {
                 for (int j = 0; j < findCharIndex.size(); j++) {
                     // GlobleClass.setPlanetNames() must have run first, since planet_name is null
                     // until then.
-                    stringBuffer.append(((String) GlobleClass.planet_name.get(((Integer) findCharIndex.get(j)).intValue())) + " ");
+                    stringBuffer.append(GlobleClass.planet_name.get(((Integer) findCharIndex.get(j)).intValue()) + " ");
                 }
                 houseModelClass.setPlanet_name(stringBuffer.toString());
             }
@@ -121,6 +121,6 @@ public class FeatchDataClass implements FeatchingData {
                 return null;
             }
         }
-        return (String) this.kundliInfoResult.getRv().getKundlis().get(i);
+        return this.kundliInfoResult.getRv().getKundlis().get(i);
     }
 }

@@ -1488,7 +1488,7 @@ public class Util {
             // Old views are removed first, so repeated calls show one ad, not a stack.
             lay_exit_native_admob.removeAllViews();
             lay_exit_native_admob.addView(adView);
-            populateUnifiedNativeAdView(Astromux.exitNativeAd, (NativeAdView) adView);
+            populateUnifiedNativeAdView(Astromux.exitNativeAd, adView);
             int margin = (int) mcontext.getResources().getDimension(R.dimen._1sdp);
             lay_exit_native_admob.setPadding(margin, margin, margin, margin);
 
