@@ -115,8 +115,7 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
         try {
             // Kept for launchWithUrl, which parses it as a URI. Any exception reading it leaves
             // the previous launchURL.
-            String url = result.notification.payload.launchURL;
-            launchURL = url;
+            launchURL = result.notification.payload.launchURL;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -129,8 +129,7 @@ public class CommonResponseHandler extends BaseActivity {
                             " \n\n" + error.toString(), "HoroscopAndAstrology.txt");
                     // The error type is examined only while the device reports connectivity.
                     // Otherwise the offline view replaces loading and the retry button is hidden.
-                    boolean boolean_value = Util.isConnectingToInternet(context);
-                    if (boolean_value) {
+                    if (Util.isConnectingToInternet(context)) {
                         if ((error instanceof NoConnectionError) || (error instanceof AuthFailureError)) {
                             retryWhenFailed(PostOrGet, request_method_name, jsonObject, context, errorLayout, offlineLayout, retryButton, loadingContainer);
                             completeListener.onError();
