@@ -16,11 +16,11 @@ public class FeedbackModel {
      * Argument order is rating, comment, device id, device type. The three strings can be swapped
      * without any compile error.
      */
-    public FeedbackModel(int i, String str, String str2, String str3) {
-        this.Rating = i;
-        this.Comment = str;
-        this.DeviceId = str2;
-        this.DeviceType = str3;
+    public FeedbackModel(int rating, String comment, String deviceId, String deviceType) {
+        this.Rating = rating;
+        this.Comment = comment;
+        this.DeviceId = deviceId;
+        this.DeviceType = deviceType;
     }
 
     public String getComment() {
@@ -39,19 +39,19 @@ public class FeedbackModel {
         return this.Rating;
     }
 
-    public void setComment(String str) {
-        this.Comment = str;
+    public void setComment(String comment) {
+        this.Comment = comment;
     }
 
-    public void setDeviceId(String str) {
-        this.DeviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.DeviceId = deviceId;
     }
 
-    public void setDeviceType(String str) {
-        this.DeviceType = str;
+    public void setDeviceType(String deviceType) {
+        this.DeviceType = deviceType;
     }
 
-    public void setRating(int i) {
-        this.Rating = i;
+    public void setRating(int rating) {
+        this.Rating = rating;
     }
 }

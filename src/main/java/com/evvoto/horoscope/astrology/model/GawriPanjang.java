@@ -18,11 +18,11 @@ public class GawriPanjang {
         return this.nightgawriPanchangList;
     }
 
-    public void setDaygawriPanchangList(ArrayList<GawriPanchangamModelClass> arrayList) {
-        this.daygawriPanchangList = arrayList;
+    public void setDaygawriPanchangList(ArrayList<GawriPanchangamModelClass> daygawriPanchangList) {
+        this.daygawriPanchangList = daygawriPanchangList;
     }
 
-    public void setNightgawriPanchangList(ArrayList<GawriPanchangamModelClass> arrayList) {
-        this.nightgawriPanchangList = arrayList;
+    public void setNightgawriPanchangList(ArrayList<GawriPanchangamModelClass> nightgawriPanchangList) {
+        this.nightgawriPanchangList = nightgawriPanchangList;
     }
 }

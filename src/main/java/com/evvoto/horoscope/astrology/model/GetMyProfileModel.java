@@ -100,67 +100,67 @@ public class GetMyProfileModel implements Serializable {
         return this.Zodiac;
     }
 
-    public void setBirthDate(String str) {
-        this.BirthDate = str;
+    public void setBirthDate(String birthDate) {
+        this.BirthDate = birthDate;
     }
 
-    public void setBirthGeoId(String str) {
-        this.BirthGeoId = str;
+    public void setBirthGeoId(String birthGeoId) {
+        this.BirthGeoId = birthGeoId;
     }
 
-    public void setBirthTime(String str) {
-        this.BirthTime = str;
+    public void setBirthTime(String birthTime) {
+        this.BirthTime = birthTime;
     }
 
-    public void setCityName(String str) {
-        this.cityName = str;
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
-    public void setCompletePercent(String str) {
-        this.CompletePercent = str;
+    public void setCompletePercent(String completePercent) {
+        this.CompletePercent = completePercent;
     }
 
-    public void setConcerns(ArrayList<Integer> arrayList) {
-        this.Concerns = arrayList;
+    public void setConcerns(ArrayList<Integer> concerns) {
+        this.Concerns = concerns;
     }
 
-    public void setCountryId(String str) {
-        this.CountryId = str;
+    public void setCountryId(String countryId) {
+        this.CountryId = countryId;
     }
 
-    public void setCurrentGeoId(String str) {
-        this.CurrentGeoId = str;
+    public void setCurrentGeoId(String currentGeoId) {
+        this.CurrentGeoId = currentGeoId;
     }
 
-    public void setFirstName(String str) {
-        this.FirstName = str;
+    public void setFirstName(String firstName) {
+        this.FirstName = firstName;
     }
 
-    public void setGender(String str) {
-        this.Gender = str;
+    public void setGender(String gender) {
+        this.Gender = gender;
     }
 
-    public void setId(String str) {
-        this.Id = str;
+    public void setId(String id) {
+        this.Id = id;
     }
 
-    public void setKidCount(String str) {
-        this.KidCount = str;
+    public void setKidCount(String kidCount) {
+        this.KidCount = kidCount;
     }
 
-    public void setLastName(String str) {
-        this.LastName = str;
+    public void setLastName(String lastName) {
+        this.LastName = lastName;
     }
 
-    public void setMaritalStatus(String str) {
-        this.MaritalStatus = str;
+    public void setMaritalStatus(String maritalStatus) {
+        this.MaritalStatus = maritalStatus;
     }
 
-    public void setSpouseName(String str) {
-        this.SpouseName = str;
+    public void setSpouseName(String spouseName) {
+        this.SpouseName = spouseName;
     }
 
-    public void setZodiac(String str) {
-        this.Zodiac = str;
+    public void setZodiac(String zodiac) {
+        this.Zodiac = zodiac;
     }
 }

@@ -105,32 +105,32 @@ public class GirlBoyLocationSingleton {
         return this.girlcityName;
     }
 
-    public void setBoyCountry(String str) {
-        this.boyCountry = str;
+    public void setBoyCountry(String boyCountry) {
+        this.boyCountry = boyCountry;
     }
 
-    public void setBoyGeoId(String str) {
-        this.boyGeoId = str;
+    public void setBoyGeoId(String boyGeoId) {
+        this.boyGeoId = boyGeoId;
     }
 
     public void setBoyLatitude(double latitude) {
         this.boyLatitude = latitude;
     }
 
-    public void setBoyLocation(String str) {
-        this.boyLocation = str;
+    public void setBoyLocation(String boyLocation) {
+        this.boyLocation = boyLocation;
     }
 
     public void setBoyLongitutde(double longitude) {
         this.boyLongitutde = longitude;
     }
 
-    public void setBoyState(String str) {
-        this.boyState = str;
+    public void setBoyState(String boyState) {
+        this.boyState = boyState;
     }
 
-    public void setBoycityName(String str) {
-        this.boycityName = str;
+    public void setBoycityName(String boycityName) {
+        this.boycityName = boycityName;
     }
 
     public void setFlag(int flag) {
@@ -141,27 +141,27 @@ public class GirlBoyLocationSingleton {
         this.girLongitutde = longitude;
     }
 
-    public void setGirlCountry(String str) {
-        this.girlCountry = str;
+    public void setGirlCountry(String girlCountry) {
+        this.girlCountry = girlCountry;
     }
 
-    public void setGirlGeoId(String str) {
-        this.girlGeoId = str;
+    public void setGirlGeoId(String girlGeoId) {
+        this.girlGeoId = girlGeoId;
     }
 
     public void setGirlLatitude(double latitude) {
         this.girlLatitude = latitude;
     }
 
-    public void setGirlLocation(String str) {
-        this.girlLocation = str;
+    public void setGirlLocation(String girlLocation) {
+        this.girlLocation = girlLocation;
     }
 
-    public void setGirlState(String str) {
-        this.girlState = str;
+    public void setGirlState(String girlState) {
+        this.girlState = girlState;
     }
 
-    public void setGirlcityName(String str) {
-        this.girlcityName = str;
+    public void setGirlcityName(String girlcityName) {
+        this.girlcityName = girlcityName;
     }
 }

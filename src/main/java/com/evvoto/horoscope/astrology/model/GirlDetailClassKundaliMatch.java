@@ -85,36 +85,36 @@ public class GirlDetailClassKundaliMatch implements Parcelable {
         return this.girlTimeOfBirth;
     }
 
-    public void setEmail(String str) {
-        this.email = str;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setGirlCityName(String str) {
-        this.girlCityName = str;
+    public void setGirlCityName(String girlCityName) {
+        this.girlCityName = girlCityName;
     }
 
-    public void setGirlDateOfBirth(String str) {
-        this.girlDateOfBirth = str;
+    public void setGirlDateOfBirth(String girlDateOfBirth) {
+        this.girlDateOfBirth = girlDateOfBirth;
     }
 
-    public void setGirlLaganKundaliData(String str) {
-        this.girlLaganKundaliData = str;
+    public void setGirlLaganKundaliData(String girlLaganKundaliData) {
+        this.girlLaganKundaliData = girlLaganKundaliData;
     }
 
-    public void setGirlLatitude(String str) {
-        this.girlLatitude = str;
+    public void setGirlLatitude(String girlLatitude) {
+        this.girlLatitude = girlLatitude;
     }
 
-    public void setGirlLongitude(String str) {
-        this.girlLongitude = str;
+    public void setGirlLongitude(String girlLongitude) {
+        this.girlLongitude = girlLongitude;
     }
 
-    public void setGirlName(String str) {
-        this.girlName = str;
+    public void setGirlName(String girlName) {
+        this.girlName = girlName;
     }
 
-    public void setGirlTimeOfBirth(String str) {
-        this.girlTimeOfBirth = str;
+    public void setGirlTimeOfBirth(String girlTimeOfBirth) {
+        this.girlTimeOfBirth = girlTimeOfBirth;
     }
 
     /**

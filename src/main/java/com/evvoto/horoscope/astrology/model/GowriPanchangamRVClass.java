@@ -28,7 +28,7 @@ public class GowriPanchangamRVClass {
         this.geoId = geoId;
     }
 
-    public void setLocation(String str) {
-        this.location = str;
+    public void setLocation(String location) {
+        this.location = location;
     }
 }

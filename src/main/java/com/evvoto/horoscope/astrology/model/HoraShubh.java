@@ -18,11 +18,11 @@ public class HoraShubh {
         return this.night_hora_class_list;
     }
 
-    public void setDay_hora_class_list(ArrayList<HoraShubhModelClass> arrayList) {
-        this.day_hora_class_list = arrayList;
+    public void setDay_hora_class_list(ArrayList<HoraShubhModelClass> day_hora_class_list) {
+        this.day_hora_class_list = day_hora_class_list;
     }
 
-    public void setNight_hora_class_list(ArrayList<HoraShubhModelClass> arrayList) {
-        this.night_hora_class_list = arrayList;
+    public void setNight_hora_class_list(ArrayList<HoraShubhModelClass> night_hora_class_list) {
+        this.night_hora_class_list = night_hora_class_list;
     }
 }

@@ -20,15 +20,15 @@ public class HoraShubhModelClass {
         return this.startTime;
     }
 
-    public void setEndTime(String str) {
-        this.endTime = str;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public void setHora(String str) {
-        this.hora = str;
+    public void setHora(String hora) {
+        this.hora = hora;
     }
 
-    public void setStartTime(String str) {
-        this.startTime = str;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 }
