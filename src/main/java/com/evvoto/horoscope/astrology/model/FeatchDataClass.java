@@ -23,8 +23,8 @@ public class FeatchDataClass implements FeatchingData {
      * give an index outside 0..11 and throw. The string may hold at most 13 characters, one per
      * planet_name entry.
      */
-    private void charSearch(ArrayList<HouseModelClass> arrayList, String str, int firstNo) {
-        char[] toCharArray = str.toCharArray();
+    private void charSearch(ArrayList<HouseModelClass> arrayList, String chart, int firstNo) {
+        char[] toCharArray = chart.toCharArray();
         int startNo = firstNo + 1;
         for (int index = 0; index < toCharArray.length; index++) {
             char c = toCharArray[index];
@@ -43,7 +43,7 @@ public class FeatchDataClass implements FeatchingData {
             }
             HouseModelClass houseModelClass = arrayList.get(houseIndex);
             // only the first occurrence of a house character collects its planets
-            if (str.indexOf(c) - index >= 0) {
+            if (chart.indexOf(c) - index >= 0) {
                 ArrayList findCharIndex = findCharIndex(toCharArray, index);
                 if (MoonFragment.ismoonfragment) {
                     for (int j = 0; j < findCharIndex.size(); j++) {
@@ -80,11 +80,11 @@ public class FeatchDataClass implements FeatchingData {
     }
 
     /**
-     * str must be non-empty, because its first character sets the number given to slot 0.
+     * chart must be non-empty, because its first character sets the number given to slot 0.
      */
-    public ArrayList<HouseModelClass> getDataForHouse(String str) {
+    public ArrayList<HouseModelClass> getDataForHouse(String chart) {
         ArrayList<HouseModelClass> dataList = new ArrayList();
-        int firstNo = getFirstNo(str);
+        int firstNo = getFirstNo(chart);
         // Numbers wrap after 12. A first character '3' yields 4..12, 1, 2, 3, and firstNo ends
         // back at 3. A '0' yields 1..12 and ends at 12, and charSearch's wrap handles both cases.
         for (int i = 0; i < 12; i++) {
@@ -98,7 +98,7 @@ public class FeatchDataClass implements FeatchingData {
             }
             dataList.add(houseModelClass);
         }
-        charSearch(dataList, str, firstNo);
+        charSearch(dataList, chart, firstNo);
         return dataList;
     }
 
@@ -106,8 +106,8 @@ public class FeatchDataClass implements FeatchingData {
      * Uses the same decoding as charSearch: 'a' is 10, 'b' is 11, otherwise the digit value.
      * Throws on an empty string.
      */
-    public int getFirstNo(String str) {
-        char charAt = str.charAt(0);
+    public int getFirstNo(String chart) {
+        char charAt = chart.charAt(0);
         return charAt != 'a' ? charAt != 'b' ? Character.getNumericValue(charAt) : 11 : 10;
     }
 

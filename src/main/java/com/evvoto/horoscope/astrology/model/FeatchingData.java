@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Builds house data from a chart string; implemented by FeatchDataClass.
  */
 public interface FeatchingData {
-    ArrayList<HouseModelClass> getDataForHouse(String str);
+    ArrayList<HouseModelClass> getDataForHouse(String chart);
 
-    int getFirstNo(String str);
+    int getFirstNo(String chart);
 
     String getString(int i);
 }

@@ -44,16 +44,16 @@ public class GlobleClass {
      * Matches short names first, then long names, ignoring case. An unmatched name also returns 0,
      * the same as a match at index 0.
      */
-    public static int posOfPlanet(Context context, String str) {
-        String[] stringArray = context.getResources().getStringArray(R.array.planat_birth_name_short);
-        String[] stringArray2 = context.getResources().getStringArray(R.array.planat_birth_name_long);
-        for (int i = 0; i < stringArray.length; i++) {
-            if (str.equalsIgnoreCase(stringArray[i])) {
+    public static int posOfPlanet(Context context, String planetName) {
+        String[] shortNames = context.getResources().getStringArray(R.array.planat_birth_name_short);
+        String[] longNames = context.getResources().getStringArray(R.array.planat_birth_name_long);
+        for (int i = 0; i < shortNames.length; i++) {
+            if (planetName.equalsIgnoreCase(shortNames[i])) {
                 return i;
             }
         }
-        for (int i2 = 0; i2 < stringArray2.length; i2++) {
-            if (str.equalsIgnoreCase(stringArray2[i2])) {
+        for (int i2 = 0; i2 < longNames.length; i2++) {
+            if (planetName.equalsIgnoreCase(longNames[i2])) {
                 return i2;
             }
         }
