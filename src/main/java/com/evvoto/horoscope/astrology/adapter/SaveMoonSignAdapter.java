@@ -36,17 +36,17 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
     private SharedPrefUtil prefUtil;
     SaveMoonSignAdapter saveMoonSignAdapter;
 
-    public SaveMoonSignAdapter(Context paramContext, ArrayList<SQLData> paramArrayList, KundaliInterface paramKundaliInterface,RecyclerView paramRecyclerView,TextView paramTextView)
+    public SaveMoonSignAdapter(Context context, ArrayList<SQLData> list, KundaliInterface kundaliInterface,RecyclerView recyclerView,TextView noData)
     {
-        this.list = paramArrayList;
+        this.list = list;
         this.list1=new ArrayList<SQLData>();
         list1.addAll(list);
-        this.context = paramContext;
-        this.kInterface = paramKundaliInterface;
-        this.recyclerView=paramRecyclerView;
-        this.noData=paramTextView;
+        this.context = context;
+        this.kInterface = kundaliInterface;
+        this.recyclerView=recyclerView;
+        this.noData=noData;
         saveMoonSignAdapter=this;
-        prefUtil = SharedPrefUtil.getSharedPrefUtil(paramContext);
+        prefUtil = SharedPrefUtil.getSharedPrefUtil(context);
     }
 
     private void showAlert(final String kundalitype,final int ids)
@@ -56,7 +56,7 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
                 .setCancelable(false)
                 .setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener()
                 {
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                    public void onClick(DialogInterface dialog, int which)
                     {
                         // Deletes database rows in table "kundali" whose kundalitype column equals
                         // this entry's value.
@@ -82,14 +82,14 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
                 })
                 .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener()
                 {
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                    public void onClick(DialogInterface dialog, int which)
                     {
-                        paramAnonymousDialogInterface.cancel();
+                        dialog.cancel();
                     }
                 });
-        AlertDialog localAlertDialog = builder.create();
-        localAlertDialog.setTitle(context.getString(R.string.IDS_Delete_kaalsarp_txt));
-        localAlertDialog.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setTitle(context.getString(R.string.IDS_Delete_kaalsarp_txt));
+        alertDialog.show();
     }
 
     public Filter getFilter()
@@ -102,30 +102,30 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
         return this.list.size();
     }
 
-    public void onBindViewHolder(ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(ViewHolder holder, int position)
     {
         // Entry data is "/"-separated and needs at least nine fields, else indexing throws; fields
         // 3 to 5 are unused here. Example: "A/B/C/d/e/f/X/Y/Z" shows name A, date B, time C and
         // location "X Y,Z".
-        String arrayData[] = list.get(paramInt).getKundaliData().split("/");
-        paramViewHolder.Kname.setText(arrayData[0]);
-        paramViewHolder.Kdob.setText(arrayData[1]);
-        paramViewHolder.Ktime.setText(arrayData[2]);
-        paramViewHolder.call_api_tv.setText((this.context.getResources().getString(R.string.IDS_Menu_Moon_Sign).toString()));
-        paramViewHolder.Klocation.setText(arrayData[6]+" "+arrayData[7]+","+arrayData[8]);
+        String arrayData[] = list.get(position).getKundaliData().split("/");
+        holder.Kname.setText(arrayData[0]);
+        holder.Kdob.setText(arrayData[1]);
+        holder.Ktime.setText(arrayData[2]);
+        holder.call_api_tv.setText((this.context.getResources().getString(R.string.IDS_Menu_Moon_Sign).toString()));
+        holder.Klocation.setText(arrayData[6]+" "+arrayData[7]+","+arrayData[8]);
         // Edit and view take the entry from the tag, not from a position.
-        paramViewHolder.edit_kundali.setTag(this.list.get(paramInt));
-        paramViewHolder.view_kundali.setTag(this.list.get(paramInt));
+        holder.edit_kundali.setTag(this.list.get(position));
+        holder.view_kundali.setTag(this.list.get(position));
         // the delete button's id carries the row position
-        paramViewHolder.delete.setId(paramInt);
-        paramViewHolder.edit_kundali.setOnClickListener(this.editListener);
-        paramViewHolder.view_kundali.setOnClickListener(this.viewListener);
-        paramViewHolder.delete.setOnClickListener(this.deleteListener);
+        holder.delete.setId(position);
+        holder.edit_kundali.setOnClickListener(this.editListener);
+        holder.view_kundali.setOnClickListener(this.viewListener);
+        holder.delete.setOnClickListener(this.deleteListener);
     }
 
-    public SaveMoonSignAdapter.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public SaveMoonSignAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new SaveMoonSignAdapter.ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.kundali_list_row, paramViewGroup, false));
+        return new SaveMoonSignAdapter.ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.kundali_list_row, parent, false));
     }
 
     public class FilterClass extends Filter
@@ -140,20 +140,20 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
             this.filteredList=new ArrayList<SQLData>();
         }
         @Override
-        protected Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+        protected Filter.FilterResults performFiltering(CharSequence constraint)
         {
             // filteredList is reused; each run clears it and returns that same instance.
             filteredList.clear();
             Filter.FilterResults filterResults = new Filter.FilterResults();
             // An empty query returns everything; a query of only spaces trims to "", which every
             // name contains.
-            if (paramCharSequence.length() == 0)
+            if (constraint.length() == 0)
             {
                 filteredList.addAll(orignalList);
             }
             else
             {
-                String  query=paramCharSequence.toString().toLowerCase().trim();
+                String  query=constraint.toString().toLowerCase().trim();
                 for(SQLData data:orignalList)
                 {
                     String s1[] = data.getKundaliData().split("/");
@@ -170,13 +170,13 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
         }
 
         @Override
-        protected void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+        protected void publishResults(CharSequence constraint, Filter.FilterResults results)
         {
             // Replaces the shown rows in place, which also changes the caller's list.
             searchPopupAdapter.list.clear();
-            searchPopupAdapter.list.addAll((ArrayList<SQLData>) paramFilterResults.values);
+            searchPopupAdapter.list.addAll((ArrayList<SQLData>) results.values);
             // The adapter is notified in every case, even for an empty result.
-            if ((paramCharSequence.length() != 0) && (paramFilterResults.count != 0))
+            if ((constraint.length() != 0) && (results.count != 0))
             {
                 searchPopupAdapter.notifyDataSetChanged();
             }
@@ -193,17 +193,17 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
         RelativeLayout delete,edit_kundali,view_kundali;
         TextView call_api_tv;
 
-        public ViewHolder(View paramView)
+        public ViewHolder(View itemView)
         {
-            super(paramView);
-            this.Kname = ((TextView)paramView.findViewById(R.id.k_name_tv));
-            this.Kdob = ((TextView)paramView.findViewById(R.id.k_date_tv));
-            this.Ktime = ((TextView)paramView.findViewById(R.id.k_time_tv));
-            this.call_api_tv=((TextView)paramView.findViewById(R.id.call_api_tv));
-            this.Klocation = ((TextView)paramView.findViewById(R.id.k_location_tv));
-            this.edit_kundali = ((RelativeLayout)paramView.findViewById(R.id.edit_relative));
-            this.view_kundali = ((RelativeLayout)paramView.findViewById(R.id.view_kundali));
-            this.delete = ((RelativeLayout)paramView.findViewById(R.id.delete_kundali_btn));
+            super(itemView);
+            this.Kname = ((TextView)itemView.findViewById(R.id.k_name_tv));
+            this.Kdob = ((TextView)itemView.findViewById(R.id.k_date_tv));
+            this.Ktime = ((TextView)itemView.findViewById(R.id.k_time_tv));
+            this.call_api_tv=((TextView)itemView.findViewById(R.id.call_api_tv));
+            this.Klocation = ((TextView)itemView.findViewById(R.id.k_location_tv));
+            this.edit_kundali = ((RelativeLayout)itemView.findViewById(R.id.edit_relative));
+            this.view_kundali = ((RelativeLayout)itemView.findViewById(R.id.view_kundali));
+            this.delete = ((RelativeLayout)itemView.findViewById(R.id.delete_kundali_btn));
         }
     }
 
@@ -213,26 +213,26 @@ public class SaveMoonSignAdapter extends RecyclerView.Adapter<SaveMoonSignAdapte
 
     private View.OnClickListener editListener = new View.OnClickListener()
     {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-            SQLData data = (SQLData)paramAnonymousView.getTag();
+            SQLData data = (SQLData)view.getTag();
             kInterface.editKundaliData(data);
         }
     };
     private View.OnClickListener viewListener = new View.OnClickListener()
     {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-            SQLData data = (SQLData)paramAnonymousView.getTag();
+            SQLData data = (SQLData)view.getTag();
             kInterface.viewKundaliData(data);
         }
     };
     private View.OnClickListener deleteListener =new View.OnClickListener()
     {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
             // The id is the position set at bind time, an index into list as currently shown.
-            final int ids=paramAnonymousView.getId();
+            final int ids=view.getId();
             final SQLData data = list.get(ids);
             final String kundalitype=data.getKundalitype();
             showAlert(kundalitype,ids);

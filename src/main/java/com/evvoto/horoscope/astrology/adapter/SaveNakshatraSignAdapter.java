@@ -36,17 +36,17 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
     private SharedPrefUtil prefUtil;
     SaveNakshatraSignAdapter saveNakshatraSignAdapter;
 
-    public SaveNakshatraSignAdapter(Context paramContext, ArrayList<SQLData> paramArrayList, KundaliInterface paramKundaliInterface, RecyclerView paramRecyclerView,TextView paramTextView)
+    public SaveNakshatraSignAdapter(Context context, ArrayList<SQLData> list, KundaliInterface kundaliInterface, RecyclerView recyclerView,TextView noData)
     {
-        this.list = paramArrayList;
+        this.list = list;
         this.list1=new ArrayList<SQLData>();
         list1.addAll(list);
-        this.context = paramContext;
-        this.kInterfaces = paramKundaliInterface;
-        this.recyclerView=paramRecyclerView;
-        this.noData=paramTextView;
+        this.context = context;
+        this.kInterfaces = kundaliInterface;
+        this.recyclerView=recyclerView;
+        this.noData=noData;
         saveNakshatraSignAdapter=this;
-        this.prefUtil = SharedPrefUtil.getSharedPrefUtil(paramContext);
+        this.prefUtil = SharedPrefUtil.getSharedPrefUtil(context);
     }
 
     private void showAlert(final String kundalitype,final int ids)
@@ -56,7 +56,7 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
                 .setCancelable(false)
                 .setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener()
                 {
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                    public void onClick(DialogInterface dialog, int which)
                     {
                         // Removes rows of table "kundali" whose kundalitype column matches this
                         // entry.
@@ -81,14 +81,14 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
                 })
                 .setNegativeButton(this.context.getString(R.string.cancel), new DialogInterface.OnClickListener()
                 {
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                    public void onClick(DialogInterface dialog, int which)
                     {
-                        paramAnonymousDialogInterface.cancel();
+                        dialog.cancel();
                     }
                 });
-        AlertDialog localAlertDialog = builder.create();
-        localAlertDialog.setTitle(this.context.getString(R.string.IDS_Delete_kaalsarp_txt));
-        localAlertDialog.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setTitle(this.context.getString(R.string.IDS_Delete_kaalsarp_txt));
+        alertDialog.show();
     }
 
     public Filter getFilter()
@@ -101,32 +101,32 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
         return list.size();
     }
 
-    public void onBindViewHolder(ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(ViewHolder holder, int position)
     {
         // The "/"-separated data needs nine or more fields or indexing throws. With
         // "A/B/C/d/e/f/X/Y/Z", fields A, B and C fill name, date and time, and the location reads
         // "X Y,Z".
-        String arrayData[] = list.get(paramInt).getKundaliData().split("/");
-        paramViewHolder.Kname.setText(arrayData[0]);
-        paramViewHolder.Kdob.setText(arrayData[1]);
-        paramViewHolder.Ktime.setText(arrayData[2]);
-        paramViewHolder.call_api_tv.setText((context.getResources().getString(R.string.IDS_Menu_Nakshatra).toString()));
-        paramViewHolder.Klocation.setText(arrayData[6]+" "+arrayData[7]+","+arrayData[8]);
+        String arrayData[] = list.get(position).getKundaliData().split("/");
+        holder.Kname.setText(arrayData[0]);
+        holder.Kdob.setText(arrayData[1]);
+        holder.Ktime.setText(arrayData[2]);
+        holder.call_api_tv.setText((context.getResources().getString(R.string.IDS_Menu_Nakshatra).toString()));
+        holder.Klocation.setText(arrayData[6]+" "+arrayData[7]+","+arrayData[8]);
 
         // The tag carries the entry itself to the edit and view listeners.
-        paramViewHolder.edit_kundali.setTag(list.get(paramInt));
-        paramViewHolder.view_kundali.setTag(list.get(paramInt));
+        holder.edit_kundali.setTag(list.get(position));
+        holder.view_kundali.setTag(list.get(position));
         // the delete button's id carries the row position
-        paramViewHolder.delete.setId(paramInt);
+        holder.delete.setId(position);
 
-        paramViewHolder.edit_kundali.setOnClickListener(editListener);
-        paramViewHolder.view_kundali.setOnClickListener(viewListener);
-        paramViewHolder.delete.setOnClickListener(deleteListener);
+        holder.edit_kundali.setOnClickListener(editListener);
+        holder.view_kundali.setOnClickListener(viewListener);
+        holder.delete.setOnClickListener(deleteListener);
     }
 
-    public SaveNakshatraSignAdapter.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public SaveNakshatraSignAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new SaveNakshatraSignAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.kundali_list_row, paramViewGroup, false));
+        return new SaveNakshatraSignAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.kundali_list_row, parent, false));
     }
 
     /**
@@ -144,20 +144,20 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
             this.filteredList=new ArrayList<SQLData>();
         }
         @Override
-        protected Filter.FilterResults performFiltering(CharSequence paramCharSequence)
+        protected Filter.FilterResults performFiltering(CharSequence constraint)
         {
             // The same filteredList is cleared and handed back on every run.
             filteredList.clear();
             Filter.FilterResults filterResults = new Filter.FilterResults();
             // Empty input gives all entries; input of only spaces trims to "" and matches all
             // names as well.
-            if (paramCharSequence.length() == 0)
+            if (constraint.length() == 0)
             {
                 filteredList.addAll(orignalList);
             }
             else
             {
-                String  query=paramCharSequence.toString().toLowerCase().trim();
+                String  query=constraint.toString().toLowerCase().trim();
                 for(SQLData data:orignalList)
                 {
                     String s1[] = data.getKundaliData().split("/");
@@ -174,13 +174,13 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
         }
 
         @Override
-        protected void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
+        protected void publishResults(CharSequence constraint, Filter.FilterResults results)
         {
             // list is cleared and refilled, so the caller's list holds the filter result too.
             searchPopupAdapter.list.clear();
-            searchPopupAdapter.list.addAll((ArrayList<SQLData>) paramFilterResults.values);
+            searchPopupAdapter.list.addAll((ArrayList<SQLData>) results.values);
             // notifyDataSetChanged runs whatever the query or result count.
-            if ((paramCharSequence.length() != 0) && (paramFilterResults.count != 0))
+            if ((constraint.length() != 0) && (results.count != 0))
             {
                 searchPopupAdapter.notifyDataSetChanged();
             }
@@ -195,17 +195,17 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
         TextView Ktime;
         RelativeLayout delete,edit_kundali,view_kundali;
         TextView call_api_tv;
-        public ViewHolder(View paramView)
+        public ViewHolder(View itemView)
         {
-            super(paramView);
-            Kname = (TextView)paramView.findViewById(R.id.k_name_tv);
-            Kdob = (TextView)paramView.findViewById(R.id.k_date_tv);
-            Ktime = (TextView)paramView.findViewById(R.id.k_time_tv);
-            call_api_tv=((TextView)paramView.findViewById(R.id.call_api_tv));
-            Klocation = (TextView)paramView.findViewById(R.id.k_location_tv);
-            edit_kundali = (RelativeLayout)paramView.findViewById(R.id.edit_relative);
-            view_kundali = (RelativeLayout)paramView.findViewById(R.id.view_kundali);
-            delete = (RelativeLayout)paramView.findViewById(R.id.delete_kundali_btn);
+            super(itemView);
+            Kname = (TextView)itemView.findViewById(R.id.k_name_tv);
+            Kdob = (TextView)itemView.findViewById(R.id.k_date_tv);
+            Ktime = (TextView)itemView.findViewById(R.id.k_time_tv);
+            call_api_tv=((TextView)itemView.findViewById(R.id.call_api_tv));
+            Klocation = (TextView)itemView.findViewById(R.id.k_location_tv);
+            edit_kundali = (RelativeLayout)itemView.findViewById(R.id.edit_relative);
+            view_kundali = (RelativeLayout)itemView.findViewById(R.id.view_kundali);
+            delete = (RelativeLayout)itemView.findViewById(R.id.delete_kundali_btn);
         }
     }
 
@@ -214,27 +214,27 @@ public class SaveNakshatraSignAdapter extends RecyclerView.Adapter<SaveNakshatra
 
     private View.OnClickListener editListener = new View.OnClickListener()
     {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-            SQLData k = (SQLData)paramAnonymousView.getTag();
+            SQLData k = (SQLData)view.getTag();
             kInterfaces.editKundaliData(k);
         }
     };
     private View.OnClickListener viewListener = new View.OnClickListener()
     {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-            SQLData k = (SQLData)paramAnonymousView.getTag();
+            SQLData k = (SQLData)view.getTag();
             kInterfaces.viewKundaliData(k);
         }
     };
     private View.OnClickListener deleteListener =new View.OnClickListener()
     {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
             // Reads back the position stored as the view id at bind; it indexes the currently
             // shown list.
-            final int ids=paramAnonymousView.getId();
+            final int ids=view.getId();
             SQLData data = list.get(ids);
             final String kundalitype = data.getKundalitype();
             showAlert(kundalitype,ids);

@@ -23,45 +23,45 @@ public class SpinnerSetAdapter<T> extends ArrayAdapter<T>
     LayoutInflater inflater;
     private List<T> objects;
 
-    public SpinnerSetAdapter(Context paramContext, List<T> paramArrayList)
+    public SpinnerSetAdapter(Context context, List<T> objects)
     {
-        super(paramContext, R.layout.kundali_tab_spinner, paramArrayList);
-        this.context = paramContext;
-        this.objects = paramArrayList;
-        this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        super(context, R.layout.kundali_tab_spinner, objects);
+        this.context = context;
+        this.objects = objects;
+        this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
-    public View getCustomView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getCustomView(int position, View convertView, ViewGroup parent)
     {
         // A fresh view each time, never the recycled one, so bold text or a hidden line from
         // another position cannot carry over.
-        paramView = View.inflate(context, R.layout.kundali_tab_spinner, null);
-        TextView textView = (TextView)paramView.findViewById(R.id.txtName);
-        View view = paramView.findViewById(R.id.viewLine);
-        textView.setText(objects.get(paramInt).toString());
+        convertView = View.inflate(context, R.layout.kundali_tab_spinner, null);
+        TextView textView = (TextView)convertView.findViewById(R.id.txtName);
+        View view = convertView.findViewById(R.id.viewLine);
+        textView.setText(objects.get(position).toString());
         // Item 0 is bold only while AskAstrologerActivity.askSpinnerSet is true.
         if(AskAstrologerActivity.askSpinnerSet)
         {
-            if(paramInt==0)
+            if(position==0)
             {
                 textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
             }
         }
         // The last item hides its separator line.
-        if(paramInt==(objects.size())-1)
+        if(position==(objects.size())-1)
         {
             view.setVisibility(View.GONE);
         }
-        return paramView;
+        return convertView;
     }
 
-    public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getDropDownView(int position, View convertView, ViewGroup parent)
     {
-        return getCustomView(paramInt, paramView, paramViewGroup);
+        return getCustomView(position, convertView, parent);
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        return getCustomView(paramInt, paramView, paramViewGroup);
+        return getCustomView(position, convertView, parent);
     }
 }

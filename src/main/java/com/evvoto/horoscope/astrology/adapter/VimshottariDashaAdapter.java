@@ -40,13 +40,13 @@ public class VimshottariDashaAdapter extends ArrayAdapter<VimshottariRowdata>
         }
     }
 
-    public VimshottariDashaAdapter(Context paramContext, ArrayList<VimshottariRowdata> paramArrayList,VimsotariInterface paramConnectVimsotari)
+    public VimshottariDashaAdapter(Context context, ArrayList<VimshottariRowdata> list,VimsotariInterface vimsotariInterface)
     {
-        super(paramContext, R.layout.custom_view_dasha, paramArrayList);
-        this.context = paramContext;
+        super(context, R.layout.custom_view_dasha, list);
+        this.context = context;
         // The list is held by reference, so getCount follows changes the caller makes to it.
-        this.endlitme_list = paramArrayList;
-        this.vimsotariInterface=paramConnectVimsotari;
+        this.endlitme_list = list;
+        this.vimsotariInterface=vimsotariInterface;
         }
 
     public int getCount()
@@ -54,29 +54,29 @@ public class VimshottariDashaAdapter extends ArrayAdapter<VimshottariRowdata>
         return this.endlitme_list.size();
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
-    public View getView(final int position, View paramView, ViewGroup paramViewGroup)
+    public View getView(final int position, View convertView, ViewGroup parent)
     {
-        LayoutInflater localLayoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder vHolder = null;
-        if (paramView == null)
+        if (convertView == null)
         {
-            paramView = localLayoutInflater.inflate(R.layout.custom_view_dasha, paramViewGroup, false);
+            convertView = inflater.inflate(R.layout.custom_view_dasha, parent, false);
             vHolder = new ViewHolder();
-            vHolder.txtPostTitle = ((TextView)paramView.findViewById(R.id.planet_name));
-            vHolder.txtPostDate = ((TextView)paramView.findViewById(R.id.date_interval));
-            vHolder.right_arrow_img = ((ImageView)paramView.findViewById(R.id.right_arrow_img));
-            vHolder.yogini_dasha_ll=((LinearLayout)paramView.findViewById(R.id.yogini_dasha_ll));
-            vHolder.last_ll=((LinearLayout)paramView.findViewById(R.id.last_ll));
-            paramView.setTag(vHolder);
+            vHolder.txtPostTitle = ((TextView)convertView.findViewById(R.id.planet_name));
+            vHolder.txtPostDate = ((TextView)convertView.findViewById(R.id.date_interval));
+            vHolder.right_arrow_img = ((ImageView)convertView.findViewById(R.id.right_arrow_img));
+            vHolder.yogini_dasha_ll=((LinearLayout)convertView.findViewById(R.id.yogini_dasha_ll));
+            vHolder.last_ll=((LinearLayout)convertView.findViewById(R.id.last_ll));
+            convertView.setTag(vHolder);
         }
         else
         {
-            vHolder = (ViewHolder)paramView.getTag();
+            vHolder = (ViewHolder)convertView.getTag();
         }
         VimshottariRowdata data =  endlitme_list.get(position);
         vHolder.txtPostTitle.setText(data.getPlanetName());
@@ -139,6 +139,6 @@ public class VimshottariDashaAdapter extends ArrayAdapter<VimshottariRowdata>
                 }
             }
         });
-        return  paramView;
+        return  convertView;
     }
 }
