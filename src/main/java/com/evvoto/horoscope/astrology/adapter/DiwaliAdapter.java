@@ -160,12 +160,12 @@ public class DiwaliAdapter  extends RecyclerView.Adapter<DiwaliAdapter.ViewHolde
 
         // "dd" gives a two-digit day. The second pattern gives the full month name, a line break,
         // a space and the full weekday name.
-        SimpleDateFormat e = new SimpleDateFormat("dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("MMMM\n EEEE");
-        String dayOfTheWeek = e.format(date);
-        String day = simpleDateformat.format(date);
-        holder.d_date.setText(dayOfTheWeek);
-        holder.d_date_tv1.setText(day);
+        String dayOfMonth = dayFormat.format(date);
+        String monthAndWeekday = simpleDateformat.format(date);
+        holder.d_date.setText(dayOfMonth);
+        holder.d_date_tv1.setText(monthAndWeekday);
 
 
         // getTithiId() must be a numeric string from 1 to the array length. "1" maps to index 0,
