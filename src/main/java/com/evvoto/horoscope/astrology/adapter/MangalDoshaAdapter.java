@@ -54,10 +54,10 @@ public class MangalDoshaAdapter extends RecyclerView.Adapter<MangalDoshaAdapter.
         public void onClick(View v) {
             // The delete button's view id is set to its adapter position in onBindViewHolder, so
             // the id is used as the index into list.
-            int id2 = v.getId();
-            SQLData item = list.get(id2);
+            int position = v.getId();
+            SQLData item = list.get(position);
             // ask the user to confirm before deleting the kundali at this position.
-            showAlert(item.getKundalitype(), id2);
+            showAlert(item.getKundalitype(), position);
         }
     };
 

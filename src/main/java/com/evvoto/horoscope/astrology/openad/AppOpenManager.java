@@ -164,12 +164,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
         this.activityReferences += 1;
-        String str = "onActivityStarted App enters foreground ELSE > ";
+        String stringOnActivityStarted = "onActivityStarted App enters foreground ELSE > ";
         if (this.activityReferences == 1 && !isActivityChangingConfigurations) {
-            str = "onActivityStarted App enters foreground > " + activityReferences;
+            stringOnActivityStarted = "onActivityStarted App enters foreground > " + activityReferences;
             Constant.IS_APP_IN_BG = false;
         }
-        Log.d("CheckByLeadDev", str);
+        Log.d("CheckByLeadDev", stringOnActivityStarted);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.math.BigInteger;
 public class MyNotificationExtenderService extends NotificationExtenderService {
 
     @Override
-    protected boolean onNotificationProcessing(OSNotificationReceivedResult av_2) {
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
         OverrideSettings mutableNotification = new OverrideSettings();
         mutableNotification.extender = new NotificationCompat.Extender() {
             @Override

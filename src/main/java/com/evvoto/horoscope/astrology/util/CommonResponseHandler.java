@@ -209,8 +209,8 @@ public class CommonResponseHandler extends BaseActivity {
         final JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, Constant.Live_URL_AP + "GetLocation", jsonObject,
                 response -> {
                     try {
-                        JSONObject obj = response.getJSONObject("GetLocationResult");
-                        JSONObject rvObj = obj.getJSONObject(Constant.OBJECT_HAS_DATA);
+                        JSONObject locationResult = response.getJSONObject("GetLocationResult");
+                        JSONObject rvObj = locationResult.getJSONObject(Constant.OBJECT_HAS_DATA);
                         String countryCode = rvObj.getString("Country");
                         if (countryCode.equalsIgnoreCase("India"))
                             prefUtil.saveLocationString("country_code", "IN");

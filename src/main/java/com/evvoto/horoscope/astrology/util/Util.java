@@ -182,8 +182,8 @@ public class Util {
      */
     public static String fullmonth(Context context, int monthnum) {
         String[] months = context.getResources().getStringArray(R.array.month_full_name);
-        List<String> str = new ArrayList<String>(Arrays.asList(months));
-        return  monthnum > 0 ? str.get(monthnum - 1) : str.get(1);
+        List<String> monthNames = new ArrayList<String>(Arrays.asList(months));
+        return  monthnum > 0 ? monthNames.get(monthnum - 1) : monthNames.get(1);
     }
 
     /**
@@ -235,9 +235,9 @@ public class Util {
     }
 
     /**
-     * Appends str and a line break, creating the file first if needed. Errors are only printed.
+     * Appends text and a line break, creating the file first if needed. Errors are only printed.
      */
-    public static void create_file(String str, String file_name) {
+    public static void create_file(String text, String file_name) {
         // No separator is added between "MPANCHANG" and file_name.
         File file = new File(Environment.getExternalStorageDirectory() + "/" + "MPANCHANG" + file_name);
 
@@ -251,7 +251,7 @@ public class Util {
         }
         try {
             BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
-            bw.append(str);
+            bw.append(text);
             bw.newLine();
             bw.close();
         } catch (Exception e) {
@@ -531,11 +531,11 @@ public class Util {
      */
     public static String getId(Context context) {
         String m_strUniqueDeviceID;
-        String str = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             MessageDigest messageDigest = MessageDigest
                     .getInstance("MD5");
-            messageDigest.update(str.getBytes());
+            messageDigest.update(androidId.getBytes());
             byte[] resultByte = messageDigest.digest();
             StringBuffer result = new StringBuffer();
             for (int i = 0; i < resultByte.length; i++) {
@@ -550,7 +550,7 @@ public class Util {
             // Returns an empty string when MD5 is unavailable.
             return "".toUpperCase();
         } catch (Throwable e) {
-            return str.toUpperCase();
+            return androidId.toUpperCase();
         }
 
         return m_strUniqueDeviceID.toUpperCase();
@@ -648,11 +648,11 @@ public class Util {
 
         // Splits the day fraction into hours, minutes and seconds. Each step truncates, so the
         // seconds drop any fraction.
-        double d3 = (c - Day) * 24;
-        int Hour = (int) d3;
-        double d4 = (d3 - Hour) * 60;
-        int Min = (int) d4;
-        int Sec = (int) ((d4 - Min) * 60);
+        double hours = (c - Day) * 24;
+        int Hour = (int) hours;
+        double minutes = (hours - Hour) * 60;
+        int Min = (int) minutes;
+        int Sec = (int) ((minutes - Min) * 60);
 
         int Month;
         int Year;
