@@ -193,8 +193,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 123 is the request code passed in checkPermission.
-        if (requestCode == 123) {
+        if (requestCode == BaseActivity.MY_PERMISSIONS_REQUEST_WRITE_CALENDAR) {
             checkforEvents();
         }
     }
@@ -202,13 +201,13 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
     public boolean checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The two results are summed, so the total is zero only when both are zero.
-            int checkCalendarPermission = ContextCompat.checkSelfPermission(this.mcontext, "android.permission.WRITE_CALENDAR") + ContextCompat.checkSelfPermission(this.mcontext, "android.permission.READ_CALENDAR");
+            int checkCalendarPermission = ContextCompat.checkSelfPermission(this.mcontext, android.Manifest.permission.WRITE_CALENDAR) + ContextCompat.checkSelfPermission(this.mcontext, android.Manifest.permission.READ_CALENDAR);
             if (checkCalendarPermission != 0) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.newContext, "android.permission.WRITE_CALENDAR")
-                        && ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.newContext, "android.permission.WRITE_CALENDAR")) {
-                    ActivityCompat.requestPermissions(BaseActivity.newContext, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 123);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.newContext, android.Manifest.permission.WRITE_CALENDAR)
+                        && ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.newContext, android.Manifest.permission.WRITE_CALENDAR)) {
+                    ActivityCompat.requestPermissions(BaseActivity.newContext, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR}, BaseActivity.MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
                 } else {
-                    ActivityCompat.requestPermissions(BaseActivity.newContext, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 123);
+                    ActivityCompat.requestPermissions(BaseActivity.newContext, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR}, BaseActivity.MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
                 }
                 // false means the request is still pending. The caller stops here, and the flow
                 // resumes from the permission result.
@@ -222,7 +221,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
         try {
             this.name = "";
             this.eventList = new ArrayList<>();
-            // Consumes the cursor set by calendarListener. Column 1 is "title" from its
+            // Consumes the cursor set by calendarListener. Column 1 is the title from its
             // projection, and the cursor is closed after reading. With no cursor, only the list is
             // refreshed.
             if (NewHomeActivity.cursor == null) {
@@ -276,16 +275,16 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
 
                     ContentResolver cr = FestivalListAdapter.this.mcontext.getContentResolver();
                     ContentValues values = new ContentValues();
-                    values.put("title", FestivalListAdapter.this.fstName);
-                    values.put("description", FestivalListAdapter.this.fstName);
+                    values.put(CalendarContract.Events.TITLE, FestivalListAdapter.this.fstName);
+                    values.put(CalendarContract.Events.DESCRIPTION, FestivalListAdapter.this.fstName);
                     // All-day event with start equal to end, at UTC midnight.
-                    values.put("dtstart", Long.valueOf(FestivalListAdapter.this.startMillis));
-                    values.put("dtend", Long.valueOf(FestivalListAdapter.this.startMillis));
-                    values.put("allDay", 1);
-                    values.put("hasAlarm", false);
-                    values.put("eventTimezone", "UTC");
-                    values.put("eventColor", Integer.valueOf(ContextCompat.getColor(FestivalListAdapter.this.mcontext, R.color.colorAccent)));
-                    values.put("calendar_id", Long.valueOf(FestivalListAdapter.this.calID));
+                    values.put(CalendarContract.Events.DTSTART, FestivalListAdapter.this.startMillis);
+                    values.put(CalendarContract.Events.DTEND, FestivalListAdapter.this.startMillis);
+                    values.put(CalendarContract.Events.ALL_DAY, 1);
+                    values.put(CalendarContract.Events.HAS_ALARM, false);
+                    values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+                    values.put(CalendarContract.Events.EVENT_COLOR, ContextCompat.getColor(FestivalListAdapter.this.mcontext, R.color.colorAccent));
+                    values.put(CalendarContract.Events.CALENDAR_ID, FestivalListAdapter.this.calID);
 
                     if (cr.insert(CalendarContract.Events.CONTENT_URI, values) != null) {
                         FestivalListAdapter.this.commonDalog(R.string.add_events_successfully, FestivalListAdapter.this.mcontext.getResources().getString(R.string.ok));
@@ -352,7 +351,7 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
                 FestivalListAdapter.this.fstName = FestivalListAdapter.this.splited[1];
                 FestivalListAdapter.this.addtocaltxt = (TextView) v.getTag(R.id.addtoCal_tv);
 
-                String[] projection = new String[]{"_id", "title"};
+                String[] projection = new String[]{CalendarContract.Events._ID, CalendarContract.Events.TITLE};
                 // The context must be a HomeActivity when Astromux.isCalendar is set, and a
                 // FestivalMonthData otherwise. Any other type throws and is caught below, so the
                 // tap does nothing.
