@@ -619,7 +619,6 @@ public class RahuKalamFragment extends Fragment implements PassDataToDailyFragem
             e.printStackTrace();
             requestBody = null;
         }
-        // method 1 is POST
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, reqUrl, requestBody,
                 new Response.Listener<JSONObject>() {
                     @Override
