@@ -164,12 +164,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
         this.activityReferences += 1;
-        String stringOnActivityStarted = "onActivityStarted App enters foreground ELSE > ";
+        String logMessage = "onActivityStarted App enters foreground ELSE > ";
         if (this.activityReferences == 1 && !isActivityChangingConfigurations) {
-            stringOnActivityStarted = "onActivityStarted App enters foreground > " + activityReferences;
+            logMessage = "onActivityStarted App enters foreground > " + activityReferences;
             Constant.IS_APP_IN_BG = false;
         }
-        Log.d("CheckByLeadDev", stringOnActivityStarted);
+        Log.d("CheckByLeadDev", logMessage);
     }
 
     @Override
