@@ -250,10 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else {
             boolean isConnectingToInternet = Util.isConnectingToInternet(this);
             if (isConnectingToInternet) {
-                prefUtil.saveLoginString("login_pass",login_pass.getText().toString());
                 signInApiRequest();
-                prefUtil.saveLoginString("login_email", login_email.getText().toString());
-                prefUtil.saveLoginString("login_pass", login_pass.getText().toString());
             } else {
                 netLayout.setVisibility(View.VISIBLE);
                 waiting_network.setVisibility(View.VISIBLE);
@@ -306,6 +303,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             prefUtil.saveLoginBoolen("LOGIN_STAT", true);
                             prefUtil.saveLoginTypeInt("login_type", 1);
+                            prefUtil.saveLoginString("login_email", login_email.getText().toString());
+                            prefUtil.saveLoginString("login_pass", login_pass.getText().toString());
                             Toast.makeText(context, "" + context.getResources().getString(R.string.IDS_login_confirm), Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(LoginActivity.this, NewHomeActivity.class));
                             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

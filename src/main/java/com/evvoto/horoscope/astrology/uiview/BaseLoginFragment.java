@@ -741,7 +741,6 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
             jsonObject.put(Constant.CLIENT_SECRET, "YOUR_CLIENT_SECRET");
             jsonObject.put("Email", login_email.getText().toString());
             jsonObject.put("Password", login_pass.getText().toString());
-            prefUtil.saveLoginString("login_pass", login_pass.getText().toString());
             prefUtil.saveUserProfileString("PROFILE_EMAIL", login_email.getText().toString());
             prefUtil.saveCommonString("basic_email", login_email.getText().toString());
         } catch (JSONException e) {
@@ -766,6 +765,7 @@ public class BaseLoginFragment extends Fragment implements View.OnClickListener 
                         if (jsonObject1.has("RV") && errorCode == 200) {
                             prefUtil.saveLoginBoolen("LOGIN_STAT", true);
                             prefUtil.saveLoginTypeInt("login_type", 1);
+                            prefUtil.saveLoginString("login_pass", login_pass.getText().toString());
                             Util.sendFirebaseEventTracking("To_Home_When_LoggedIn");
                             JSONObject jsonObject2 = jsonObject1.getJSONObject("RV");
                             LoginModel loginModel = new LoginModel();

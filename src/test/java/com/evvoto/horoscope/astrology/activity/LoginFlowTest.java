@@ -145,6 +145,26 @@ public class LoginFlowTest {
         assertTrue(prefs.getLoginBoolean("LOGIN_STAT"));
         assertEquals(1, prefs.getLoginTypeInt("login_type"));
         assertEquals("Asha Rao", prefs.getUserProfileString("PROFILE_FULL_NAME"));
+        assertEquals("secret1", prefs.getLoginString("login_pass"));
+    }
+
+    /** The older login screen keeps the e-mail and password only once the server has accepted them. */
+    @Test
+    public void loginScreenKeepsOnlyAnAcceptedPassword() throws Exception {
+        String email = TestAccounts.newEmail();
+        TestAccounts.register(email, "secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_email_edt, email);
+        type(login, R.id.login_pass_edt, "wrong-password");
+        login.findViewById(R.id.continue_btn).performClick();
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(prefs.getLoginString("login_pass"));
+
+        type(login, R.id.login_pass_edt, "secret1");
+        login.findViewById(R.id.continue_btn).performClick();
+        TestAccounts.awaitStarted(NewHomeActivity.class);
+        assertEquals("secret1", prefs.getLoginString("login_pass"));
+        assertEquals(email, prefs.getLoginString("login_email"));
     }
 
     @Test
@@ -160,6 +180,7 @@ public class LoginFlowTest {
         // The server answers AEC 2 (wrong password).
         assertEquals(string(R.string.aec_general, 2), ShadowToast.getTextOfLatestToast());
         assertFalse(prefs.getLoginBoolean("LOGIN_STAT"));
+        assertNull(prefs.getLoginString("login_pass"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
