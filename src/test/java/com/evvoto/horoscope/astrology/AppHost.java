@@ -15,6 +15,12 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +34,9 @@ import stubserver.StubServer;
  */
 public final class AppHost {
     private static StubServer server;
+    private static HttpServer fixed;
+    private static volatile int fixedStatus;
+    private static volatile String fixedBody;
 
     private AppHost() {
     }
@@ -53,6 +62,26 @@ public final class AppHost {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.evvoto.horoscope.astrology.androidx-startup");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.evvoto.horoscope.astrology.com.squareup.picasso");
         return server;
+    }
+
+    /**
+     * Points the app's service URL at a server on 127.0.0.1 that answers every request with this
+     * status and body, as a server that refuses a call or sends a broken answer does.
+     */
+    public static synchronized void serverAnswers(int status, String body) throws IOException {
+        if (fixed == null) {
+            fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            fixed.createContext("/", ex -> {
+                byte[] out = fixedBody.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(fixedStatus, out.length == 0 ? -1 : out.length);
+                ex.getResponseBody().write(out);
+                ex.close();
+            });
+            fixed.start();
+        }
+        fixedStatus = status;
+        fixedBody = body;
+        Constant.Live_URL_AP = "http://127.0.0.1:" + fixed.getAddress().getPort() + "/Service/Core.svc/";
     }
 
     /**

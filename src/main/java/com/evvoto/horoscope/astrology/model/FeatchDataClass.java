@@ -112,14 +112,14 @@ public class FeatchDataClass implements FeatchingData {
     }
 
     /**
-     * Returns entry i of the shared result's kundli list.
+     * Returns entry i of the shared result's kundli list, or null while no RV is loaded.
      */
     public String getString(int i) {
         if (this.kundliInfoResult == null) {
             this.kundliInfoResult = GetKundliInfoResult.getKundliInfoResult();
-            if (this.kundliInfoResult.getRv() == null) {
-                return null;
-            }
+        }
+        if (this.kundliInfoResult.getRv() == null) {
+            return null;
         }
         return this.kundliInfoResult.getRv().getKundlis().get(i);
     }

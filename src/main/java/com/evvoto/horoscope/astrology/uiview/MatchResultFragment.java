@@ -64,7 +64,7 @@ public class MatchResultFragment extends Fragment implements ApiResponseListener
     }
 
     private void setResultData() {
-        if (context == null || tv_boy_name == null) {
+        if (!isAdded() || tv_boy_name == null) {
             return;
         }
         String getBoyGirl = SharedPrefUtil.getSharedPrefUtil(context).getKMBoyGirlCurrentMatch("KM_BOY_GIRL_DATA");

@@ -32,7 +32,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.activity.DashaActivity;
@@ -472,8 +471,8 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
                 return headers;
             }
         };
-        // A new request queue is created for each call.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // Sent through the app's one request queue.
+        RequestQueue queue = Util.getRequestQueue(context);
         // Volley times out after 60 s and retries up to 3 times with no backoff. A TimeoutError
         // only reaches the listener after those retries.
         request.setRetryPolicy(new DefaultRetryPolicy(
@@ -561,6 +560,7 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
                     setTextAgain();
                     cancelDialog();
                 } catch (Exception e) {
+                    cancelDialog();
                     e.printStackTrace();
                     e.getMessage();
                 }
@@ -609,7 +609,7 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
                 return headers;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Util.getRequestQueue(context);
         request.setRetryPolicy(new DefaultRetryPolicy(
                 Constant.API_TIMEOUT,
                 Constant.MAX_RETRIES, Constant.BACKOFF_MULT));
@@ -874,8 +874,11 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((NativeFBAds) Objects.requireNonNull(getActivity())).newNativeCustom(customeventnativeFL);
-
+                                    try {
+                                        ((NativeFBAds) Objects.requireNonNull(getActivity())).newNativeCustom(customeventnativeFL);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }, 1500);
 
@@ -888,7 +891,7 @@ public class VimshottariDashaFragment extends FragmentBaseView implements View.O
                 }
             };
             // Waits 120 ms. If the native ad has not loaded by then, it waits another 1500 ms and
-            // tries anyway. Failures are only logged.
+            // tries anyway. Failures, such as a screen left in the meantime, are only logged.
             handler.postDelayed(runnable, 120);
         }
 

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evvoto.horoscope.astrology.AppHost;
 import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
+import com.evvoto.horoscope.astrology.uiview.MatchResultFragment;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** Kundali matching, from the form to the result screen and the saved-matches tab. */
@@ -94,6 +96,23 @@ public class KundliMatchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Rahul", ((EditText) a.findViewById(R.id.ed_gname)).getText().toString());
         assertEquals("Mumbai, Maharashtra, India", ((TextView) a.findViewById(R.id.tv_gcity)).getText().toString());
+    }
+
+    /** A result screen left before the match is reported saved doesn't crash when the report comes. */
+    @Test
+    public void resultLeftEarlyTakesTheLateReport() {
+        pickCities();
+        KundliMatchActivity a = form("Rahul", "Priya");
+        a.findViewById(R.id.btn_show_match).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        AppHost.waitFor(() -> Constant.IS_SET_USER_DATA);
+        ActivityController<NewKMResultActivity> result = Robolectric.buildActivity(NewKMResultActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MatchResultFragment tab = (MatchResultFragment) result.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchResultFragment).findFirst().get();
+        result.pause().stop().destroy();
+        tab.isResponseDone(true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Save unticked: the result is made ready all the same, and nobody is stored. */

@@ -2,6 +2,7 @@ package com.evvoto.horoscope.astrology.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvoto.horoscope.astrology.AppHost;
+import com.evvoto.horoscope.astrology.Astromux;
 import com.evvoto.horoscope.astrology.Places;
 import com.evvoto.horoscope.astrology.R;
+import com.evvoto.horoscope.astrology.model.FeatchDataClass;
 import com.evvoto.horoscope.astrology.model.GetKundliInfoResult;
 import com.evvoto.horoscope.astrology.model.SingleKundliSingleton;
 import com.evvoto.horoscope.astrology.model.UserInformationClass;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -122,6 +126,32 @@ public class NewKundaliResultActivityTest {
         assertEquals(lord + "-" + lord, ((TextView) periods.getAdapter().getView(0, null, periods)
                 .findViewById(R.id.planet_name)).getText().toString());
         assertEquals(View.VISIBLE, dasha.findViewById(R.id.level_up_btn).getVisibility());
+    }
+
+    /** A broken sub-period answer closes the wait dialog; leaving the tab before its ad shows doesn't crash. */
+    @Test
+    public void dashaSurvivesBrokenAnswerAndEarlyLeave() throws Exception {
+        hub().findViewById(R.id.rlDashaVimsho).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        ActivityController<DashaActivity> controller = Robolectric.buildActivity(DashaActivity.class, next()).setup();
+        ListView periods = controller.get().findViewById(R.id.list_vims_dasha);
+        AppHost.waitFor(() -> periods.getAdapter() != null);
+        AppHost.serverAnswers(200, "{}");
+        periods.getAdapter().getView(2, null, periods).findViewById(R.id.planet_name).performClick();
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Astromux.unifiedNativeLoaded = false;
+        controller.get().vimshottariDashaFragment.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Before any kundali is loaded, the chart reader has no chart string to give. */
+    @Test
+    public void chartReaderGivesNothingBeforeAKundaliIsLoaded() {
+        GetKundliInfoResult.getKundliInfoResult().setRv(null);
+        assertNull(new FeatchDataClass().getString(0));
     }
 
     /** A Yogini load that fails offers retry; the retried load lists the periods and closes its wait dialog. */
