@@ -205,12 +205,13 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
 
     private void setTimeDefault() {
         binding.includeBaseForm.cbDontKnow.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // While checked, the time field is disabled, so tapping it cannot open the picker.
-            // Unchecking refills it with the current time.
+            // While checked, the time field is disabled, so tapping it cannot open the picker, and
+            // the time sent is 00:00:00. Unchecking refills both with the current time.
             if(isChecked)
             {
                 binding.includeBaseForm.tvDobtime.setEnabled(false);
                 binding.includeBaseForm.tvDobtime.setText("00:00:00");
+                selectedTimeDouble = 0;
                 binding.includeBaseForm.tvDobtime.setBackground(getResources().getDrawable(R.drawable.field_unselected));
             }
             else
@@ -223,6 +224,7 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
                 kDefaultMinute = now.get(Calendar.MINUTE);
                 kDefaultSecond = now.get(Calendar.SECOND);
                 binding.includeBaseForm.tvDobtime.setText(placeZeroIfNeede(kDefaultHour) + ":" + placeZeroIfNeede(kDefaultMinute) + ":" + placeZeroIfNeede(kDefaultSecond));
+                selectedTimeDouble = Util.strToMilli(kDefaultHour, kDefaultMinute, kDefaultSecond);
             }
         });
     }
@@ -800,6 +802,17 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            unregisterReceiver(myReceiver);
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+    }
+
+    @Override
     public void onFailed() {
         setPriceView();
     }
@@ -970,12 +983,13 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
                     retryFunction();
                     return;
                 }
-                // Also falls through, so for this error the final cancelProgressDialog below still
-                // runs after the retry screen is shown.
                 if (error instanceof ParseError) {
                     retryFunction();
                 }
+                // Every error but a timeout ends on the retry screen, whose tap re-sends the
+                // question (with the new token after an AuthFailureError).
                 if (!(error instanceof TimeoutError)) {
+                    retryFunction();
                     return;
                 }
                 // resend on timeout; after the third one show the retry screen

@@ -395,7 +395,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                         locationModelgetsetJson.setLO(jobj.getString("LO"));
                         locationModelgetsetJson.setST(jobj.getString("ST"));
                         locationModelgetsetJson.setGID(Integer.parseInt(jobj.getString("GID")));
-                        locationModelgetsetJson.setTIMEZONE(jobj.getString("GID"));
+                        locationModelgetsetJson.setTIMEZONE(jobj.optString("TZH"));
                         locList.add(locationModelgetsetJson);
 
                     }

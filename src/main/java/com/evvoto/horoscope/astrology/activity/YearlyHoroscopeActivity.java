@@ -207,6 +207,15 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
             binding.includeBaseForm.etEmail.setText(sharedPrefUtil.getLocationString("EMAIL"));
             binding.includeBaseForm.tvDob.setText(sharedPrefUtil.getBasicString("edit_user_dob"));
             binding.includeBaseForm.tvDobtime.setText(sharedPrefUtil.getBasicString("edit_user_dobtime"));
+            // The request is built from these fields, so they take the restored date and time too.
+            String[] separated = sharedPrefUtil.getBasicString("edit_user_dob").split("-");
+            globle_day = Integer.parseInt(separated[0]);
+            globle_month = Integer.parseInt(separated[1]) - 1;
+            globle_year = Integer.parseInt(separated[2]);
+            String[] separatedTime = sharedPrefUtil.getBasicString("edit_user_dobtime").split(":");
+            kDefaultHour = Integer.parseInt(separatedTime[0]);
+            kDefaultMinute = Integer.parseInt(separatedTime[1]);
+            kDefaultSecond = Integer.parseInt(separatedTime[2]);
             binding.includeBaseForm.tvCitySearch.setText(sharedPrefUtil.getBasicString("edit_user_city"));
             Constant.isUserDataEDit = false;
             binding.includeBaseForm.etName.setSelection(binding.includeBaseForm.etName.getText().length());
@@ -589,6 +598,17 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            unregisterReceiver(myReceiver);
+        }
+        if (bus.isRegistered(this)) {
+            bus.unregister(this);
+        }
+    }
+
     /**
      * Swaps the form for the retry layout. Tapping retry restores the form and re-sends the same
      * request built from current field values.
@@ -720,6 +740,8 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
                         cancelProgressDialog();
                         retryFunction();
                     }
+                } else {
+                    retryFunction();
                 }
 
             } else {
@@ -898,11 +920,12 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
     private void setTimeDefault() {
         binding.includeBaseForm.cbDontKnow.setOnCheckedChangeListener((compoundButton, b) -> {
 
-            // Checking "don't know" locks the time field at "00:00:00". Unchecking resets it to
-            // the current clock time, not to any earlier picked value.
+            // Checking "don't know" locks the time field, and the time sent, at "00:00:00".
+            // Unchecking resets both to the current clock time, not to any earlier picked value.
             if (b) {
                 binding.includeBaseForm.tvDobtime.setEnabled(false);
                 binding.includeBaseForm.tvDobtime.setText("00:00:00");
+                kDefaultHour = kDefaultMinute = kDefaultSecond = 0;
                 isDateNotSet = true;
                 binding.includeBaseForm.tvDobtime.setBackground(getResources().getDrawable(R.drawable.field_unselected));
             } else {

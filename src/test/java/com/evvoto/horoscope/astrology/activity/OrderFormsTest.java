@@ -5,13 +5,16 @@ import static com.evvoto.horoscope.astrology.activity.SignCalculatorsTest.openDa
 import static com.evvoto.horoscope.astrology.activity.SignCalculatorsTest.shows;
 import static com.evvoto.horoscope.astrology.activity.SignCalculatorsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,9 +23,11 @@ import android.widget.Spinner;
 import com.evvoto.horoscope.astrology.AppHost;
 import com.evvoto.horoscope.astrology.R;
 import com.evvoto.horoscope.astrology.countrycode.CountryCodePicker;
+import com.evvoto.horoscope.astrology.model.AstroTimeLineRequest;
 import com.evvoto.horoscope.astrology.util.Constant;
 import com.evvoto.horoscope.astrology.util.SharedPrefUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Yearly timeline, ask an astrologer, talk-to-astrologer order, and the current
@@ -63,6 +70,7 @@ public class OrderFormsTest {
 
         assertTrue(picker.isFinishing());
         assertEquals("Mumbai", SharedPrefUtil.getSharedPrefUtil(picker).getLocationString("city"));
+        assertEquals("5.5", SharedPrefUtil.getSharedPrefUtil(picker).getLocationString("TIMEZONE"));
         assertEquals(1275339, AskAstrologerActivity.cityNameForAskGIOCODE);
         yearly.pause().resume();
         assertEquals("Mumbai, Maharashtra, India", text(yearly.get(), R.id.tvCitySearch));
@@ -127,23 +135,63 @@ public class OrderFormsTest {
         assertEquals(15, picker.getDayOfMonth());
     }
 
+    /** Data restored from the report's edit button, and a time ticked unknown, are what the request sends. */
+    @Test
+    public void timelineSendsTheBirthTimeItShows() {
+        chooseCurrentCity();
+        SharedPrefUtil prefs = SharedPrefUtil.getSharedPrefUtil(RuntimeEnvironment.getApplication());
+        String[][] edit = {{"edit_user_name", "Ravi Kumar"}, {"edit_user_dob", "15-12-1990"},
+                {"edit_user_dobtime", "10:30:20"}, {"edit_user_city", "Mumbai, Maharashtra, India"}};
+        for (String[] kv : edit) prefs.saveBasicString(kv[0], kv[1]);
+        Constant.isUserDataEDit = true;
+        YearlyHoroscopeActivity form = Robolectric.buildActivity(YearlyHoroscopeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((EditText) form.findViewById(R.id.etEmail)).setText("ravi@mail.example");
+        form.findViewById(R.id.submitBtn).performClick();
+        AstroTimeLineRequest sent = form.astroTimeLineRequest;
+        assertEquals("1990-12-15 10:30:20", String.format("%d-%d-%d %d:%d:%d", sent.getYear(), sent.getMonth(),
+                sent.getDay(), sent.getHour(), sent.getMinute(), sent.getSecond()));
+
+        ((CheckBox) form.findViewById(R.id.cbDontKnow)).setChecked(true);
+        form.findViewById(R.id.submitBtn).performClick();
+        sent = form.astroTimeLineRequest;
+        assertEquals("00:00:00", text(form, R.id.tvDobtime));
+        assertEquals(0, sent.getHour() + sent.getMinute() + sent.getSecond());
+    }
+
+    /** A call the server refuses (401) ends on the retry screen of both order forms, with no wait dialog left. */
+    @Test
+    public void refusedOrderOffersRetry() throws Exception {
+        AskAstrologerActivity ask = questionForm();
+        ((EditText) ask.findViewById(R.id.etMobile)).setText("9876543210");
+        YearlyHoroscopeActivity timeline = Robolectric.buildActivity(YearlyHoroscopeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((EditText) timeline.findViewById(R.id.etName)).setText("Ravi Kumar");
+        ((EditText) timeline.findViewById(R.id.etEmail)).setText("ravi@mail.example");
+        AppHost.serverAnswers(401, "");
+
+        for (BaseActivity form : Arrays.asList(timeline, ask)) {
+            form.findViewById(R.id.submitBtn).performClick();
+            AppHost.waitFor(() -> form.findViewById(R.id.net_layout).getVisibility() == View.VISIBLE);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    /** A closed form no longer listens to the event bus or to network changes. */
+    @Test
+    public void closedFormsStopListening() {
+        for (Class<? extends Activity> type : Arrays.asList(YearlyHoroscopeActivity.class, AskAstrologerActivity.class)) {
+            Activity form = Robolectric.buildActivity(type).setup().pause().stop().destroy().get();
+            assertFalse(EventBus.getDefault().isRegistered(form));
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                    .noneMatch(r -> r.context == form));
+        }
+    }
+
     /** A number the country can't have is refused; a good one sends the question, and payment stays open. */
     @Test
     public void askQuestionChecksPhoneAndStaysUnpaid() {
-        chooseCurrentCity();
-        AskAstrologerActivity form = Robolectric.buildActivity(AskAstrologerActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first frame binds the submit button
-        ((EditText) form.findViewById(R.id.etName)).setText("Ravi Kumar");
-        ((EditText) form.findViewById(R.id.etEmail)).setText("ravi@mail.example");
-        CountryCodePicker country = form.findViewById(R.id.countryCodePicker);
-        for (int i = 0; i < country.getCount(); i++) {
-            if (country.getItemAtPosition(i).toString().startsWith("IN ")) country.setSelection(i);
-        }
-        Spinner area = form.findViewById(R.id.spinnerCategory);
-        area.setSelection(9);
-        area.getOnItemSelectedListener().onItemSelected(area, null, 9, 9);
-        ((EditText) form.findViewById(R.id.edittextExplain)).setText("When will I find a better job?");
-
+        AskAstrologerActivity form = questionForm();
         ((EditText) form.findViewById(R.id.etMobile)).setText("123456789");
         form.findViewById(R.id.submitBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,9 +199,11 @@ public class OrderFormsTest {
 
         Constant.BILLING_DONE = false;
         ((EditText) form.findViewById(R.id.etMobile)).setText("9876543210");
+        ((CheckBox) form.findViewById(R.id.cbDontKnow)).setChecked(true);
         form.findViewById(R.id.submitBtn).performClick();
         AppHost.waitFor(() -> Constant.BILLING_DONE);
         assertTrue(Constant.ASKLastCallDataJson.contains("\"PhoneNo\":\"+919876543210\""));
+        assertTrue(Constant.ASKLastCallDataJson, Constant.ASKLastCallDataJson.contains("\"BirthTime\":0,"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -196,6 +246,24 @@ public class OrderFormsTest {
         new SharedPrefUtil(RuntimeEnvironment.getApplication()).saveLocationString("country_code", "IN");
         AstrologerActivity form = Robolectric.buildActivity(AstrologerActivity.class).setup().get();
         assertEquals(View.VISIBLE, form.findViewById(R.id.proceed_btn).getVisibility());
+    }
+
+    /** The question form filled in for Mumbai, an Indian number still to be typed. */
+    private static AskAstrologerActivity questionForm() {
+        chooseCurrentCity();
+        AskAstrologerActivity form = Robolectric.buildActivity(AskAstrologerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first frame binds the submit button
+        ((EditText) form.findViewById(R.id.etName)).setText("Ravi Kumar");
+        ((EditText) form.findViewById(R.id.etEmail)).setText("ravi@mail.example");
+        CountryCodePicker country = form.findViewById(R.id.countryCodePicker);
+        for (int i = 0; i < country.getCount(); i++) {
+            if (country.getItemAtPosition(i).toString().startsWith("IN ")) country.setSelection(i);
+        }
+        Spinner area = form.findViewById(R.id.spinnerCategory);
+        area.setSelection(9);
+        area.getOnItemSelectedListener().onItemSelected(area, null, 9, 9);
+        ((EditText) form.findViewById(R.id.edittextExplain)).setText("When will I find a better job?");
+        return form;
     }
 
     /** What the current-location picker hands on when the user picks Mumbai (see pickedLocationFillsTheForm). */
