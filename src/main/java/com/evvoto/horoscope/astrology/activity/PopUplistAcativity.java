@@ -177,9 +177,10 @@ public class PopUplistAcativity extends BaseActivity implements View.OnClickList
         // doubleTODate compares against them to decide whether an hour needs 24 added. Moving
         // these lines after the setters would mark times wrongly.
         Date date = fromDotNetTicks(dataModel.getGregDate());
-        // This formatter uses the device zone, while doubleTODate renders in the "tZ" zone. The
-        // displayed day is therefore the device-local date of the ticks.
+        // This formatter uses the zone doubleTODate renders in ("tZ", else the device zone), so the
+        // next-day check compares dates of one zone.
         SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
+        df2.setTimeZone(timeZone == null || timeZone.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone));
         String dateText = df2.format(date);
         String[] parts = dateText.split("-");
         year = Integer.parseInt(parts[0].trim());

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /** Month panchang, day panchang, festival calendar, and the SQLite month cache they share. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +125,16 @@ public class PanchangCalendarTest {
         String tithi = ((TextView) popup.findViewById(R.id.poppakhsha_tv)).getText().toString();
         assertTrue(tithi, tithi.endsWith(", " + day.getTithiName()));
         assertTimes(popup, new int[]{R.id.psunrise_tv, R.id.pSunset_tv, R.id.Rahu_KalamST_tv, R.id.Rahu_KalamET_tv}, 7 * 60 + 5, 18 * 60 + 5);
+
+        // On a device set far west of Mumbai, the day's times are still Mumbai's times of that day.
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            popup = Robolectric.buildActivity(PopUplistAcativity.class, next).setup().get();
+            assertTimes(popup, new int[]{R.id.psunrise_tv, R.id.pSunset_tv, R.id.Rahu_KalamST_tv, R.id.Rahu_KalamET_tv}, 7 * 60 + 5, 18 * 60 + 5);
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     /** Swiping the grid to the left turns the page to the next month. */
