@@ -42,6 +42,8 @@ public class IPCheckReceiver extends BroadcastReceiver {
     private String utm_term;
     private String utm_content;
     private String utm_campaign;
+    // Keeps the broadcast, and so the process, alive until the upload below has ended.
+    private PendingResult pendingResult;
 
 
     public static boolean findBinary(String binaryName) {
@@ -198,10 +200,12 @@ public class IPCheckReceiver extends BroadcastReceiver {
             } catch (Exception ex) {
                 Util.appendLog(TAG + "", " ecrypt exce11 " + ex.getMessage());
                 ex.printStackTrace();
+                pendingResult.finish();
             }
         } catch (Exception ex1) {
             Util.appendLog(TAG + "", " ecrypt exce22 " + ex1.getMessage());
             ex1.printStackTrace();
+            pendingResult.finish();
         }
     }
 
@@ -236,6 +240,7 @@ public class IPCheckReceiver extends BroadcastReceiver {
 
 
         String url = sh.getString("REFER_URL");
+        pendingResult = goAsync();
         encrypt(url);
     }
 
@@ -335,6 +340,7 @@ public class IPCheckReceiver extends BroadcastReceiver {
             Log.e(TAG, "onPostExecute " + result);
             super.onPostExecute(result);
             Util.appendLog(TAG + "", "Onpostexecute ");
+            pendingResult.finish();
         }
     }
 
