@@ -26,7 +26,6 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -982,9 +981,6 @@ public class AskAstrologerActivity extends BaseActivity implements View.OnClickL
                     cancelProgressDialog();
                     retryFunction();
                     return;
-                }
-                if (error instanceof ParseError) {
-                    retryFunction();
                 }
                 // Every error but a timeout ends on the retry screen, whose tap re-sends the
                 // question (with the new token after an AuthFailureError).
