@@ -207,15 +207,8 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
             binding.includeBaseForm.etEmail.setText(sharedPrefUtil.getLocationString("EMAIL"));
             binding.includeBaseForm.tvDob.setText(sharedPrefUtil.getBasicString("edit_user_dob"));
             binding.includeBaseForm.tvDobtime.setText(sharedPrefUtil.getBasicString("edit_user_dobtime"));
-            // The request is built from these fields, so they take the restored date and time too.
-            String[] separated = sharedPrefUtil.getBasicString("edit_user_dob").split("-");
-            globle_day = Integer.parseInt(separated[0]);
-            globle_month = Integer.parseInt(separated[1]) - 1;
-            globle_year = Integer.parseInt(separated[2]);
-            String[] separatedTime = sharedPrefUtil.getBasicString("edit_user_dobtime").split(":");
-            kDefaultHour = Integer.parseInt(separatedTime[0]);
-            kDefaultMinute = Integer.parseInt(separatedTime[1]);
-            kDefaultSecond = Integer.parseInt(separatedTime[2]);
+            // The request is built from the fields, so they take the restored date and time too.
+            setBirthFields(sharedPrefUtil.getBasicString("edit_user_dob"), sharedPrefUtil.getBasicString("edit_user_dobtime"));
             binding.includeBaseForm.tvCitySearch.setText(sharedPrefUtil.getBasicString("edit_user_city"));
             Constant.isUserDataEDit = false;
             binding.includeBaseForm.etName.setSelection(binding.includeBaseForm.etName.getText().length());
@@ -285,18 +278,9 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
                             binding.includeBaseForm.tvCitySearch.setText(city);
                         }
 
-                        // basic_date must be day-month-year joined by "-", and basic_time must be
-                        // hour:minute:second. A shorter string throws and is swallowed by the
+                        // A basic_date or basic_time of the wrong form throws and is swallowed by the
                         // catch.
-                        String[] separated = sharedPrefUtil.getCommonString("basic_date").split("-");
-
-                        globle_day = Integer.parseInt(separated[0]);
-                        globle_month = Integer.parseInt(separated[1]) - 1;
-                        globle_year = Integer.parseInt(separated[2]);
-                        String[] separatedTime = sharedPrefUtil.getCommonString("basic_time").split(":");
-                        kDefaultHour = Integer.parseInt(separatedTime[0]);
-                        kDefaultMinute = Integer.parseInt(separatedTime[1]);
-                        kDefaultSecond = Integer.parseInt(separatedTime[2]);
+                        setBirthFields(sharedPrefUtil.getCommonString("basic_date"), sharedPrefUtil.getCommonString("basic_time"));
                     }
                 }
             } catch (Exception e) {
@@ -387,6 +371,22 @@ public class YearlyHoroscopeActivity extends BaseActivity implements View.OnClic
     /**
      * Pads single digits to two characters: 7 gives "07", while 12 stays "12".
      */
+    /**
+     * Sets the fields the request is built from: date must be day-month-year joined by "-", and
+     * time hour:minute:second. A shorter string throws.
+     */
+    private void setBirthFields(String date, String time) {
+        String[] separated = date.split("-");
+
+        globle_day = Integer.parseInt(separated[0]);
+        globle_month = Integer.parseInt(separated[1]) - 1;
+        globle_year = Integer.parseInt(separated[2]);
+        String[] separatedTime = time.split(":");
+        kDefaultHour = Integer.parseInt(separatedTime[0]);
+        kDefaultMinute = Integer.parseInt(separatedTime[1]);
+        kDefaultSecond = Integer.parseInt(separatedTime[2]);
+    }
+
     private String placeZeroIfNeede(int number) {
         return (number >= 10) ? Integer.toString(number) : String.format("0%s", Integer.toString(number));
     }
