@@ -177,10 +177,10 @@ public class PopUplistAcativity extends BaseActivity implements View.OnClickList
         // doubleTODate compares against them to decide whether an hour needs 24 added. Moving
         // these lines after the setters would mark times wrongly.
         Date date = fromDotNetTicks(dataModel.getGregDate());
-        // This formatter uses the zone doubleTODate renders in ("tZ", else the device zone), so the
-        // next-day check compares dates of one zone.
+        // This formatter uses shownZone, as doubleTODate does, so the next-day check compares
+        // dates of one zone.
         SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
-        df2.setTimeZone(timeZone == null || timeZone.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone));
+        df2.setTimeZone(shownZone());
         String dateText = df2.format(date);
         String[] parts = dateText.split("-");
         year = Integer.parseInt(parts[0].trim());
@@ -1619,12 +1619,7 @@ public class PopUplistAcativity extends BaseActivity implements View.OnClickList
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // A null or empty "tZ" extra falls back to the device zone. An ID that TimeZone does not
-        // recognise yields GMT rather than an error.
-        if (timeZone == null || timeZone.isEmpty())
-            formatter.setTimeZone(TimeZone.getDefault());
-        else
-            formatter.setTimeZone(TimeZone.getTimeZone(timeZone));
+        formatter.setTimeZone(shownZone());
         String dateString = formatter.format(date1);
         String[] dateSoil = dateString.split(" ");
         String[] dString = dateSoil[0].split("-");
@@ -1659,6 +1654,14 @@ public class PopUplistAcativity extends BaseActivity implements View.OnClickList
         // ≥ 24 as "after midnight of the displayed day".
         String DateTime = hr + ":" + min;
         return DateTime;
+    }
+
+    /**
+     * The zone times are shown in: the "tZ" extra. A null or empty one falls back to the device
+     * zone. An ID that TimeZone does not recognise yields GMT rather than an error.
+     */
+    private TimeZone shownZone() {
+        return timeZone == null || timeZone.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone);
     }
 
     /**

@@ -124,14 +124,15 @@ public class PanchangCalendarTest {
         PopUplistAcativity popup = Robolectric.buildActivity(PopUplistAcativity.class, next).setup().get();
         String tithi = ((TextView) popup.findViewById(R.id.poppakhsha_tv)).getText().toString();
         assertTrue(tithi, tithi.endsWith(", " + day.getTithiName()));
-        assertTimes(popup, new int[]{R.id.psunrise_tv, R.id.pSunset_tv, R.id.Rahu_KalamST_tv, R.id.Rahu_KalamET_tv}, 7 * 60 + 5, 18 * 60 + 5);
+        int[] times = {R.id.psunrise_tv, R.id.pSunset_tv, R.id.Rahu_KalamST_tv, R.id.Rahu_KalamET_tv};
+        assertTimes(popup, times, 7 * 60 + 5, 18 * 60 + 5);
 
         // On a device set far west of Mumbai, the day's times are still Mumbai's times of that day.
         TimeZone device = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
             popup = Robolectric.buildActivity(PopUplistAcativity.class, next).setup().get();
-            assertTimes(popup, new int[]{R.id.psunrise_tv, R.id.pSunset_tv, R.id.Rahu_KalamST_tv, R.id.Rahu_KalamET_tv}, 7 * 60 + 5, 18 * 60 + 5);
+            assertTimes(popup, times, 7 * 60 + 5, 18 * 60 + 5);
         } finally {
             TimeZone.setDefault(device);
         }
